@@ -1,0 +1,29 @@
+package com.app.friendmoment;
+
+import com.app.model.form.AlbumForm;
+
+/**
+ * Screen contract for the friend-moment feed. It adds data-loaded and user-profile hooks to the
+ * base view.
+ */
+public interface FriendMomentView extends FriendMomentBaseView{
+	
+	@Override
+	public void showPhotos(AlbumForm DetailsState);
+	
+	//获取到数据成功
+	public void getDataSuccess();
+	public void showUser(String uid);
+
+	@Override
+	public void greetFail(String message);
+
+	@Override
+	public void greetSuccess(String sa);
+
+	@Override
+	public void collectSuccess(String message);
+
+	@Override
+	public void deleteSuccess(String message);
+}

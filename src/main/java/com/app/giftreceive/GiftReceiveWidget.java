@@ -1,0 +1,215 @@
+package com.app.giftreceive;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.Spanned;
+import android.util.AttributeSet;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.app.activity.base.BasePresenter;
+import com.app.ui.BaseView;
+import com.app.ui.BaseWidget;
+import com.gift.res.GiftResourceIds;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+/**
+ * Gift list with received and sent tabs sharing a single pull-to-refresh list. currentAdapter
+ * decides where refreshes and incoming data go.
+ */
+public class GiftReceiveWidget extends BaseWidget implements GiftView {
+
+	private PullToRefreshListView listView;
+	private ReceiveGiftAdapter receiveAdapter;
+	private SendGiftAdapter sendAdapter;
+	private GiftListAdapter currentAdapter;
+	private RadioGroup tabGroup;
+
+	private GiftPresenter presenter;
+
+	private GiftWidgetOwner widgetOwner;
+
+	StringBuffer textBuffer = new StringBuffer();
+
+	private TextView countText;
+
+	public GiftReceiveWidget(Context context) {
+		super(context);
+	}
+
+	public GiftReceiveWidget(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public GiftReceiveWidget(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	protected void initView() {
+		setLayout(GiftResourceIds.LayoutIds.gfitreceive_widget);
+		listView = (PullToRefreshListView) findViewById(GiftResourceIds.ViewIds.prl_receive_gift);
+		countText = (TextView) findViewById(GiftResourceIds.ViewIds.tv_receive);
+		// presenter must already be set, through getPresenter, before initView runs; otherwise the
+		// adapter receives null.
+		receiveAdapter = new ReceiveGiftAdapter(listView.getListView(),
+				getContext(), presenter);
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
+		tabGroup = (RadioGroup) findViewById(GiftResourceIds.ViewIds.rg_gift);
+		listView.setAdapter(receiveAdapter);
+		currentAdapter = receiveAdapter;
+	}
+
+	@Override
+	public void setWidgetView(BaseView iview) {
+		widgetOwner = (GiftWidgetOwner) iview;
+	}
+
+	@Override
+	protected void initData() {
+		showLoading();
+		currentAdapter.refresh();
+
+	}
+
+	@Override
+	protected void addListeners() {
+		tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+
+			@Override
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				if (checkedId == GiftResourceIds.ViewIds.rb_gift_receive) {
+					showReceivedGifts();
+				} else if (checkedId == GiftResourceIds.ViewIds.rb_gift_send) {
+					showSentGifts();
+				}
+			}
+
+		});
+		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+
+			@Override
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+				showLoading();
+				currentAdapter.refresh();
+			}
+
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+				showLoading();
+				currentAdapter.loadMore();
+			}
+		});
+
+	}
+
+	public void showReceivedGifts() {
+		listView.setAdapter(receiveAdapter);
+		Spanned txt_count = Html.fromHtml("<font color='red'>"
+				+ (presenter.getReceiveData() == null ? 0 : presenter.getReceiveData()
+						.getTotal_quantity()) + "个</font>");
+		// Count label reads "total gifts received", followed by the quantity in red, or 0 when no
+		// data has loaded yet.
+		countText.setText("共收到礼物：");
+		countText.append(txt_count);
+		currentAdapter = receiveAdapter;
+	}
+
+	public void showSentGifts() {
+		// On the first switch to the sent tab, the label is not updated; it is set once
+		// showGiftData runs after the first load.
+		if (sendAdapter == null) {
+			sendAdapter = new SendGiftAdapter(listView.getListView(),
+					getContext(), presenter);
+		} else {
+			Spanned txt_count = Html.fromHtml("<font color='red'>"
+					+ (presenter.getSendData() == null ? 0 : presenter.getSendData()
+							.getTotal_quantity())
+					+ "个</font>");
+			countText.setText("共送出礼物：");
+			countText.append(txt_count);
+		}
+
+		// The sent list is fetched only while it is empty, so switching back and forth between
+		// tabs does not reload it.
+		if (sendAdapter.getCount() == 0) {
+			sendAdapter.refresh();
+		}
+		currentAdapter = sendAdapter;
+		listView.setAdapter(sendAdapter);
+
+	}
+
+	@Override
+	public BasePresenter getPresenter() {
+		// A new presenter is created on every call, and the field always holds the latest one.
+		presenter = new GiftPresenter(this);
+		return presenter;
+	}
+
+	@Override
+	public void showNetUnavailable() {
+
+	}
+
+	@Override
+	public void showNetError() {
+
+	}
+
+	@Override
+	public void showLoading() {
+		widgetOwner.showLoading();
+	}
+
+	@Override
+	public void hideLoading() {
+		listView.onRefreshComplete();
+		widgetOwner.hideLoading();
+	}
+
+	@Override
+	public void showError(String errorReason) {
+		listView.onRefreshComplete();
+		widgetOwner.showError(errorReason);
+
+	}
+
+	/**
+	 * Applies to whichever tab is current. The data for that tab must be non-null here, because
+	 * its callback stores the data before calling this.
+	 */
+	@Override
+	public void showGiftData() {
+		listView.onRefreshComplete();
+		currentAdapter.appendPage();
+
+		if (currentAdapter == receiveAdapter) {
+			Spanned txt_count = Html.fromHtml("<font color='red'>"
+					+ presenter.getReceiveData().getTotal_quantity() + "个</font>");
+			countText.setText("共收到礼物：");
+			countText.append(txt_count);
+		} else {
+			Spanned txt_count = Html.fromHtml("<font color='red'>"
+					+ presenter.getSendData().getTotal_quantity() + "个</font>");
+			countText.setText("共送出礼物：");
+			countText.append(txt_count);
+		}
+	}
+
+	@Override
+	public void showNoMoreData() {
+		listView.onRefreshComplete();
+		// Shown as an error with the message "already at the last page".
+		widgetOwner.showError("已经到最底页了");
+	}
+
+	@Override
+	public void openUserProfile(String uid) {
+		widgetOwner.openUserProfile(uid);
+
+	}
+
+}

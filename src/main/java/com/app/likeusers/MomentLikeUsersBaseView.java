@@ -1,0 +1,7 @@
+package com.app.likeusers;
+
+import com.app.ui.BaseView;
+
+public interface MomentLikeUsersBaseView extends BaseView {
+
+}

@@ -1,0 +1,94 @@
+package com.app.momentwritewidget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid adapter: one cell per photo plus a trailing add cell, up to 9 cells in all.
+ */
+public class PublishImageAdapter extends BaseAdapter {
+
+	private Context context;
+
+	private List<com.app.photo.PhotoItem> photos = new ArrayList<com.app.photo.PhotoItem>();
+
+	public PublishImageAdapter(Context context, List<com.app.photo.PhotoItem> dataList) {
+		this.context = context;
+		this.photos = dataList;
+
+	}
+
+	/**
+	 * With a null list only the add cell shows; at exactly 9 the add cell is left out; otherwise
+	 * photos plus 1, for example 3 photos give 4 cells.
+	 */
+	@Override
+	public int getCount() {
+
+		int count = 0;
+
+		if (photos == null) {
+			count = 1;
+		} else if (photos.size() == 9) {
+			count = 9;
+		} else {
+			count = photos.size() + 1;
+		}
+		return count;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// Indexing here is shifted by one except at 9 photos, unlike getView, which reads
+		// photos.get(position) directly.
+		return (photos != null && photos.size() == 9) ? photos
+				.get(position)
+				: (photos != null && (position - 1) >= 0 && position <= photos
+						.size()) ? photos.get(position - 1) : null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@SuppressLint("ViewHolder")
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		// Inflates a new cell every call, ignoring convertView, which the lint suppression allows.
+		View view = View.inflate(context, R2.LayoutRes.item_publish, null);
+
+		ImageView imageView = (ImageView) view
+				.findViewById(R2.IdRes.item_grid_image);
+
+		if (isAddButton(position)) {
+			imageView.setImageResource(R2.DrawableRes.icon_addpic_unfocused);
+		} else {
+
+			com.app.photo.PhotoItem item = photos.get(position);
+			com.app.util.PhotoLoader.getInstance(context).display(
+					imageView, item.thumbnailPath, item.imagePath);
+		}
+
+		return view;
+	}
+
+	/**
+	 * The add cell is always the last index, one past the final photo.
+	 */
+	private boolean isAddButton(int position) {
+
+		int size = photos == null ? 0 : photos.size();
+
+		return position == size;
+	}
+
+}

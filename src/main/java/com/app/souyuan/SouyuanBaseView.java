@@ -1,0 +1,21 @@
+package com.app.souyuan;
+
+import com.app.ui.BaseView;
+
+/**
+ * Callbacks the widget passes on to its hosting view.
+ */
+public interface SouyuanBaseView extends BaseView {
+	
+	public void onLoadError(String error);
+
+	public void showTip(String error);
+
+	public void showFailure(String error);
+
+	public void showGreetTip(String error);
+
+	public void onGreetSent(String error);
+	
+    abstract public void getDataSuccess();
+}
