@@ -1,5 +1,7 @@
 package com.app.resource2;
 
+import com.selvelin.main.R;
+
 /*
  * 直接引用内部类的字段。须重新编译才能最新值
  * 所有资源在此处引用

@@ -1,0 +1,38 @@
+package com.app.core;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.app.core.router.RouterBase;
+import com.app.model.MaleGuide;
+import com.app.model.form.ActivityForm;
+
+/**
+ * Moves between screens and keeps the guide and the login state that decide where to go.
+ */
+public interface AppNavigator {
+	void setProcess(MaleGuide process);
+
+	MaleGuide getProcess();
+
+	Activity getCurrentActivity();
+
+	void openActivity(Class<? extends Activity> activity, ActivityForm form, boolean finish, int requestCode);
+
+	void startActivity(Intent intent);
+
+	void closeActivities(int keep);
+
+	AppCore getController();
+
+	RouterBase getFunctionRouter();
+
+	String getMainAction();
+
+	/** Reads the account state this device keeps. */
+	void prepare();
+
+	boolean isLoggedIn();
+
+	boolean isSessionValid();
+}

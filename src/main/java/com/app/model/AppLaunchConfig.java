@@ -1,0 +1,24 @@
+package com.app.model;
+
+import com.app.core.router.RouterBase;
+
+/**
+ * What the application hands the framework once at start.
+ */
+public class AppLaunchConfig {
+	public String encodedConfig;
+	public String appTag;
+	public String channel;
+	public String payChannels;
+	public Class<?> serviceClass;
+	public int iconResId;
+	public String splashActivityName;
+	public Class<?> splashActivityClass;
+	public boolean debugEnabled;
+	public String appId;
+	public int maxRetries;
+	public int unsetValue;
+	public String messageTypes;
+	public RouterBase router;
+	public boolean loggingEnabled;
+}

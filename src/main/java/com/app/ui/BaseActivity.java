@@ -1,0 +1,32 @@
+package com.app.ui;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.app.model.form.ActivityForm;
+
+/**
+ * The app's activities: the form they were opened with, messages and resources.
+ */
+public class BaseActivity extends Activity {
+	/** The intent extra that carries the form a screen is opened with. */
+	public static final String PARAM_FORM = "form";
+
+	public ActivityForm getParam() {
+		return (ActivityForm) getIntent().getSerializableExtra(PARAM_FORM);
+	}
+
+	public void showToast(String msg) {
+		if (msg != null && msg.length() > 0) {
+			Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	public void toastRes(int resId) {
+		showToast(getString(resId));
+	}
+
+	public String getResString(int resId) {
+		return getString(resId);
+	}
+}
