@@ -2,8 +2,9 @@
 """Adds names to R with the id the holders already give them, or with a free id of the type's range.
 
 usage: add_r.py TYPE NAME [TYPE NAME ...]   (run from the project's root)
+Free ids are taken from 0x7fTT1000 + R_OFFSET on, so that work done apart takes ids apart.
 """
-import re, sys
+import os, re, sys
 
 R = "src/main/java/com/selvelin/main/R.java"
 HOLDERS = ["src/main/java/com/app/resource/AppResources.java", "src/main/java/com/app/resource2/AppResources.java",
@@ -34,7 +35,9 @@ def main():
         value = table.get((BYTE[kind], name))
         if value is None:
             used = {v for (b, _), v in table.items() if b == BYTE[kind]}
-            value = max(used) + 1
+            value = 0x7f001000 | BYTE[kind] << 16 | int(os.environ.get("R_OFFSET", "0"))
+            while value in used:
+                value += 1
         head = re.search(r"public (static final|final static) class %s \{\n" % kind, text)
         text = text[:head.end()] + "\t\tpublic static final int %s = 0x%08x;\n" % (name, value) + text[head.end():]
         open(R, "w", encoding="utf-8").write(text)

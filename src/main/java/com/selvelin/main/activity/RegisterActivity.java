@@ -1,0 +1,6 @@
+package com.selvelin.main.activity;
+
+import com.app.activity.YFBaseActivity;
+
+public class RegisterActivity extends YFBaseActivity {
+}

@@ -1,0 +1,77 @@
+package stub.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The stand-in's memory: users (each a JSON object holding its profile and password), sessions,
+ * uploaded files served back by URL, and the codes an SMS would carry.
+ */
+public class Store {
+	public static final String FILES = "/files/";
+	public final Map<String, JsonObject> users = new LinkedHashMap<String, JsonObject>();
+	public final Map<String, String> sessions = new LinkedHashMap<String, String>();
+	public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+	/** Phone number to the last code sent to it; an SMS is not sent, the code is printed. */
+	public final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
+	private int nextUid = 100001;
+	private int nextFile = 1;
+
+	/** A new user with the given password and sex; its uid is the next free number. */
+	public synchronized JsonObject addUser(String password, int sex, String nickname) {
+		String uid = String.valueOf(nextUid++);
+		JsonObject user = new JsonObject();
+		user.addProperty("uid", uid);
+		user.addProperty("password", password);
+		user.addProperty("sex", sex);
+		user.addProperty("nickname", nickname);
+		users.put(uid, user);
+		return user;
+	}
+
+	public synchronized String newSession(String uid) {
+		String token = UUID.randomUUID().toString();
+		sessions.put(token, uid);
+		return token;
+	}
+
+	public synchronized JsonObject userOfSession(String token) {
+		String uid = sessions.get(token);
+		return uid == null ? null : users.get(uid);
+	}
+
+	/** Keeps an upload (base64 in the call) and gives the path it is served at. */
+	public synchronized String saveFile(String base64, String extension) {
+		String path = FILES + (nextFile++) + "." + extension;
+		files.put(path, Base64.getDecoder().decode(base64));
+		return path;
+	}
+
+	public synchronized byte[] file(String path) {
+		return files.get(path);
+	}
+
+	public synchronized String sendSms(String phone) {
+		String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+		smsCodes.put(phone, code);
+		System.out.println("[server stand-in] SMS code for " + phone + ": " + code);
+		return code;
+	}
+
+	/** The profile a user shows others: everything but the password. */
+	public static JsonObject profile(JsonObject user) {
+		JsonObject copy = user.deepCopy();
+		copy.remove("password");
+		return copy;
+	}
+
+	public synchronized List<JsonObject> allUsers() {
+		return new ArrayList<JsonObject>(users.values());
+	}
+}
