@@ -1,7 +1,6 @@
 package com.app.activity;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -29,7 +28,6 @@ public abstract class YFBaseActivity extends BaseActivity implements BaseView {
 	private Button leftButton;
 	private Button rightButton;
 	private TextView centerTitle;
-	private ProgressDialog progressDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -191,31 +189,6 @@ public abstract class YFBaseActivity extends BaseActivity implements BaseView {
 			button.setBackgroundResource(resId);
 		}
 		button.setOnClickListener(listener);
-	}
-
-	// ---- progress ----
-
-	public void showProgress(String text) {
-		showProgressDialog(text, true);
-	}
-
-	public void showProgressDialog(int textId, boolean cancelable) {
-		showProgressDialog(getString(textId), cancelable);
-	}
-
-	public void showProgressDialog(String text, boolean cancelable) {
-		if (progressDialog == null) {
-			progressDialog = new ProgressDialog(this);
-		}
-		progressDialog.setMessage(text);
-		progressDialog.setCancelable(cancelable);
-		progressDialog.show();
-	}
-
-	public void hideProgress() {
-		if (progressDialog != null && progressDialog.isShowing()) {
-			progressDialog.dismiss();
-		}
 	}
 
 	// ---- view callbacks ----

@@ -11,12 +11,13 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.app.core.router.RouterBase;
-import com.app.model.AppContext;
+import com.app.model.AppLaunchConfig;
 import com.app.model.MaleGuide;
 import com.app.model.UserConfig;
 import com.app.model.bean.LoginB;
 import com.app.model.form.ActivityForm;
 import com.app.model.protocol.BaseProtocol;
+import com.app.model.protocol.PaymentWX;
 import com.app.model.protocol.UserDetailP;
 import com.app.ui.BaseActivity;
 import com.google.gson.Gson;
@@ -53,6 +54,7 @@ public class AppCore implements DataManager, AppNavigator {
 	private final List<Activity> activities = new ArrayList<Activity>();
 	private final Map<String, Object> tempData = new HashMap<String, Object>();
 	private Context context;
+	private AppLaunchConfig launchConfig;
 	private SharedPreferences prefs;
 	private MaleGuide process;
 	private UserDetailP currentUser;
@@ -73,9 +75,10 @@ public class AppCore implements DataManager, AppNavigator {
 		return getInstance();
 	}
 
-	/** Called once by AppContext.init: keeps the application and follows its activities. */
-	public void init(Context appContext) {
+	/** Called once by AppContext.init: keeps the application and its config, and follows its activities. */
+	public void init(Context appContext, AppLaunchConfig config) {
 		context = appContext;
+		launchConfig = config;
 		prefs = appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		activities.clear();
 		process = null;
@@ -245,7 +248,12 @@ public class AppCore implements DataManager, AppNavigator {
 
 	@Override
 	public RouterBase getFunctionRouter() {
-		return AppContext.getInstance().getLaunchConfig().router;
+		return launchConfig.router;
+	}
+
+	@Override
+	public AppLaunchConfig getLaunchConfig() {
+		return launchConfig;
 	}
 
 	@Override
@@ -269,10 +277,12 @@ public class AppCore implements DataManager, AppNavigator {
 		return !TextUtils.isEmpty(prefs.getString("session", null));
 	}
 
+	@Override
 	public void setTempData(String key, Object value) {
 		tempData.put(key, value);
 	}
 
+	@Override
 	public Object getTempData(String key) {
 		return tempData.get(key);
 	}
@@ -393,5 +403,13 @@ public class AppCore implements DataManager, AppNavigator {
 				callback.onResult(ok);
 			}
 		});
+	}
+
+	@Override
+	public void requestWXPay(String url, String payType, ResultCallback<PaymentWX> callback) {
+		Map<String, String> body = new HashMap<String, String>();
+		body.put("url", url);
+		body.put("pay_type", payType);
+		request("/pay/weixin", body, PaymentWX.class, callback);
 	}
 }

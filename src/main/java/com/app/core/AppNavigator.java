@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.app.core.router.RouterBase;
+import com.app.model.AppLaunchConfig;
 import com.app.model.MaleGuide;
 import com.app.model.form.ActivityForm;
 
@@ -35,4 +36,10 @@ public interface AppNavigator {
 	boolean isLoggedIn();
 
 	boolean isSessionValid();
+
+	AppLaunchConfig getLaunchConfig();
+
+	void setTempData(String key, Object value);
+
+	Object getTempData(String key);
 }

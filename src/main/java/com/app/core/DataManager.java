@@ -2,6 +2,7 @@ package com.app.core;
 
 import com.app.model.UserConfig;
 import com.app.model.bean.LoginB;
+import com.app.model.protocol.PaymentWX;
 import com.app.model.protocol.UserDetailP;
 
 import java.util.List;
@@ -33,4 +34,7 @@ public interface DataManager {
 	void login(LoginB login, ResultCallback<UserDetailP> callback);
 
 	void loadUserInfo(ResultCallback<Boolean> callback);
+
+	/** The signed WeChat order for a purchase page's url. */
+	void requestWXPay(String url, String payType, ResultCallback<PaymentWX> callback);
 }

@@ -13,7 +13,6 @@ public class AppContext {
 	private static AppContext instance;
 
 	private Context context;
-	private AppLaunchConfig launchConfig;
 
 	/** Set while a new user goes through the registration guide. */
 	public boolean registering = false;
@@ -31,21 +30,16 @@ public class AppContext {
 
 	public void init(Context appContext, AppLaunchConfig config) {
 		context = appContext;
-		launchConfig = config;
 		registering = false;
 		showHelloVoice = false;
 		mainFinished = false;
 		ringAnimating = false;
 		rollShowing = false;
-		AppCore.getInstance().init(appContext);
+		AppCore.getInstance().init(appContext, config);
 	}
 
 	public Context getContext() {
 		return context;
-	}
-
-	public AppLaunchConfig getLaunchConfig() {
-		return launchConfig;
 	}
 
 	public UserDetailP getCurrentUser() {

@@ -9,7 +9,7 @@ public class AppLaunchConfig {
 	public String encodedConfig;
 	public String appTag;
 	public String channel;
-	public String payChannels;
+	public String payTypes;
 	public Class<?> serviceClass;
 	public int iconResId;
 	public String splashActivityName;

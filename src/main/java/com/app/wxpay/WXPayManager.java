@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.app.controller.AppCore;
-import com.app.controller.AppNavigator;
-import com.app.controller.ResultCallback;
+import com.app.core.AppCore;
+import com.app.core.AppNavigator;
+import com.app.core.ResultCallback;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.PaymentWX;
 import com.app.ui.BaseActivity;
 import com.app.util.Logger;
 import com.d.a.b.g.b_2;
-import com.pay.res.Ids;
+import com.selvelin.main.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -51,7 +51,7 @@ public class WXPayManager implements b_2{
 			@Override
 			public void onResult(PaymentWX wxpay) {
 				if(null == wxpay){
-				    showToast(Ids.StringIds.wxpay_fail);
+				    showToast(R.string.wxpay_fail);
 					return;
 				}
 				// Every field of the request comes from the server reply. register runs first so
@@ -114,21 +114,21 @@ public class WXPayManager implements b_2{
 		// other case shows the failure toast.
 		if (resp.a() == 5) {
 		    if (resp.a == 0) {
-		    	showToast(Ids.StringIds.wxpay_success);
-		    	appSession.setValue("sdk_result",
+		    	showToast(R.string.wxpay_success);
+		    	appSession.setTempData("sdk_result",
 		                "success");
 		    } else {
-		    	showToast(Ids.StringIds.wxpay_fail);
+		    	showToast(R.string.wxpay_fail);
 		    }
 		    
 	    } else { 
-	    	 showToast(Ids.StringIds.wxpay_fail);
+	    	 showToast(R.string.wxpay_fail);
 	    }
 	}
 	
 	private void showProgress(){
 		if(currentActivity != null)
-			currentActivity.showProgress(currentActivity.getString(Ids.StringIds.wxpay_process), true);
+			currentActivity.showProgressDialog(currentActivity.getString(R.string.wxpay_process), true);
 	}
 	
 	private void dismissProgress(){

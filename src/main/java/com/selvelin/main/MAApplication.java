@@ -17,7 +17,7 @@ public class MAApplication extends Application {
 		ac.encodedConfig = AppConfig.encodedConfig;
 		ac.appTag = AppConfig.appTag;
 		ac.channel = AppConfig.channel;
-		ac.payChannels = AppConfig.payChannels;
+		ac.payTypes = AppConfig.payChannels;
 		ac.serviceClass = MAService.class;
 		ac.iconResId = R.drawable.ic_launcher;
 		ac.splashActivityName = SplashActivity.class.getName();
