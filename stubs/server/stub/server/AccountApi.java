@@ -3,7 +3,8 @@ package stub.server;
 import com.google.gson.JsonObject;
 
 /**
- * Accounts and sessions: log in with uid and password, and read one's own profile.
+ * Accounts and sessions: log in with uid and password, read and edit one's own profile, send an id
+ * card for checking.
  */
 public class AccountApi {
 	static void register(StubServer server) {
@@ -32,10 +33,68 @@ public class AccountApi {
 				if (call.user == null) {
 					return Call.notLoggedIn();
 				}
-				JsonObject reply = Store.profile(call.user);
-				reply.addProperty("error", 0);
-				return reply;
+				return own(call.user);
 			}
 		});
+		server.on("/user/update", new StubServer.Endpoint() {
+			@Override
+			public JsonObject handle(Call call) {
+				if (call.user == null) {
+					return Call.notLoggedIn();
+				}
+				for (String key : EDITABLE) {
+					if (call.body.has(key)) {
+						call.user.add(key, call.body.get(key));
+					}
+				}
+				if (call.body.has("age")) {
+					String age = call.str("age");
+					if (age.isEmpty()) {
+						call.user.remove("age");
+					} else if (!age.matches("\\d{1,3}")) {
+						return Call.error(-1, "年龄填写有误");
+					}
+					call.user.addProperty("age", Integer.parseInt(age));
+				}
+				return own(call.user);
+			}
+		});
+		server.on("/user/checkid", new StubServer.Endpoint() {
+			@Override
+			public JsonObject handle(Call call) {
+				if (call.user == null) {
+					return Call.notLoggedIn();
+				}
+				String name = call.str("name");
+				String number = call.str("number");
+				if (name == null || name.isEmpty() || number == null || !number.matches("\\d{17}[\\dXx]")) {
+					return Call.error(-1, "请填写真实姓名和18位身份证号码");
+				}
+				call.user.addProperty("id_name", name);
+				call.user.addProperty("id_number", number);
+				call.user.addProperty("id_status", "审核中");
+				return Call.ok("审核中");
+			}
+		});
+	}
+
+	static final String[] EDITABLE = {"nickname", "monologue", "province", "height", "income", "education",
+			"condition_age", "condition_place", "condition_height", "condition_income", "condition_education"};
+
+	/** My own profile, with the credit level: one step for each thing that makes an account credible. */
+	static JsonObject own(JsonObject user) {
+		JsonObject reply = Store.profile(user);
+		int credit = 0;
+		for (String key : new String[] {"avatar", "phone", "id_status", "monologue"}) {
+			if (user.has(key) && !user.get(key).getAsString().isEmpty()) {
+				credit++;
+			}
+		}
+		if (user.has("photos") && user.get("photos").getAsJsonArray().size() > 0) {
+			credit++;
+		}
+		reply.addProperty("credit", credit);
+		reply.addProperty("error", 0);
+		return reply;
 	}
 }

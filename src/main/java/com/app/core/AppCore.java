@@ -412,4 +412,26 @@ public class AppCore implements DataManager, AppNavigator {
 		body.put("pay_type", payType);
 		request("/pay/weixin", body, PaymentWX.class, callback);
 	}
+
+	@Override
+	public void updateUserInfo(Map<String, String> fields, final ResultCallback<UserDetailP> callback) {
+		request("/user/update", fields, UserDetailP.class, new ResultCallback<UserDetailP>() {
+			@Override
+			public void onResult(UserDetailP result) {
+				if (result != null && result.isErrorNone()) {
+					result.setPassword(getCurrentUser().getPassword());
+					setCurrentUser(result);
+				}
+				callback.onResult(result);
+			}
+		});
+	}
+
+	@Override
+	public void checkId(String name, String number, ResultCallback<BaseProtocol> callback) {
+		Map<String, String> body = new HashMap<String, String>();
+		body.put("name", name);
+		body.put("number", number);
+		request("/user/checkid", body, BaseProtocol.class, callback);
+	}
 }

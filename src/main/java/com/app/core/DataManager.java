@@ -2,10 +2,12 @@ package com.app.core;
 
 import com.app.model.UserConfig;
 import com.app.model.bean.LoginB;
+import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.PaymentWX;
 import com.app.model.protocol.UserDetailP;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * The app's data: the account kept on this device and the calls to the server.
@@ -37,4 +39,10 @@ public interface DataManager {
 
 	/** The signed WeChat order for a purchase page's url. */
 	void requestWXPay(String url, String payType, ResultCallback<PaymentWX> callback);
+
+	/** Saves the given profile fields of the current user; the reply is the whole profile. */
+	void updateUserInfo(Map<String, String> fields, ResultCallback<UserDetailP> callback);
+
+	/** Sends a name and an id card number for checking. */
+	void checkId(String name, String number, ResultCallback<BaseProtocol> callback);
 }

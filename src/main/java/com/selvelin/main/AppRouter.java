@@ -10,7 +10,7 @@ import com.app.pay.AlipayProcessor;
 import com.app.pay.PayProcessor;
 import com.app.ui.BaseActivity;
 import com.app.util.Logger;
-import com.app.weixin.WeixinPayProcessor;
+import com.app.wxpay.WXPayManager;
 import com.selvelin.main.activity.ChatActivity;
 import com.selvelin.main.activity.ConcernedActivity;
 import com.selvelin.main.activity.DetailsActivity;
@@ -276,7 +276,7 @@ public class AppRouter extends RouterBase {
 
     @Override
     protected boolean payWithWeixin(String payType, String orderId) {
-        return WeixinPayProcessor.getInstance().pay((BaseActivity) getNavigator().getCurrentActivity(), payType, orderId);
+        return WXPayManager.getInstance().pay((BaseActivity) getNavigator().getCurrentActivity(), payType, orderId);
     }
 
     @Override

@@ -1082,6 +1082,34 @@ public final class R {
 	}
 
     public static final class id {
+		public static final int edt_user_idcard_name = 0x7f0b181b;
+		public static final int btn_user_setting_logout = 0x7f0b181a;
+		public static final int txt_user_credit_level = 0x7f0b1819;
+		public static final int btn_user_info_save = 0x7f0b1818;
+		public static final int edt_user_info_education = 0x7f0b1817;
+		public static final int edt_user_info_income = 0x7f0b1816;
+		public static final int edt_user_info_height = 0x7f0b1815;
+		public static final int edt_user_info_province = 0x7f0b1814;
+		public static final int edt_user_info_age = 0x7f0b1813;
+		public static final int edt_user_monologue = 0x7f0b1812;
+		public static final int edt_user_nickname = 0x7f0b1811;
+		public static final int txt_user_main_setting = 0x7f0b1810;
+		public static final int txt_user_main_credit = 0x7f0b180f;
+		public static final int txt_user_main_bindphone = 0x7f0b180e;
+		public static final int txt_user_main_checkid = 0x7f0b180d;
+		public static final int txt_user_main_condition = 0x7f0b180c;
+		public static final int txt_user_main_monologue = 0x7f0b180b;
+		public static final int txt_user_main_nickname = 0x7f0b180a;
+		public static final int txt_user_main_photo = 0x7f0b1809;
+		public static final int txt_user_main_info = 0x7f0b1808;
+		public static final int txt_user_main_gift = 0x7f0b1807;
+		public static final int txt_user_main_greet = 0x7f0b1806;
+		public static final int txt_user_main_follower = 0x7f0b1805;
+		public static final int txt_user_main_follow = 0x7f0b1804;
+		public static final int txt_user_main_looked = 0x7f0b1803;
+		public static final int txt_user_main_moment = 0x7f0b1802;
+		public static final int img_user_main_avatar = 0x7f0b1801;
+		public static final int txt_user_main_uid = 0x7f0b1800;
 		public static final int txt_vipserver_power = 0x7f0b0239;
 		public static final int txt_username = 0x7f0b00f7;
 		public static final int txt_update_tip_title = 0x7f0b02a3;

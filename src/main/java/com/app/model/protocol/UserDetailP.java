@@ -52,4 +52,70 @@ public class UserDetailP extends BaseProtocol {
 	public String getBig_avatar() {
 		return big_avatar;
 	}
+
+	private String monologue;
+	private String province;
+	private String height;
+	private String income;
+	private String education;
+	private String phone;
+	private String id_status;
+	private int credit;
+	private String condition_age;
+	private String condition_place;
+	private String condition_height;
+	private String condition_income;
+	private String condition_education;
+
+	public String getMonologue() {
+		return monologue;
+	}
+
+	public String getProvince() {
+		return province;
+	}
+
+	public String getHeight() {
+		return height;
+	}
+
+	public String getIncome() {
+		return income;
+	}
+
+	public String getEducation() {
+		return education;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public String getId_status() {
+		return id_status;
+	}
+
+	public int getCredit() {
+		return credit;
+	}
+
+	public String getCondition_age() {
+		return condition_age;
+	}
+
+	public String getCondition_place() {
+		return condition_place;
+	}
+
+	public String getCondition_height() {
+		return condition_height;
+	}
+
+	public String getCondition_income() {
+		return condition_income;
+	}
+
+	public String getCondition_education() {
+		return condition_education;
+	}
 }
