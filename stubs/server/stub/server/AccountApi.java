@@ -49,9 +49,7 @@ public class AccountApi {
 				}
 				if (call.body.has("age")) {
 					String age = call.str("age");
-					if (age.isEmpty()) {
-						call.user.remove("age");
-					} else if (!age.matches("\\d{1,3}")) {
+					if (!age.matches("\\d{1,3}")) {
 						return Call.error(-1, "年龄填写有误");
 					}
 					call.user.addProperty("age", Integer.parseInt(age));
