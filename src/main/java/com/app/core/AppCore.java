@@ -394,4 +394,31 @@ public class AppCore implements DataManager, AppNavigator {
 			}
 		});
 	}
+
+	@Override
+	public void removeUser(UserDetailP user) {
+		List<UserDetailP> users = getLoginHistory();
+		for (int i = users.size() - 1; i >= 0; i--) {
+			if (users.get(i).getUid().equals(user.getUid())) {
+				users.remove(i);
+			}
+		}
+		saveLoginHistory(users);
+	}
+
+	@Override
+	public void sendFindPasswordCode(String uid, ResultCallback<BaseProtocol> callback) {
+		Map<String, String> body = new HashMap<String, String>();
+		body.put("uid", uid);
+		request("/user/find_password_code", body, BaseProtocol.class, callback);
+	}
+
+	@Override
+	public void resetPassword(String uid, String code, String password, ResultCallback<BaseProtocol> callback) {
+		Map<String, String> body = new HashMap<String, String>();
+		body.put("uid", uid);
+		body.put("code", code);
+		body.put("password", password);
+		request("/user/reset_password", body, BaseProtocol.class, callback);
+	}
 }

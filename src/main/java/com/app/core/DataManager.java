@@ -2,6 +2,7 @@ package com.app.core;
 
 import com.app.model.UserConfig;
 import com.app.model.bean.LoginB;
+import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.UserDetailP;
 
 import java.util.List;
@@ -33,4 +34,13 @@ public interface DataManager {
 	void login(LoginB login, ResultCallback<UserDetailP> callback);
 
 	void loadUserInfo(ResultCallback<Boolean> callback);
+
+	/** Takes the user out of this device's login history. */
+	void removeUser(UserDetailP user);
+
+	/** Asks the server to send a code to the phone bound to the account. */
+	void sendFindPasswordCode(String uid, ResultCallback<BaseProtocol> callback);
+
+	/** Sets the account's new password with the code sent to its phone. */
+	void resetPassword(String uid, String code, String password, ResultCallback<BaseProtocol> callback);
 }

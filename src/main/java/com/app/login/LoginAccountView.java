@@ -11,6 +11,8 @@ public interface LoginAccountView extends LoginView {
 	public void setAccount(UserDetailP loginData);
 	
 	public void deleteAccount(UserDetailP user);
+
+	public void dismissAccountPopup();
 	
 
 }

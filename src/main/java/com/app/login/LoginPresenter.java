@@ -53,7 +53,7 @@ public class LoginPresenter extends BasePresenter {
 			if (result.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
 				// success
 				dataManager.saveLoginUser(result, pendingLogin);
-				getHost().dismissAccountPopup();
+				view.dismissAccountPopup();
 				dataManager.markLoggedIn();
 				view.showToast(result.getError_reason());
 				runStartProcess();
@@ -70,7 +70,7 @@ public class LoginPresenter extends BasePresenter {
 					softVersionP.setFeature(result.getError_reason());
 					softVersionP.setForce_update(true);
 					softVersionP.setUpdate_directly(false);
-					ToastHelper.getInstance().showUpdateDialog(getHost(), softVersionP);
+					ToastHelper.getInstance().showUpdateDialog(getAppController(), softVersionP);
 				}
 				view.showError(result.getError_reason());
 			}
@@ -80,7 +80,7 @@ public class LoginPresenter extends BasePresenter {
 
 	public void loadUserList() {
 		// 所有用户
-		List<UserDetailP> userList = dataManager.getUserList();
+		List<UserDetailP> userList = dataManager.getLoginHistory();
 		if (userList != null)
 			view.showAccountList(userList);
 	}
@@ -90,7 +90,7 @@ public class LoginPresenter extends BasePresenter {
 	 */
 	private void runStartProcess() {
 		MaleGuide startProcess = view.getStartProcess();
-		getHost().setStartProcess(startProcess);
+		getAppController().setProcess(startProcess);
 		if (startProcess != null) {
 			startProcess.start();
 		}
@@ -107,7 +107,7 @@ public class LoginPresenter extends BasePresenter {
 	}
 
 	public void saveUser(UserDetailP user) {
-		dataManager.addUser(user);
+		dataManager.removeUser(user);
 	}
 
 }

@@ -28,6 +28,7 @@ import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
 import com.app.util.DensityUtil;
 import com.app.widget.CircleImageView;
+import com.selvelin.main.R;
 
 import java.util.List;
 
@@ -113,12 +114,12 @@ public class LoginWidget extends BaseWidget implements View.OnClickListener, Log
 	protected void loadData() {
 		presenter.loadSavedAccount();
 		forgotPasswordView.setText(Html
-				.fromHtml(getLocalString(R.string.txt_forget_password)));
+				.fromHtml(getString(R.string.txt_forget_password)));
 		avatarView.setImageResource(R.drawable.ic_launcher);
 	}
 
 	@Override
-	protected void initListener() {
+	protected void addListeners() {
 		loginButton.setOnClickListener(this);
 		registerButton.setOnClickListener(this);
 		forgotPasswordView.setOnClickListener(this);
@@ -216,13 +217,14 @@ public class LoginWidget extends BaseWidget implements View.OnClickListener, Log
 			public void onDismiss() {
 				dropArrow.setBackgroundResource(R.drawable.up_arrow);
 				accountIcon.setBackgroundResource(R.drawable.account_default);
+				accountListShowing = false;
 
 			}
 		});
 
 	}
 
-	private void dismissAccountPopup() {
+	public void dismissAccountPopup() {
 		if (accountPopup != null) {
 			accountPopup.dismiss();
 			accountListShowing = false;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.model.protocol.UserDetailP;
+import com.selvelin.main.R;
 
 import java.util.List;
 

@@ -1082,6 +1082,20 @@ public final class R {
 	}
 
     public static final class id {
+		public static final int btn_forgot_submit = 0x7f0b100d;
+		public static final int btn_forgot_send_code = 0x7f0b100c;
+		public static final int edittext_forgot_password = 0x7f0b100b;
+		public static final int edittext_forgot_code = 0x7f0b100a;
+		public static final int edittext_forgot_account = 0x7f0b1009;
+		public static final int imgView_login_user_delete = 0x7f0b1008;
+		public static final int txt_login_user_list_uid = 0x7f0b1007;
+		public static final int listview_userlogin_users = 0x7f0b1006;
+		public static final int layout_view_drop = 0x7f0b1005;
+		public static final int imgview_account = 0x7f0b1004;
+		public static final int txt_login_forgotpassword = 0x7f0b1003;
+		public static final int imgbtn_login_change_pass_type = 0x7f0b1002;
+		public static final int imgbtn_login_username_drop = 0x7f0b1001;
+		public static final int imageview_curruser_avatar = 0x7f0b1000;
 		public static final int txt_vipserver_power = 0x7f0b0239;
 		public static final int txt_username = 0x7f0b00f7;
 		public static final int txt_update_tip_title = 0x7f0b02a3;
@@ -1779,6 +1793,19 @@ public final class R {
 	}
 
 	public static final class string {
+		public static final int forgot_submit = 0x7f08100c;
+		public static final int forgot_send_code = 0x7f08100b;
+		public static final int forgot_password_hint = 0x7f08100a;
+		public static final int forgot_code_hint = 0x7f081009;
+		public static final int forgot_account_hint = 0x7f081008;
+		public static final int login_btn_register = 0x7f081007;
+		public static final int login_btn_login = 0x7f081006;
+		public static final int login_password_hint = 0x7f081005;
+		public static final int login_account_hint = 0x7f081004;
+		public static final int login_no_more_uid = 0x7f081003;
+		public static final int forgot_title = 0x7f081002;
+		public static final int login_being = 0x7f081001;
+		public static final int login_title = 0x7f081000;
 		public static final int souyuan_vip_message = 0x7f0802a8;
 		public static final int souyuan_search_online_num = 0x7f0802a7;
 		public static final int souyuan_search_online = 0x7f0802a6;

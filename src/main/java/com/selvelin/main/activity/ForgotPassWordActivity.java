@@ -37,18 +37,18 @@ public class ForgotPassWordActivity extends YFBaseActivity implements ForgotPass
 	public void showSendCodeResult(String msg) {
 		// Empty results are ignored so no blank toast appears.
 		if(!TextUtils.isEmpty(msg)){
-			toast(msg);
+			showToast(msg);
 		}
 	}
 
 	@Override
 	public void showResetResult(String msg) {
 		if(!TextUtils.isEmpty(msg)){
-			toast(msg);
+			showToast(msg);
 		}
 	}
 	@Override
 	public void showError(String errReason) {
-		toast(errReason);
+		showToast(errReason);
 	}
 }

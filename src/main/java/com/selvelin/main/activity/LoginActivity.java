@@ -33,7 +33,7 @@ public class LoginActivity extends YFBaseActivity implements LoginView {
 	@Override
 	protected BaseWidget createWidget() {
 		loginWidget = (LoginWidget) findViewById(R.id.widget_login);
-		loginWidget.setLoginView(this);
+		loginWidget.setWidgetView(this);
 		loginWidget.setWidgetView(this);
 		return loginWidget;
 	}
@@ -56,13 +56,13 @@ public class LoginActivity extends YFBaseActivity implements LoginView {
 	public void openRegister() {
 		// The login screen closes when moving to register, so the user does not return to it with
 		// back.
-		goTo(RegisterActivity.class, null);
+		openActivity(RegisterActivity.class, null);
 		finish();
 	}
 
 	@Override
 	public void openForgotPassword() {
-		goTo(ForgotPassWordActivity.class, null);
+		openActivity(ForgotPassWordActivity.class, null);
 	}
 
 	@Override

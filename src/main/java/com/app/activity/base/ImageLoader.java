@@ -1,0 +1,39 @@
+package com.app.activity.base;
+
+import android.widget.ImageView;
+
+import com.app.core.AppCore;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+/**
+ * Loads pictures by URL into image views, showing a default picture while loading and when there
+ * is none. A path (such as the server's /files/ uploads) is read from the app's server.
+ */
+public class ImageLoader {
+	private final int defaultResId;
+	private final DisplayImageOptions options;
+
+	public ImageLoader(int defaultResId) {
+		this.defaultResId = defaultResId;
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().cacheInMemory(true);
+		if (defaultResId != 0) {
+			builder.showImageOnLoading(defaultResId).showImageForEmptyUri(defaultResId).showImageOnFail(defaultResId);
+		}
+		options = builder.build();
+	}
+
+	public void loadImage(String url, ImageView imageView) {
+		if (url == null || url.length() == 0) {
+			if (defaultResId != 0) {
+				imageView.setImageResource(defaultResId);
+			}
+			return;
+		}
+		com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		if (!loader.isInited()) {
+			loader.init(ImageLoaderConfiguration.createDefault(imageView.getContext().getApplicationContext()));
+		}
+		loader.displayImage(url.startsWith("/") ? AppCore.getInstance().getServerUrl() + url : url, imageView, options);
+	}
+}
