@@ -35,6 +35,7 @@ public class StubServer {
 		http.createContext("/", this::serve);
 		AccountApi.register(this);
 		PayApi.register(this);
+		LoginApi.register(this);
 	}
 
 	/** Forgets everything, as a new server would. */

@@ -45,4 +45,13 @@ public interface DataManager {
 
 	/** Sends a name and an id card number for checking. */
 	void checkId(String name, String number, ResultCallback<BaseProtocol> callback);
+
+	/** Takes the user out of this device's login history. */
+	void removeUser(UserDetailP user);
+
+	/** Asks the server to send a code to the phone bound to the account. */
+	void sendFindPasswordCode(String uid, ResultCallback<BaseProtocol> callback);
+
+	/** Sets the account's new password with the code sent to its phone. */
+	void resetPassword(String uid, String code, String password, ResultCallback<BaseProtocol> callback);
 }
