@@ -2,9 +2,11 @@ package com.selvelin.main.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.activity.YFBaseActivity;
+import com.app.activity.base.ImageLoader;
 import com.app.core.AppCore;
 import com.app.core.ResultCallback;
 import com.app.core.router.RouterBase;
@@ -16,6 +18,7 @@ import com.selvelin.main.R;
  * The "me" tab: my avatar, nickname and uid from the server, and the entries to my own pages.
  */
 public class UserMainActivity extends YFBaseActivity implements View.OnClickListener {
+	private final ImageLoader imageLoader = new ImageLoader(R.drawable.ic_launcher);
 	private final int[] entries = {R.id.txt_user_main_moment, R.id.txt_user_main_looked, R.id.txt_user_main_follow,
 			R.id.txt_user_main_follower, R.id.txt_user_main_greet, R.id.txt_user_main_gift, R.id.txt_user_main_info,
 			R.id.txt_user_main_photo, R.id.txt_user_main_nickname, R.id.txt_user_main_monologue,
@@ -48,6 +51,7 @@ public class UserMainActivity extends YFBaseActivity implements View.OnClickList
 
 	private void showUser() {
 		UserDetailP user = AppCore.getInstance().getCurrentUser();
+		imageLoader.loadImage(user.getAvatar(), (ImageView) findViewById(R.id.img_user_main_avatar));
 		((TextView) findViewById(R.id.txt_username)).setText(user.getNickname());
 		((TextView) findViewById(R.id.txt_user_main_uid)).setText("ID：" + user.getUid());
 	}
