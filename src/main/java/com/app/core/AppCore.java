@@ -9,20 +9,26 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.app.core.router.RouterBase;
 import com.app.model.AppContext;
 import com.app.model.MaleGuide;
 import com.app.model.UserConfig;
 import com.app.model.bean.LoginB;
+import com.app.model.bean.RegAnswerB;
+import com.app.model.bean.RegisterB;
 import com.app.model.form.ActivityForm;
 import com.app.model.protocol.BaseProtocol;
+import com.app.model.protocol.BatchGreetP;
+import com.app.model.protocol.RegQuestionsP;
 import com.app.model.protocol.UserDetailP;
 import com.app.ui.BaseActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -393,5 +399,107 @@ public class AppCore implements DataManager, AppNavigator {
 				callback.onResult(ok);
 			}
 		});
+	}
+
+	// ---------------------------------------------------------------- registration and its guide
+
+	@Override
+	public void register(RegisterB form, ResultCallback<UserDetailP> callback) {
+		request("/user/register", form, UserDetailP.class, callback);
+	}
+
+	@Override
+	public void getRegisterQuestions(ResultCallback<RegQuestionsP> callback) {
+		request("/register/questions", null, RegQuestionsP.class, callback);
+	}
+
+	@Override
+	public void answerRegisterQuestions(List<RegAnswerB> answers, ResultCallback<BaseProtocol> callback) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("answers", answers);
+		request("/register/answers", body, BaseProtocol.class, callback);
+	}
+
+	@Override
+	public void sendSmsCode(String phone, ResultCallback<BaseProtocol> callback) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("phone", phone);
+		request("/register/sms_code", body, BaseProtocol.class, callback);
+	}
+
+	@Override
+	public void bindPhone(String phone, String code, ResultCallback<BaseProtocol> callback) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("phone", phone);
+		body.put("code", code);
+		request("/register/bind_phone", body, BaseProtocol.class, callback);
+	}
+
+	@Override
+	public void uploadAvatar(String path, final ResultCallback<UserDetailP> callback) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("image", readBase64(path));
+		body.put("ext", path.endsWith(".png") ? "png" : "jpg");
+		request("/avatar/upload", body, UserDetailP.class, new ResultCallback<UserDetailP>() {
+			@Override
+			public void onResult(UserDetailP result) {
+				if (result != null && result.isErrorNone()) {
+					result.setPassword(getCurrentUser().getPassword());
+					setCurrentUser(result);
+					addUser(result);
+				}
+				callback.onResult(result);
+			}
+		});
+	}
+
+	@Override
+	public void skipAvatar() {
+		prefs.edit().putBoolean("avatar_skipped_" + getCurrentUser().getUid(), true).commit();
+	}
+
+	@Override
+	public void uploadVoiceGreet(String path, int seconds, ResultCallback<BaseProtocol> callback) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("voice", readBase64(path));
+		body.put("seconds", seconds);
+		request("/voice_greet/upload", body, BaseProtocol.class, callback);
+	}
+
+	@Override
+	public void getBatchGreetUsers(ResultCallback<BatchGreetP> callback) {
+		request("/greet/batch_users", null, BatchGreetP.class, callback);
+	}
+
+	@Override
+	public void batchGreet(List<String> uids, final ResultCallback<BaseProtocol> callback) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("uids", uids);
+		request("/greet/batch", body, BaseProtocol.class, new ResultCallback<BaseProtocol>() {
+			@Override
+			public void onResult(BaseProtocol result) {
+				if (result != null && result.isErrorNone()) {
+					prefs.edit().putBoolean("batch_greeted_" + getCurrentUser().getUid(), true).commit();
+				}
+				callback.onResult(result);
+			}
+		});
+	}
+
+	/** A file's bytes in base64, as uploads carry them; null when it cannot be read. */
+	private static String readBase64(String path) {
+		try {
+			InputStream in = new FileInputStream(path);
+			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+			byte[] chunk = new byte[8192];
+			int n;
+			while ((n = in.read(chunk)) > 0) {
+				buffer.write(chunk, 0, n);
+			}
+			in.close();
+			return Base64.encodeToString(buffer.toByteArray(), Base64.NO_WRAP);
+		} catch (Exception e) {
+			return null;
+		}
 	}
 }

@@ -2,6 +2,11 @@ package com.app.core;
 
 import com.app.model.UserConfig;
 import com.app.model.bean.LoginB;
+import com.app.model.bean.RegAnswerB;
+import com.app.model.bean.RegisterB;
+import com.app.model.protocol.BaseProtocol;
+import com.app.model.protocol.BatchGreetP;
+import com.app.model.protocol.RegQuestionsP;
 import com.app.model.protocol.UserDetailP;
 
 import java.util.List;
@@ -33,4 +38,26 @@ public interface DataManager {
 	void login(LoginB login, ResultCallback<UserDetailP> callback);
 
 	void loadUserInfo(ResultCallback<Boolean> callback);
+
+	void register(RegisterB form, ResultCallback<UserDetailP> callback);
+
+	void getRegisterQuestions(ResultCallback<RegQuestionsP> callback);
+
+	void answerRegisterQuestions(List<RegAnswerB> answers, ResultCallback<BaseProtocol> callback);
+
+	void sendSmsCode(String phone, ResultCallback<BaseProtocol> callback);
+
+	void bindPhone(String phone, String code, ResultCallback<BaseProtocol> callback);
+
+	/** Uploads the picture at path as the avatar; the current user then has it. */
+	void uploadAvatar(String path, ResultCallback<UserDetailP> callback);
+
+	void skipAvatar();
+
+	void uploadVoiceGreet(String path, int seconds, ResultCallback<BaseProtocol> callback);
+
+	void getBatchGreetUsers(ResultCallback<BatchGreetP> callback);
+
+	/** Greets the users in one call; the account is then marked batch-greeted. */
+	void batchGreet(List<String> uids, ResultCallback<BaseProtocol> callback);
 }

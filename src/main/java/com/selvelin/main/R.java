@@ -38,6 +38,10 @@ public final class R {
 	}
 
 	public static final class array {
+		public static final int reg_income = 0x7f091103;
+		public static final int reg_edu = 0x7f091102;
+		public static final int reg_height = 0x7f091101;
+		public static final int reg_area = 0x7f091100;
 		/**
 		 *职业
 		 */
@@ -1082,6 +1086,31 @@ public final class R {
 	}
 
     public static final class id {
+		public static final int txt_batch_greet_empty = 0x7f0b1118;
+		public static final int txt_batch_greet_name = 0x7f0b1117;
+		public static final int img_batch_greet_avatar = 0x7f0b1116;
+		public static final int grid_batch_greet = 0x7f0b1115;
+		public static final int btn_hello_voice_play = 0x7f0b1114;
+		public static final int txt_hello_voice_state = 0x7f0b1113;
+		public static final int helloVoiceWidget = 0x7f0b1112;
+		public static final int img_crop = 0x7f0b1111;
+		public static final int btn_uploadavatar_album = 0x7f0b1110;
+		public static final int btn_uploadavatar_camera = 0x7f0b110f;
+		public static final int img_uploadavatar = 0x7f0b110e;
+		public static final int edittext_mobile_regist_code = 0x7f0b110d;
+		public static final int edittext_mobile_regist_phone = 0x7f0b110c;
+		public static final int btn_reganswer_next = 0x7f0b110b;
+		public static final int rg_reganswer_options = 0x7f0b110a;
+		public static final int txt_reganswer_question = 0x7f0b1109;
+		public static final int txt_reganswer_index = 0x7f0b1108;
+		public static final int spn_regist_income = 0x7f0b1107;
+		public static final int spn_regist_edu = 0x7f0b1106;
+		public static final int spn_regist_height = 0x7f0b1105;
+		public static final int spn_regist_area = 0x7f0b1104;
+		public static final int txt_regist_birthday_value = 0x7f0b1103;
+		public static final int rb_regist_woman = 0x7f0b1102;
+		public static final int rb_regist_man = 0x7f0b1101;
+		public static final int rg_regist_sex = 0x7f0b1100;
 		public static final int txt_vipserver_power = 0x7f0b0239;
 		public static final int txt_username = 0x7f0b00f7;
 		public static final int txt_update_tip_title = 0x7f0b02a3;
@@ -1779,6 +1808,31 @@ public final class R {
 	}
 
 	public static final class string {
+		public static final int batch_greet_age = 0x7f081118;
+		public static final int batch_greet_empty = 0x7f081117;
+		public static final int batch_greet_submit = 0x7f081116;
+		public static final int hello_voice_play_fail = 0x7f081115;
+		public static final int hello_voice_saved = 0x7f081114;
+		public static final int hello_voice_no_record = 0x7f081113;
+		public static final int hello_voice_state_recorded = 0x7f081112;
+		public static final int hello_voice_state_recording = 0x7f081111;
+		public static final int hello_voice_state_none = 0x7f081110;
+		public static final int hello_voice_play = 0x7f08110f;
+		public static final int hello_voice_stop = 0x7f08110e;
+		public static final int hello_voice_record = 0x7f08110d;
+		public static final int uploadavatar_uploading = 0x7f08110c;
+		public static final int uploadavatar_skip = 0x7f08110b;
+		public static final int mobile_regist_code_empty = 0x7f08110a;
+		public static final int mobile_regist_submit = 0x7f081109;
+		public static final int mobile_regist_resend = 0x7f081108;
+		public static final int mobile_regist_get_code = 0x7f081107;
+		public static final int mobile_regist_code_hint = 0x7f081106;
+		public static final int mobile_regist_phone_hint = 0x7f081105;
+		public static final int reganswer_choose = 0x7f081104;
+		public static final int reganswer_submit = 0x7f081103;
+		public static final int reganswer_next = 0x7f081102;
+		public static final int reganswer_title = 0x7f081101;
+		public static final int regist_title = 0x7f081100;
 		public static final int souyuan_vip_message = 0x7f0802a8;
 		public static final int souyuan_search_online_num = 0x7f0802a7;
 		public static final int souyuan_search_online = 0x7f0802a6;

@@ -28,14 +28,14 @@ public class BatchGreetActivity extends YFBaseActivity implements BatchGreetView
 	}
 	
 	@Override
-	protected void initActivity(Bundle savedInstanceState) {
-		super.initActivity(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		setTitle(R.string.activity_batch_greet_title);
 	}
 	
 	@Override
-	protected void setupViews() {
-		super.setupViews();
+	protected void addListeners() {
+		super.addListeners();
 	}
 	
 	/**
@@ -49,6 +49,6 @@ public class BatchGreetActivity extends YFBaseActivity implements BatchGreetView
 
 	@Override
 	public void showLoading() {
-		showWaitDialog(R.string.activity_batch_greet_wait);
+		showProgressDialog(R.string.activity_batch_greet_wait, false);
 	}
 }

@@ -20,10 +20,10 @@ public class HelloVoiceActivity extends YFBaseActivity implements HelloVoiceView
     protected BaseWidget createWidget() {
         helloVoiceWidget = (HelloVoiceWidget) findViewById(R.id.helloVoiceWidget);
         helloVoiceWidget.setWidgetView(this);
-        helloVoiceWidget.startLoad();
+        helloVoiceWidget.initWidget();
         // The right button reads "skip" during the guide flow and "save" otherwise; the text is
         // stored here because addListeners uses it after createWidget.
-        if (AppContext.getInstance().isGuide == true) {
+        if (AppContext.getInstance().registering == true) {
             rightButtonText = "跳过";
         } else {
             rightButtonText = "保存";
@@ -34,7 +34,7 @@ public class HelloVoiceActivity extends YFBaseActivity implements HelloVoiceView
     @Override
     protected void onInit(Bundle savedInstanceState) {
         super.onInit(savedInstanceState);
-        setCenterTitle("语音招呼");
+        setTitleText("语音招呼");
     }
 
     @Override
@@ -55,8 +55,8 @@ public class HelloVoiceActivity extends YFBaseActivity implements HelloVoiceView
         super.onResume();
         // During the guide no back arrow is set, so the user cannot leave through the title bar;
         // it is reapplied on every resume.
-        if (AppContext.getInstance().isGuide == false) {
-            setLeftIcon(R.drawable.back_arrow, new View.OnClickListener() {
+        if (AppContext.getInstance().registering == false) {
+            setLeftButton(R.drawable.back_arrow, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View arg0) {

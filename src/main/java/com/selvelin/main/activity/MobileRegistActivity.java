@@ -32,7 +32,7 @@ public class MobileRegistActivity extends YFBaseActivity implements MobileRegist
 	}
 	
 	@Override
-	protected BaseWidget onCreateWidget() {
+	protected BaseWidget createWidget() {
 		registWidget = (MobileRegistWidget)findViewById(R.id.widget_mobileregist);
 		registWidget.setWidgetView(this);
 		registWidget.setRegistView(this);
@@ -40,8 +40,8 @@ public class MobileRegistActivity extends YFBaseActivity implements MobileRegist
 	}
 	
 	@Override
-	protected void onCreateContent(Bundle savedInstanceState) {
-		super.onCreateContent(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		setTitle(R.string.title_mobile_regist);
 	}
 	
@@ -52,7 +52,7 @@ public class MobileRegistActivity extends YFBaseActivity implements MobileRegist
 		if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			// BACK does not simply close this screen; it returns to RegisterActivity, the same as
 			// the left button.
-			goTo(RegisterActivity.class, null);
+			openActivity(RegisterActivity.class, null);
 			finish();
 			handled = true;
 		} else {
@@ -62,14 +62,14 @@ public class MobileRegistActivity extends YFBaseActivity implements MobileRegist
 	}
 	
 	@Override
-	protected void addViewAction() {
-		super.addViewAction();
+	protected void addListeners() {
+		super.addListeners();
 		// The back arrow behaves exactly like the BACK key in onKeyDown, so both paths must be
 		// changed together.
 		setLeftButton(R.drawable.back_arrow, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				goTo(RegisterActivity.class, null);
+				openActivity(RegisterActivity.class, null);
 				finish();
 			}
 		});
