@@ -36,6 +36,7 @@ public class StubServer {
 		AccountApi.register(this);
 		PayApi.register(this);
 		LoginApi.register(this);
+		RegisterApi.register(this);
 	}
 
 	/** Forgets everything, as a new server would. */
