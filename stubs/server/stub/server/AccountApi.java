@@ -1,10 +1,12 @@
 package stub.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
- * Accounts and sessions: log in with uid and password, read and edit one's own profile, send an id
- * card for checking.
+ * Accounts and sessions: log in with uid and password, read and edit one's own profile and photos,
+ * send an id card for checking.
  */
 public class AccountApi {
 	static void register(StubServer server) {
@@ -53,6 +55,32 @@ public class AccountApi {
 						return Call.error(-1, "年龄填写有误");
 					}
 					call.user.addProperty("age", Integer.parseInt(age));
+				}
+				return own(call.user);
+			}
+		});
+		server.on("/user/photo/add", new StubServer.Endpoint() {
+			@Override
+			public JsonObject handle(Call call) {
+				if (call.user == null) {
+					return Call.notLoggedIn();
+				}
+				if (!call.user.has("photos")) {
+					call.user.add("photos", new JsonArray());
+				}
+				call.user.getAsJsonArray("photos").add(call.store.saveFile(call.str("image"), call.str("ext")));
+				return own(call.user);
+			}
+		});
+		server.on("/user/photo/delete", new StubServer.Endpoint() {
+			@Override
+			public JsonObject handle(Call call) {
+				if (call.user == null) {
+					return Call.notLoggedIn();
+				}
+				JsonArray photos = call.user.has("photos") ? call.user.getAsJsonArray("photos") : new JsonArray();
+				if (!photos.remove(new JsonPrimitive(call.str("url")))) {
+					return Call.error(-1, "照片不存在");
 				}
 				return own(call.user);
 			}

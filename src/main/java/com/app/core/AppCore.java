@@ -569,4 +569,19 @@ public class AppCore implements DataManager, AppNavigator {
 			return null;
 		}
 	}
+
+	@Override
+	public void uploadPhoto(String path, ResultCallback<UserDetailP> callback) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("image", readBase64(path));
+		body.put("ext", path.endsWith(".png") ? "png" : "jpg");
+		request("/user/photo/add", body, UserDetailP.class, callback);
+	}
+
+	@Override
+	public void deletePhoto(String url, ResultCallback<UserDetailP> callback) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("url", url);
+		request("/user/photo/delete", body, UserDetailP.class, callback);
+	}
 }

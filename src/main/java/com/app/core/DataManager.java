@@ -81,4 +81,9 @@ public interface DataManager {
 
 	/** Greets the users in one call; the account is then marked batch-greeted. */
 	void batchGreet(List<String> uids, ResultCallback<BaseProtocol> callback);
+
+	/** Adds a picture to my photos; the reply is my profile with them. */
+	void uploadPhoto(String path, ResultCallback<UserDetailP> callback);
+
+	void deletePhoto(String url, ResultCallback<UserDetailP> callback);
 }

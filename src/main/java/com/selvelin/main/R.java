@@ -1086,6 +1086,12 @@ public final class R {
 	}
 
     public static final class id {
+		public static final int btn_bind_phone_submit = 0x7f0b1821;
+		public static final int btn_bind_phone_send = 0x7f0b1820;
+		public static final int edt_bind_phone_code = 0x7f0b181f;
+		public static final int edt_bind_phone_number = 0x7f0b181e;
+		public static final int btn_user_photo_album = 0x7f0b181d;
+		public static final int btn_user_photo_camera = 0x7f0b181c;
 		public static final int edt_user_idcard_name = 0x7f0b181b;
 		public static final int btn_user_setting_logout = 0x7f0b181a;
 		public static final int txt_user_credit_level = 0x7f0b1819;

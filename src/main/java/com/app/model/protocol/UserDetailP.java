@@ -1,5 +1,7 @@
 package com.app.model.protocol;
 
+import java.util.List;
+
 /**
  * A user's profile as the server sends it; also what the device keeps of the current account.
  */
@@ -66,6 +68,7 @@ public class UserDetailP extends BaseProtocol {
 	private String condition_height;
 	private String condition_income;
 	private String condition_education;
+	private List<String> photos;
 
 	public String getMonologue() {
 		return monologue;
@@ -117,5 +120,9 @@ public class UserDetailP extends BaseProtocol {
 
 	public String getCondition_education() {
 		return condition_education;
+	}
+
+	public List<String> getPhotos() {
+		return photos;
 	}
 }
