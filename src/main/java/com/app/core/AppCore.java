@@ -34,6 +34,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import android.net.Uri;
+import com.app.model.bean.SearchB;
+import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.GreetP;
+import com.app.model.protocol.UsersP;
+import com.google.gson.JsonObject;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The app's core: its navigator (screens, guide, login state) and its data manager. Every data
@@ -393,5 +402,71 @@ public class AppCore implements DataManager, AppNavigator {
 				callback.onResult(ok);
 			}
 		});
+	}
+
+	// ---------------------------------------------------------------- search, greet, follow
+
+	@Override
+	public void search(UsersP users, SearchB search, ResultCallback<UsersP> callback) {
+		request("/search/users", pageBody(search, users), UsersP.class, callback);
+	}
+
+	@Override
+	public void searchOnline(UsersP users, ResultCallback<UsersP> callback) {
+		request("/search/online", pageBody(null, users), UsersP.class, callback);
+	}
+
+	/** The conditions as JSON with the page wanted: the one after users', or the first. */
+	private JsonObject pageBody(Object conditions, UsersP users) {
+		JsonObject body = conditions == null ? new JsonObject() : gson.toJsonTree(conditions).getAsJsonObject();
+		body.addProperty("page", users == null ? 1 : users.getCurrent_page() + 1);
+		return body;
+	}
+
+	@Override
+	public void greet(final String uid, String from, final ResultCallback<GreetP> callback) {
+		Map<String, String> body = new HashMap<String, String>();
+		body.put("uid", uid);
+		body.put("from", from);
+		request("/user/greet", body, GreetP.class, new ResultCallback<GreetP>() {
+			@Override
+			public void onResult(GreetP result) {
+				if (result != null && result.isErrorNone()) {
+					Set<String> greeted = new HashSet<String>(prefs.getStringSet(greetedKey(), new HashSet<String>()));
+					greeted.add(uid);
+					prefs.edit().putStringSet(greetedKey(), greeted).commit();
+				}
+				callback.onResult(result);
+			}
+		});
+	}
+
+	@Override
+	public boolean hasGreeted(String uid) {
+		return prefs.getStringSet(greetedKey(), new HashSet<String>()).contains(uid);
+	}
+
+	private String greetedKey() {
+		return "greeted_" + (getCurrentUser() == null ? "" : currentUser.getUid());
+	}
+
+	@Override
+	public void follow(String uid, ResultCallback<GeneralResultP> callback) {
+		request("/user/follow", Collections.singletonMap("uid", uid), GeneralResultP.class, callback);
+	}
+
+	@Override
+	public void openBrowser(String url) {
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+	}
+
+	@Override
+	public void openWebView(String url) {
+		getFunctionRouter().openWeb(url);
+	}
+
+	/** A file to download goes to the system, which fetches it. */
+	public void download(String url) {
+		openBrowser(url);
 	}
 }

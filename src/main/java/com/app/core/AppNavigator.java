@@ -35,4 +35,9 @@ public interface AppNavigator {
 	boolean isLoggedIn();
 
 	boolean isSessionValid();
+
+	void openBrowser(String url);
+
+	/** A page opened in the app's own web screen. */
+	void openWebView(String url);
 }

@@ -21,4 +21,6 @@ public class AppLaunchConfig {
 	public String messageTypes;
 	public RouterBase router;
 	public boolean loggingEnabled;
+	/** Whether ads the server sends go into the lists. */
+	public boolean advEnabled;
 }

@@ -19,7 +19,7 @@ import com.app.model.protocol.bean.UserSimpleB;
 import com.app.ui.BaseListAdapter;
 import com.app.ui.CircleImageHelper;
 import com.app.widget.CircleImageView;
-import com.core.res.R;
+import com.selvelin.main.R;
 
 public class SouyuanAdapter extends BaseListAdapter<UserSimpleB> implements View.OnClickListener {
 
@@ -97,7 +97,7 @@ public class SouyuanAdapter extends BaseListAdapter<UserSimpleB> implements View
         // ad's image.
         ad.setImageResource(R.drawable.item_adv_bg);
         if (!TextUtils.isEmpty(adv.getImage_url())) {
-            imageLoader.display(adv.getImage_url(), ad);
+            imageLoader.displayImage(adv.getImage_url(), ad);
             ad.setOnClickListener(new View.OnClickListener() {
                 
                 @Override
@@ -119,8 +119,8 @@ public class SouyuanAdapter extends BaseListAdapter<UserSimpleB> implements View
             holder.personalitiesText = (TextView) convertView.findViewById(R.id.txt_souyuan_personalities);
             holder.photosText = (TextView) convertView.findViewById(R.id.txt_souyuan_photos);
             holder.avatar = (CircleImageView) convertView.findViewById(R.id.img_souyuan_avatar);
-            holder.avatar.setSize(5, 5);
-            CircleImageHelper.apply(holder.avatar);
+            holder.avatar.setBorder(5, 5);
+            CircleImageHelper.applyClickEffect(holder.avatar);
             holder.vipIcon = (ImageView) convertView.findViewById(R.id.img_souyuan_vip);
             holder.greetButton = (TextView) convertView.findViewById(R.id.btn_souyuan_greet);
             holder.greetLayout = (LinearLayout) convertView.findViewById(R.id.linear_souyuan_greet);
@@ -173,7 +173,7 @@ public class SouyuanAdapter extends BaseListAdapter<UserSimpleB> implements View
         // The placeholder is set before loading so a recycled row does not briefly show another
         // user's avatar.
         holder.avatar.setImageResource(R.drawable.avatar_default);
-        imageLoader.displayAvatar(user.getSmall_avatar(), holder.avatar);
+        imageLoader.displayImage(user.getSmall_avatar(), holder.avatar);
         if(user.isVip()){
         	holder.vipIcon.setVisibility(View.VISIBLE);
         }else{

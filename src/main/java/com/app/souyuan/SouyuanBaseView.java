@@ -18,4 +18,12 @@ public interface SouyuanBaseView extends BaseView {
 	public void onGreetSent(String error);
 	
     abstract public void getDataSuccess();
+
+	public void showRequestError();
+
+	public void onSearchStart();
+
+	public void showError(String error);
+
+	public void showEnd();
 }

@@ -72,7 +72,7 @@ public class SouyuanPresenter extends BasePresenter {
                 @Override
                 public void onResult(final GreetP obj) {
                     if (obj == null) {
-                        if(isNetworkAvailable()){
+                        if(hasNetwork()){
                             view.showFailure("");
                         }else{
                             view.showRequestError();
@@ -105,7 +105,7 @@ public class SouyuanPresenter extends BasePresenter {
             @Override
             public void onResult(final UsersP obj) {
                 if(obj == null){
-                    if(isNetworkAvailable()){
+                    if(hasNetwork()){
                         view.onLoadError("");
                     }else{
                         // With no network, a first load shows the net-error screen, while a later
@@ -123,7 +123,7 @@ public class SouyuanPresenter extends BasePresenter {
                             view.showNoData();
 						}
                         // Insert ad entries into the user list at their position indexes
-                        if (AppContext.getInstance().getUserInfo().adEnabled && obj.getMedia_list() != null && obj.getList() != null) {
+                        if (AppContext.getInstance().getLaunchConfig().advEnabled && obj.getMedia_list() != null && obj.getList() != null) {
                             int size = obj.getMedia_list().size();
                             List<AdvBaseInfo> listAds = obj.getMedia_list();
                             // Ads are sorted by position index so that earlier inserts shift later
@@ -166,9 +166,9 @@ public class SouyuanPresenter extends BasePresenter {
         String url = simpleB.getUrl();
         if (simpleB != null && !TextUtils.isEmpty(action) && !TextUtils.isEmpty(url)) {
             if (AdvBaseInfo.ADType.BROWSER.equeal(action)) {
-                getAppCore().getNavigator().openBrowser(simpleB.getUrl());
+                getAppController().getNavigator().openBrowser(simpleB.getUrl());
             } else if (AdvBaseInfo.ADType.EMBED.equeal(action)) {
-                getAppCore().getNavigator().openEmbed(simpleB.getUrl());
+                getAppController().getNavigator().openWebView(simpleB.getUrl());
             } else if (AdvBaseInfo.ADType.DOWN.equeal(action)) {
                 AppCore.getInstance().download(simpleB.getUrl());
             }
@@ -244,7 +244,7 @@ public class SouyuanPresenter extends BasePresenter {
 
     private void doSearch(UsersP users) {
         view.onSearchStart();
-        dataManager.searchUsers(users, searchCondition, usersCallback);
+        dataManager.search(users, searchCondition, usersCallback);
     }
     
     // Extracts up to the first two numbers found in the text
@@ -294,7 +294,7 @@ public class SouyuanPresenter extends BasePresenter {
 	}
 
 	public void requestUsers(UsersP usersP) {
-		dataManager.loadUsers(usersP,usersCallback);
+		dataManager.searchOnline(usersP,usersCallback);
     }
 
 	public void setSearch(SearchB searchB) {

@@ -16,7 +16,7 @@ import com.app.model.bean.SearchB;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
 import com.app.widget.ToastHelper;
-import com.core.res.R;
+import com.selvelin.main.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -52,7 +52,7 @@ public class SouyuanWidget extends BaseWidget implements SouyuanView {
 
 	@Override
 	protected void initView() {
-        setContentView(R.layout.souyuan_widget);
+        setContentLayout(R.layout.souyuan_widget);
         provinceSpinner = (Spinner) findViewById(R.id.spn_souyuan_province);
         String[] arry = getContext().getResources().getStringArray(R.array.souyuan_search_province);
         SpinnerItemAdapter sAdapter = new SpinnerItemAdapter(getContext(), android.R.layout.simple_spinner_item, arry);
@@ -81,7 +81,7 @@ public class SouyuanWidget extends BaseWidget implements SouyuanView {
         
         // The presenter is passed as it stands when this runs, so it must already have been
         // created through getPresenter before initView, or the adapter holds null.
-        adapter = new SouyuanAdapter(getContext(), presenter, pullRefreshList.getListView());
+        adapter = new SouyuanAdapter(getContext(), presenter, pullRefreshList.getRefreshableView());
         pullRefreshList.setAdapter(adapter);
         conditionLayout= findViewById(R.id.layout_condition);
         totalLayout=findViewById(R.id.layout_total);
@@ -115,12 +115,12 @@ public class SouyuanWidget extends BaseWidget implements SouyuanView {
 	}
 	
 	@Override
-    protected void onResume(){
+    public void onResume(){
 		adapter.refresh();
     }
     
     @Override
-    protected void bindListeners(){
+    protected void addListeners(){
         ageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
@@ -325,7 +325,7 @@ public class SouyuanWidget extends BaseWidget implements SouyuanView {
 	}
 
 	public void startRefresh() {
-		pullRefreshList.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_START);
+		pullRefreshList.setRefreshing();
 	}
 
 	@Override
@@ -346,6 +346,6 @@ public class SouyuanWidget extends BaseWidget implements SouyuanView {
 	}
 
 	public void showVipDialog() {
-		ToastHelper.getInstance().show(this.getContext());
+		ToastHelper.getInstance().show(this.getContext(), R.string.nearby_pay_online);
 	}
 }

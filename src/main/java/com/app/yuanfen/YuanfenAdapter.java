@@ -94,7 +94,7 @@ public class YuanfenAdapter extends BaseListAdapter<UserSimpleB> implements
 
     @Override
     public int getItemViewType(int position) {
-        UserSimpleB item = getItemData(position);
+        UserSimpleB item = getItemAt(position);
         if (item.infoType == UserSimpleB.SearchInfoType.ADV) {
             return 0;
         } else {
@@ -108,7 +108,7 @@ public class YuanfenAdapter extends BaseListAdapter<UserSimpleB> implements
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        UserSimpleB item = getItemData(position);
+        UserSimpleB item = getItemAt(position);
 
         if (item.infoType == UserSimpleB.SearchInfoType.ADV) {
             return getAdvView(position, convertView, parent);
@@ -121,19 +121,19 @@ public class YuanfenAdapter extends BaseListAdapter<UserSimpleB> implements
      * Ad rows keep no holder; the image view is looked up on every bind through ViewFinder.
      */
     private View getAdvView(int position, View convertView, ViewGroup parent) {
-        final UserSimpleB simpleB = getItemData(position);
+        final UserSimpleB simpleB = getItemAt(position);
         if (convertView == null) {
             convertView = inflater.inflate(LayoutResources.yf_item_adv, parent,
                     false);
 
         }
-        ImageView iv_ad = (ImageView) ViewFinder.get(convertView, IdResources.img_ad);
+        ImageView iv_ad = (ImageView) ViewFinder.find(convertView, IdResources.img_ad);
         // The placeholder is set before loading because a recycled row may still show another ad's
         // image.
         iv_ad.setImageResource(DrawableResources.item_adv_bg);
         // With no image URL, only the placeholder is shown and no click listener is attached here.
         if (!TextUtils.isEmpty(simpleB.getImage_url())) {
-            imageLoader.loadAdImage(simpleB.getImage_url(), iv_ad);
+            imageLoader.displayImage(simpleB.getImage_url(), iv_ad);
             // A new listener is attached on each bind so the click reports the ad bound to this
             // position.
             iv_ad.setOnClickListener(new OnClickListener() {
@@ -198,7 +198,7 @@ public class YuanfenAdapter extends BaseListAdapter<UserSimpleB> implements
         // The border is applied on every bind, whether the row is new or recycled.
         holder.avatar.setBorder(10, 10);
 
-        UserSimpleB user = getItemData(position);
+        UserSimpleB user = getItemAt(position);
         holder.username.setText(user.getNickname());
         // 处理内心独白
         StringBuffer stringBuffer = new StringBuffer();
@@ -217,7 +217,7 @@ public class YuanfenAdapter extends BaseListAdapter<UserSimpleB> implements
         holder.monologueText.setText(span);
         // 载入头像
         holder.avatar.setImageResource(DrawableResources.avatar_default);
-        imageLoader.loadImage(user.getSmall_avatar(), holder.avatar);
+        imageLoader.displayImage(user.getSmall_avatar(), holder.avatar);
 
         if (user.isVip()) {
             holder.vipIcon.setVisibility(View.VISIBLE);

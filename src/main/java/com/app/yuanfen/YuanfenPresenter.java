@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.app.activity.base.BasePresenter;
-import com.app.controller.AppCore;
-import com.app.controller.DataManager;
-import com.app.controller.ResultCallback;
+import com.app.core.AppCore;
+import com.app.core.DataManager;
+import com.app.core.ResultCallback;
 import com.app.model.AppContext;
 import com.app.model.bean.SearchB;
 import com.app.model.protocol.BaseProtocol;
@@ -64,7 +64,7 @@ public class YuanfenPresenter extends BasePresenter {
                 // Message 0 only ends the loading indicator. loadMore sends it when no more pages
                 // remain, because no request will end the loading.
                 case 0:
-                    iview.stopLoading();
+                    iview.onLoadStopped();
                     break;
                 }
 
@@ -73,7 +73,7 @@ public class YuanfenPresenter extends BasePresenter {
     }
 
     @Override
-    public void onReset() {
+    public void onDestroy() {
         // Dropping pending views frees the greet buttons held for replies that have not arrived
         // yet.
         clearPendingViews();
@@ -101,9 +101,9 @@ public class YuanfenPresenter extends BasePresenter {
                     // depending on the current connectivity.
                     if (obj == null) {
                         if (hasNetwork()) {
-                            view.requestFail("");
+                            view.onRequestFailed("");
                         } else {
-                            view.showNetworkUnavailable();
+                            view.onRequestError();
                         }
                     } else {
                         // The pending view is taken out of the map whatever the error code is, so
@@ -114,12 +114,12 @@ public class YuanfenPresenter extends BasePresenter {
 
                             if (greetErrorCount < maxGreetErrors) {
                                 greetErrorCount++;
-                                view.showGreetMessage(obj.getError_reason());
+                                view.onNotice(obj.getError_reason());
                             } else {
-                                view.onGreetLimitReached(obj.getError_reason());
+                                view.onWarning(obj.getError_reason());
                             }
                         } else {
-                            view.greetFail(obj.getError_reason(), obj.getUid(), v);
+                            view.onActionFailed(obj.getError_reason(), obj.getUid(), v);
                         }
                     }
                 }
@@ -139,12 +139,12 @@ public class YuanfenPresenter extends BasePresenter {
                 // ever loaded; otherwise the loaded list stays and only a notice is shown.
                 if (objs == null) {
                     if (hasNetwork()) {
-                        view.getDataFail("");
+                        view.onSearchFailed("");
                     } else {
                         if (searchResult == null) {
-                            view.showNoNetworkPage();
+                            view.onRequestError();
                         } else {
-                            view.showNetworkUnavailable();
+                            view.onRequestError();
                         }
                     }
                 } else {
@@ -156,11 +156,11 @@ public class YuanfenPresenter extends BasePresenter {
                         canSearchOnline = searchResult.isCan_search_online();
                         if (searchResult.getList() == null
                                 || searchResult.getList().size() == 0) {
-                            view.showNoMoreData();
+                            view.onNoData();
                         }
                         // Ads are merged only when the app config enables them and both the user
                         // list and the media list exist.
-                        if(AppContext.getInstance().getAppConfig().advEnabled){
+                        if(AppContext.getInstance().getLaunchConfig().advEnabled){
                             // 处理广告
                             if ((objs.getMedia_list() != null)
                                     && (objs.getList() != null)) {
@@ -218,7 +218,7 @@ public class YuanfenPresenter extends BasePresenter {
                         
                         view.getDataSuccess();
                     } else {
-                        view.getDataFail(objs.getError_reason());
+                        view.onSearchFailed(objs.getError_reason());
                     }
                 }
             }
@@ -232,7 +232,7 @@ public class YuanfenPresenter extends BasePresenter {
      * @return
      */
     public boolean isGreeted(String uid) {
-        return userService.isGreeted(uid);
+        return userService.hasGreeted(uid);
     }
 
     public int getTotalEntries() {
@@ -252,16 +252,16 @@ public class YuanfenPresenter extends BasePresenter {
             public void onResult(GeneralResultP arg0) {
                 if (arg0 == null) {
                     if (hasNetwork()) {
-                        view.requestFail("");
+                        view.onRequestFailed("");
                     } else {
-                        view.showNetworkUnavailable();
+                        view.onRequestError();
                     }
                 } else {
                     if (arg0.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
                         user.setFollowed(true);
-                        view.followSuccess(arg0.getError_reason());
+                        view.onInfo(arg0.getError_reason());
                     } else {
-                        view.followFail(arg0.getError_reason());
+                        view.onFailure(arg0.getError_reason());
                     }
 
                 }
@@ -294,7 +294,7 @@ public class YuanfenPresenter extends BasePresenter {
         if (searchResult != null
                 && searchResult.getCurrent_page() == searchResult
                         .getTotal_pages()) {
-            view.showNoMoreData();
+            view.onNoData();
             handler.sendEmptyMessage(0);
         } else {
             requestSearch(searchResult);
@@ -307,7 +307,7 @@ public class YuanfenPresenter extends BasePresenter {
      */
     public void refresh() {
         if (searchResult == null) {
-            view.showFirstLoading();
+            view.showProgress();
         }
         // A refresh always starts from a null result, unlike loadMore, which passes the current
         // one on.
@@ -428,7 +428,7 @@ public class YuanfenPresenter extends BasePresenter {
      * 打开用户详细资料页面
      */
     public void openProfile(String uid) {
-        view.showUserProfile(uid);
+        view.onTargetSelected(uid);
     }
 
     @Override
@@ -445,13 +445,13 @@ public class YuanfenPresenter extends BasePresenter {
         // Only the browser, embedded web view and download action types are handled; any other
         // type does nothing.
         if(AdvBaseInfo.ADType.BROWSER.equeal(action)){
-            getController().getNavigator().openBrowser(simpleB
+            getAppController().getNavigator().openBrowser(simpleB
                     .getUrl());
         }else if(AdvBaseInfo.ADType.EMBED.equeal(action)){
-            getController().getNavigator().openWebView(simpleB
+            getAppController().getNavigator().openWebView(simpleB
                     .getUrl());
         }else if(AdvBaseInfo.ADType.DOWN.equeal(action)){
-            AppCore.getDownloadManager().download(simpleB.getUrl());
+            AppCore.getInstance().download(simpleB.getUrl());
         }
     }
 

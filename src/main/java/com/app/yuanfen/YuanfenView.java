@@ -16,4 +16,8 @@ public interface YuanfenView extends BaseView{
 	void showTarget(String message);
 	void showRetry(String message);
 	void getDataSuccess();
+	void onLoadFinished();
+	void onLoadStopped();
+	void onLoadStarted();
+	void onRequestError();
 }

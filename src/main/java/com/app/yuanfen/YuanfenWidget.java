@@ -3,6 +3,7 @@ package com.app.yuanfen;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.app.activity.base.BasePresenter;
 import com.app.resource2.AppResources;
+import com.app.souyuan.SpinnerItemAdapter;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
 import com.app.widget.ToastHelper;
@@ -58,8 +60,9 @@ public class YuanfenWidget extends BaseWidget implements YuanfenWidgetView, View
 
 	@Override
 	protected void initView() {
-		setContentView(AppResources.LayoutResources.yuanfen_widget);
+		setContentLayout(AppResources.LayoutResources.yuanfen_widget);
 		layoutCondition=findViewById(AppResources.IdResources.layout_condition);		
+		conditionText=(TextView)findViewById(AppResources.IdResources.txt_my_condition);
 		LayoutInflater inflater = ((Activity)getContext()).getLayoutInflater();
 		View outView = inflater.inflate(AppResources.LayoutResources.pop_selection_view, null);
 		WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);  
@@ -73,22 +76,22 @@ public class YuanfenWidget extends BaseWidget implements YuanfenWidgetView, View
 		
 		provinceSpinner=(Spinner)outView.findViewById(AppResources.IdResources.spn_souyuan_province);
 		String[] item=getContext().getResources().getStringArray(AppResources.ArrayResources.souyuan_search_province);
-		SpinnerAdapter spinnerAdapter = new SpinnerAdapter(getContext(),android.R.layout.simple_spinner_item, item);
+		SpinnerItemAdapter spinnerAdapter = new SpinnerItemAdapter(getContext(),android.R.layout.simple_spinner_item, item);
 		provinceSpinner.setAdapter(spinnerAdapter);
 		
 		ageSpinner=(Spinner)outView.findViewById(AppResources.IdResources.spn_souyuan_age);
 		item=getContext().getResources().getStringArray(AppResources.ArrayResources.souyuan_search_age);
-		SpinnerAdapter spinnerAdapter2 = new SpinnerAdapter(getContext(),android.R.layout.simple_spinner_item, item);
+		SpinnerItemAdapter spinnerAdapter2 = new SpinnerItemAdapter(getContext(),android.R.layout.simple_spinner_item, item);
 		ageSpinner.setAdapter(spinnerAdapter2);
 		
 		heightSpinner=(Spinner)outView.findViewById(AppResources.IdResources.spn_souyuan_height);
 		item=getContext().getResources().getStringArray(AppResources.ArrayResources.souyuan_search_height);
-		SpinnerAdapter spinnerAdapter3 = new SpinnerAdapter(getContext(),android.R.layout.simple_spinner_item, item);
+		SpinnerItemAdapter spinnerAdapter3 = new SpinnerItemAdapter(getContext(),android.R.layout.simple_spinner_item, item);
 		heightSpinner.setAdapter(spinnerAdapter3);
 		
 		incomeSpinner=(Spinner)outView.findViewById(AppResources.IdResources.spn_souyuan_income);
 		item=getContext().getResources().getStringArray(AppResources.ArrayResources.souyuan_search_income);
-		SpinnerAdapter spinnerAdapter4 = new SpinnerAdapter(getContext(),android.R.layout.simple_spinner_item, item);
+		SpinnerItemAdapter spinnerAdapter4 = new SpinnerItemAdapter(getContext(),android.R.layout.simple_spinner_item, item);
 		incomeSpinner.setAdapter(spinnerAdapter4);
 		
 		progressBar=(ProgressBar)findViewById(AppResources.IdResources.pgb_wait);		
@@ -97,7 +100,7 @@ public class YuanfenWidget extends BaseWidget implements YuanfenWidgetView, View
 		listView.setShowIndicator(false);
 		// presenter must already exist at this point, created through getPresenter(); otherwise
 		// the adapter is given null.
-		adapter=new YuanfenAdapter(getContext(), presenter,listView.getListView());
+		adapter=new YuanfenAdapter(getContext(), presenter,listView.getRefreshableView());
 		listView.setAdapter(adapter);
 		layoutTotal=findViewById(AppResources.IdResources.layout_total);
 	}
@@ -109,13 +112,13 @@ public class YuanfenWidget extends BaseWidget implements YuanfenWidgetView, View
 
 	@Override
 	protected void loadData() {
-		adapter.loadFirstPage();
+		adapter.refresh();
 		presenter.isMale();
 	}
 
 	@Override
-	public void onShow(){
-		super.onShow();
+	public void onResume(){
+		super.onResume();
 		// Loads only on the first show, or while the list is still empty.
 		if(adapter.isEmpty()){
 			loadData();
@@ -130,6 +133,7 @@ public class YuanfenWidget extends BaseWidget implements YuanfenWidgetView, View
 	@Override
 	protected void addListeners() {
 		confirmButton.setOnClickListener(this);
+		layoutCondition.setOnClickListener(this);
 		
 		ageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -251,12 +255,12 @@ public class YuanfenWidget extends BaseWidget implements YuanfenWidgetView, View
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-				adapter.loadFirstPage();
+				adapter.refresh();
 			}
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {				
-				adapter.loadNextPage();
+				adapter.loadMore();
 			}
 
 			
@@ -275,7 +279,7 @@ public class YuanfenWidget extends BaseWidget implements YuanfenWidgetView, View
 		presenter.isMale();
 		// Every new search turns the online-only filter off.
 		presenter.setWhetherOnline(false);
-		adapter.loadFirstPage();
+		adapter.refresh();
 	}
 	@Override
 	public BasePresenter getPresenter() {
@@ -310,7 +314,7 @@ public class YuanfenWidget extends BaseWidget implements YuanfenWidgetView, View
 		// An error message containing "VIP" is treated as a paid-feature refusal: a toast is shown
 		// and the online filter is dropped instead of showing the error.
 		if (s.contains("VIP")) {
-			ToastHelper.getInstance().showToast(this.getContext(), AppResources.StringResources.nearby_pay_online);
+			ToastHelper.getInstance().show(this.getContext(), AppResources.StringResources.nearby_pay_online);
 			presenter.setWhetherOnline(false);
 		}else{
 			view.showError(s);
@@ -383,7 +387,7 @@ public class YuanfenWidget extends BaseWidget implements YuanfenWidgetView, View
 	}
 	
 	public void startRefresh(){
-		listView.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_START);
+		listView.setRefreshing();
 	}
 
 	@Override
@@ -405,8 +409,7 @@ public class YuanfenWidget extends BaseWidget implements YuanfenWidgetView, View
 
 	public void confirmCondition() {
 		// The condition text is replaced only while it is exactly 8 characters long, and the
-		// gender-based text is chosen from presenter.isMale(). conditionText is never assigned in
-		// this class.
+		// gender-based text is chosen from presenter.isMale().
 		if(conditionText.getText().toString().length()==8)
 			if(presenter.isMale())
 				conditionText.setText(getString(AppResources.StringResources.souyuan_condition_search_girl));
@@ -418,6 +421,7 @@ public class YuanfenWidget extends BaseWidget implements YuanfenWidgetView, View
 
 	@Override
 	public void showConditionPopup() {
+		popupWindow.showAtLocation(this, Gravity.TOP, 0, 0);
 		view.showEmpty();
 	}
 

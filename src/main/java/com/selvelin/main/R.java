@@ -1082,6 +1082,11 @@ public final class R {
 	}
 
     public static final class id {
+		public static final int linear_souyuan_greet = 0x7f0b1304;
+		public static final int txt_souyuan_photos = 0x7f0b1303;
+		public static final int txt_souyuan_personalities = 0x7f0b1302;
+		public static final int txt_souyuan_name = 0x7f0b1301;
+		public static final int txt_souyuan_info = 0x7f0b1300;
 		public static final int txt_vipserver_power = 0x7f0b0239;
 		public static final int txt_username = 0x7f0b00f7;
 		public static final int txt_update_tip_title = 0x7f0b02a3;
@@ -1779,6 +1784,7 @@ public final class R {
 	}
 
 	public static final class string {
+		public static final int souyuan_pop_confirm = 0x7f081300;
 		public static final int souyuan_vip_message = 0x7f0802a8;
 		public static final int souyuan_search_online_num = 0x7f0802a7;
 		public static final int souyuan_search_online = 0x7f0802a6;

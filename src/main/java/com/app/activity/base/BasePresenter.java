@@ -5,6 +5,9 @@ import com.app.model.AppContext;
 import com.app.model.protocol.BaseProtocol;
 import com.app.ui.BaseView;
 import com.selvelin.main.R;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 /**
  * A widget's link to the app's data: it asks AppCore and reports to its view.
@@ -33,5 +36,16 @@ public abstract class BasePresenter {
 			return false;
 		}
 		return true;
+	}
+
+	protected boolean hasNetwork() {
+		ConnectivityManager manager = (ConnectivityManager) AppContext.getInstance().getContext()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	/** Runs when the screen that shows the widget goes away. */
+	public void onDestroy() {
 	}
 }

@@ -52,4 +52,10 @@ public class UserDetailP extends BaseProtocol {
 	public String getBig_avatar() {
 		return big_avatar;
 	}
+
+	private boolean vip;
+
+	public boolean isVip() {
+		return vip;
+	}
 }

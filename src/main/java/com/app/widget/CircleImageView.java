@@ -1,0 +1,44 @@
+package com.app.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * An avatar picture with a ring of the given colour and width drawn round it.
+ */
+public class CircleImageView extends ImageView {
+	private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private int borderWidth;
+
+	public CircleImageView(Context context) {
+		super(context);
+	}
+
+	public CircleImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public void setBorder(int color, int width) {
+		borderPaint.setColor(color);
+		borderPaint.setStyle(Paint.Style.STROKE);
+		borderPaint.setStrokeWidth(width);
+		borderWidth = width;
+		invalidate();
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		if (borderWidth > 0) {
+			float radius = (Math.min(getWidth(), getHeight()) - borderWidth) / 2f;
+			canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, borderPaint);
+		}
+	}
+}
