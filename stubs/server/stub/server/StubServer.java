@@ -37,6 +37,7 @@ public class StubServer {
 		PayApi.register(this);
 		LoginApi.register(this);
 		RegisterApi.register(this);
+		SearchApi.register(this);
 	}
 
 	/** Forgets everything, as a new server would. */

@@ -42,4 +42,9 @@ public interface AppNavigator {
 	void setTempData(String key, Object value);
 
 	Object getTempData(String key);
+
+	void openBrowser(String url);
+
+	/** A page opened in the app's own web screen. */
+	void openWebView(String url);
 }

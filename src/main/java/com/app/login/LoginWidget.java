@@ -235,7 +235,7 @@ public class LoginWidget extends BaseWidget implements View.OnClickListener, Log
 	public void setAccount(UserDetailP loginData) {
 		dismissAccountPopup();
 		if (loginData != null) {
-			imageLoader.loadImage(loginData.getBig_avatar(), avatarView);
+			imageLoader.displayImage(loginData.getBig_avatar(), avatarView);
 			accountInput.setText(loginData.getUid());
 			passwordInput.setText(loginData.getPassword());
 			dropArrow.setBackgroundResource(R.drawable.up_arrow);

@@ -45,4 +45,8 @@ public class AppContext {
 	public UserDetailP getCurrentUser() {
 		return AppCore.getInstance().getCurrentUser();
 	}
+
+	public AppLaunchConfig getLaunchConfig() {
+		return AppCore.getInstance().getLaunchConfig();
+	}
 }

@@ -2,15 +2,18 @@ package com.app.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * An image view that shows its picture in a circle, as avatars are shown.
+ * An image view that shows its picture in a circle, as avatars are shown, with an optional border.
  */
 public class CircleImageView extends ImageView {
 	private final Path clip = new Path();
+	private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private int borderWidth;
 
 	public CircleImageView(Context context) {
 		super(context);
@@ -24,6 +27,14 @@ public class CircleImageView extends ImageView {
 		super(context, attrs, defStyle);
 	}
 
+	public void setBorder(int color, int width) {
+		borderPaint.setColor(color);
+		borderPaint.setStyle(Paint.Style.STROKE);
+		borderPaint.setStrokeWidth(width);
+		borderWidth = width;
+		invalidate();
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		clip.reset();
@@ -32,5 +43,9 @@ public class CircleImageView extends ImageView {
 		canvas.clipPath(clip);
 		super.onDraw(canvas);
 		canvas.restore();
+		if (borderWidth > 0) {
+			float radius = (Math.min(getWidth(), getHeight()) - borderWidth) / 2f;
+			canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, borderPaint);
+		}
 	}
 }

@@ -2,7 +2,9 @@ package com.app.widget;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.app.core.AppCore;
 import com.app.model.protocol.SoftVersionP;
@@ -47,5 +49,9 @@ public class ToastHelper {
 		}
 		builder.setCancelable(!softVersion.isForce_update());
 		builder.show();
+	}
+
+	public void show(Context context, int resId) {
+		Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
 	}
 }

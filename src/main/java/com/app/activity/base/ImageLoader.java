@@ -1,6 +1,7 @@
 package com.app.activity.base;
 
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.app.core.AppCore;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -23,7 +24,11 @@ public class ImageLoader {
 		options = builder.build();
 	}
 
-	public void loadImage(String url, ImageView imageView) {
+	/** Rows load their pictures as they are bound; nothing is followed on the list itself. */
+	public void bindListView(ListView listView) {
+	}
+
+	public void displayImage(String url, ImageView imageView) {
 		if (url == null || url.length() == 0) {
 			if (defaultResId != 0) {
 				imageView.setImageResource(defaultResId);

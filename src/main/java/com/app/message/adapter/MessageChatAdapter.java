@@ -296,7 +296,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 			holder.giftImage.setVisibility(View.VISIBLE);
 			holder.giftCount.setVisibility(View.VISIBLE);
 			holder.giftCount.setText("x" + message.getQuantity());
-			avatarLoader.loadImage(message.getContent(), holder.giftImage);
+			avatarLoader.displayImage(message.getContent(), holder.giftImage);
 			holder.giftImage.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -318,7 +318,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 							.getBackground();
 					drawable.start();
 					chatPresenter.unpackGift(message.getChat_id());
-					avatarLoader.loadImage(message.getContent(), holder.giftImage);
+					avatarLoader.displayImage(message.getContent(), holder.giftImage);
 					handler.postDelayed((new Runnable() {
 						@Override
 						public void run() {

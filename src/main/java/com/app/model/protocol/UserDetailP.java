@@ -125,4 +125,10 @@ public class UserDetailP extends BaseProtocol {
 	public List<String> getPhotos() {
 		return photos;
 	}
+
+	private boolean vip;
+
+	public boolean isVip() {
+		return vip;
+	}
 }

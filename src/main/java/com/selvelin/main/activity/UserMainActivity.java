@@ -51,7 +51,7 @@ public class UserMainActivity extends YFBaseActivity implements View.OnClickList
 
 	private void showUser() {
 		UserDetailP user = AppCore.getInstance().getCurrentUser();
-		imageLoader.loadImage(user.getAvatar(), (ImageView) findViewById(R.id.img_user_main_avatar));
+		imageLoader.displayImage(user.getAvatar(), (ImageView) findViewById(R.id.img_user_main_avatar));
 		((TextView) findViewById(R.id.txt_username)).setText(user.getNickname());
 		((TextView) findViewById(R.id.txt_user_main_uid)).setText("ID：" + user.getUid());
 	}

@@ -56,7 +56,7 @@ public class UserPhotoActivity extends CameraActivity {
 			public View getView(int position, View convertView, ViewGroup parent) {
 				ImageView image = convertView == null ? new ImageView(UserPhotoActivity.this) : (ImageView) convertView;
 				image.setLayoutParams(new GridView.LayoutParams(200, 200));
-				imageLoader.loadImage(photos.get(position), image);
+				imageLoader.displayImage(photos.get(position), image);
 				return image;
 			}
 		};
