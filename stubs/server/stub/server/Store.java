@@ -74,4 +74,15 @@ public class Store {
 	public synchronized List<JsonObject> allUsers() {
 		return new ArrayList<JsonObject>(users.values());
 	}
+
+	/** Gifts sent: from_uid, to_uid, gift_id, price, time. */
+	public final List<JsonObject> gifts = new ArrayList<JsonObject>();
+	/** Drift bottles: id, uid, content, time, and picked_by once picked up. */
+	public final List<JsonObject> bottles = new ArrayList<JsonObject>();
+	/** Each user's yuanfen question by uid: qid and items, each a question id and the answer wished for. */
+	public final Map<String, JsonObject> yfQuestions = new LinkedHashMap<String, JsonObject>();
+	/** Answers to yuanfen questions: qid, question_uid, answer_uid, answers, score, time. */
+	public final List<JsonObject> yfAnswers = new ArrayList<JsonObject>();
+	/** Invitations to answer one's yuanfen question: from_uid, to_uid, time. */
+	public final List<JsonObject> yfInvites = new ArrayList<JsonObject>();
 }

@@ -273,4 +273,9 @@ public abstract class YFBaseActivity extends BaseActivity implements BaseView {
 		hideProgress();
 		toastRes(R.string.error_request_fail);
 	}
+
+	/** A tab's title bar; the app has no side menu, so only the bar shows. */
+	public void showMenuButton() {
+		titleBar.setVisibility(View.VISIBLE);
+	}
 }

@@ -18,6 +18,13 @@ import com.app.model.bean.LoginB;
 import com.app.model.form.ActivityForm;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.UserDetailP;
+import com.app.model.protocol.BottleP;
+import com.app.model.protocol.FoundUsersP;
+import com.app.model.protocol.RankP;
+import com.app.model.protocol.ShakeP;
+import com.app.model.protocol.Yf_InvateQuetionP;
+import com.app.model.protocol.Yf_YuanFensP;
+import com.app.model.protocol.bean.Yf_QuestionB;
 import com.app.ui.BaseActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -29,6 +36,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -393,5 +401,84 @@ public class AppCore implements DataManager, AppNavigator {
 				callback.onResult(ok);
 			}
 		});
+	}
+
+	/** The value kept under key; with remove it is taken out. */
+	public Object getTempData(String key, boolean remove) {
+		return remove ? tempData.remove(key) : tempData.get(key);
+	}
+
+	@Override
+	public void throwBottle(String content, ResultCallback<BaseProtocol> callback) {
+		request("/bottle/throw", Collections.singletonMap("content", content), BaseProtocol.class, callback);
+	}
+
+	@Override
+	public void pickBottle(ResultCallback<BottleP> callback) {
+		request("/bottle/pick", null, BottleP.class, callback);
+	}
+
+	@Override
+	public void getCharmRank(ResultCallback<RankP> callback) {
+		request("/rank/charm", null, RankP.class, callback);
+	}
+
+	@Override
+	public void getWealthRank(ResultCallback<RankP> callback) {
+		request("/rank/wealth", null, RankP.class, callback);
+	}
+
+	@Override
+	public void shake(ResultCallback<ShakeP> callback) {
+		request("/found/shake", null, ShakeP.class, callback);
+	}
+
+	@Override
+	public void getOnlineUsers(ResultCallback<FoundUsersP> callback) {
+		request("/found/online", null, FoundUsersP.class, callback);
+	}
+
+	@Override
+	public void getRadarUsers(ResultCallback<FoundUsersP> callback) {
+		request("/found/radar", null, FoundUsersP.class, callback);
+	}
+
+	@Override
+	public void requestSetQuestions(ResultCallback<Yf_InvateQuetionP> callback) {
+		request("/yf/questions", null, Yf_InvateQuetionP.class, callback);
+	}
+
+	@Override
+	public void setQuestion(List<Yf_QuestionB> questions, ResultCallback<BaseProtocol> callback) {
+		request("/yf/question/set", Collections.singletonMap("questions", questions), BaseProtocol.class, callback);
+	}
+
+	@Override
+	public void requestAnswerQuestion(String uid, String qid, ResultCallback<Yf_YuanFensP> callback) {
+		request("/yf/question/get", yfBody(uid, qid), Yf_YuanFensP.class, callback);
+	}
+
+	@Override
+	public void answerQuestion(String uid, String qid, List<Integer> answers, ResultCallback<Yf_YuanFensP> callback) {
+		Map<String, Object> body = yfBody(uid, qid);
+		body.put("answers", answers);
+		request("/yf/answer", body, Yf_YuanFensP.class, callback);
+	}
+
+	@Override
+	public void requestMatchScores(String uid, ResultCallback<Yf_YuanFensP> callback) {
+		request("/yf/scores", yfBody(uid, null), Yf_YuanFensP.class, callback);
+	}
+
+	@Override
+	public void requestInviteQuestion(String uid, ResultCallback<Yf_InvateQuetionP> callback) {
+		request("/yf/invite", yfBody(uid, null), Yf_InvateQuetionP.class, callback);
+	}
+
+	private Map<String, Object> yfBody(String uid, String qid) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("uid", uid);
+		body.put("qid", qid);
+		return body;
 	}
 }

@@ -3,6 +3,14 @@ package com.app.core;
 import com.app.model.UserConfig;
 import com.app.model.bean.LoginB;
 import com.app.model.protocol.UserDetailP;
+import com.app.model.protocol.BaseProtocol;
+import com.app.model.protocol.BottleP;
+import com.app.model.protocol.FoundUsersP;
+import com.app.model.protocol.RankP;
+import com.app.model.protocol.ShakeP;
+import com.app.model.protocol.Yf_InvateQuetionP;
+import com.app.model.protocol.Yf_YuanFensP;
+import com.app.model.protocol.bean.Yf_QuestionB;
 
 import java.util.List;
 
@@ -33,4 +41,30 @@ public interface DataManager {
 	void login(LoginB login, ResultCallback<UserDetailP> callback);
 
 	void loadUserInfo(ResultCallback<Boolean> callback);
+
+	void throwBottle(String content, ResultCallback<BaseProtocol> callback);
+
+	void pickBottle(ResultCallback<BottleP> callback);
+
+	void getCharmRank(ResultCallback<RankP> callback);
+
+	void getWealthRank(ResultCallback<RankP> callback);
+
+	void shake(ResultCallback<ShakeP> callback);
+
+	void getOnlineUsers(ResultCallback<FoundUsersP> callback);
+
+	void getRadarUsers(ResultCallback<FoundUsersP> callback);
+
+	void requestSetQuestions(ResultCallback<Yf_InvateQuetionP> callback);
+
+	void setQuestion(List<Yf_QuestionB> questions, ResultCallback<BaseProtocol> callback);
+
+	void requestAnswerQuestion(String uid, String qid, ResultCallback<Yf_YuanFensP> callback);
+
+	void answerQuestion(String uid, String qid, List<Integer> answers, ResultCallback<Yf_YuanFensP> callback);
+
+	void requestMatchScores(String uid, ResultCallback<Yf_YuanFensP> callback);
+
+	void requestInviteQuestion(String uid, ResultCallback<Yf_InvateQuetionP> callback);
 }

@@ -51,4 +51,7 @@ public class AppContext {
 	public UserDetailP getCurrentUser() {
 		return AppCore.getInstance().getCurrentUser();
 	}
+
+	/** Set while the side menu is open over a tab. */
+	public boolean menuShowing = false;
 }

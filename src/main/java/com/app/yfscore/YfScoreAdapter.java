@@ -23,6 +23,7 @@ import com.app.model.protocol.bean.YfActionsB;
 import com.app.model.protocol.bean.Yf_AnswerData;
 import com.app.model.protocol.bean.Yf_YuanFensB;
 import com.app.widget.CircleImageView;
+import com.selvelin.main.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;

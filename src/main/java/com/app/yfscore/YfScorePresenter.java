@@ -1,9 +1,9 @@
 package com.app.yfscore;
 
 import com.app.activity.base.BasePresenter;
-import com.app.controller.AppCore;
-import com.app.controller.DataManager;
-import com.app.controller.ResultCallback;
+import com.app.core.AppCore;
+import com.app.core.DataManager;
+import com.app.core.ResultCallback;
 import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.Yf_InvateQuetionP;
 import com.app.model.protocol.Yf_YuanFensP;
@@ -34,12 +34,12 @@ public class YfScorePresenter extends BasePresenter {
     }
 
     @Override
-    public void onLoad() {
+    public void onStart() {
 
     }
 
     @Override
-    public BaseView getBaseView() {
+    public BaseView getView() {
         return view;
     }
 
@@ -47,13 +47,13 @@ public class YfScorePresenter extends BasePresenter {
         // The second argument of getTempData is passed as true; response must be non-null
         // afterwards, or this line and getTargetUser() throw.
         response = (Yf_YuanFensP) getAppController().getTempData("yf_yuanfens", true);
+        yuanfens.clear();
         List<Yf_YuanFensB> list = response.getYuanfens();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 // Entries without a result are skipped because the adapter reads getResult()
                 // unconditionally.
                 if (list.get(i).getResult() != null) {
-                    // Appends without clearing, so calling this twice duplicates the rows.
                     yuanfens.add(list.get(i));
                 }
             }
@@ -77,7 +77,6 @@ public class YfScorePresenter extends BasePresenter {
                         // once.
                         if (yf_YuanFensB.getAnswer_uid().equals(dataManager.getCurrentUser().getUid())) {
                             if (yf_YuanFensB.getResult() != null) {
-                                view.reloadScores();
                                 // The new response is stored under the same key loadScores reads.
                                 getAppController().setTempData("yf_yuanfens", obj);
                                 view.reloadScores();

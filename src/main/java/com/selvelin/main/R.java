@@ -1082,6 +1082,50 @@ public final class R {
 	}
 
     public static final class id {
+		public static final int iv_heart = 0x7f0b172b;
+		public static final int iv_send_avatar = 0x7f0b172a;
+		public static final int iv_receicer_avatar = 0x7f0b1729;
+		public static final int tv_check_answer = 0x7f0b1728;
+		public static final int tv_yfscore_desc = 0x7f0b1727;
+		public static final int tv_score_num = 0x7f0b1726;
+		public static final int tv_desc_title = 0x7f0b1725;
+		public static final int btn_yfsplash_submit = 0x7f0b1724;
+		public static final int layout_yfsplash_questions = 0x7f0b1723;
+		public static final int txt_yfsplash_my = 0x7f0b1722;
+		public static final int rg_yf_options = 0x7f0b1721;
+		public static final int txt_yf_question = 0x7f0b1720;
+		public static final int btn_yfanswer_submit = 0x7f0b171f;
+		public static final int layout_yfanswer_questions = 0x7f0b171e;
+		public static final int txt_yfanswer_title = 0x7f0b171d;
+		public static final int lv_yfscore = 0x7f0b171c;
+		public static final int txt_radar_empty = 0x7f0b171b;
+		public static final int lv_radar = 0x7f0b171a;
+		public static final int txt_online_info = 0x7f0b1719;
+		public static final int txt_online_nickname = 0x7f0b1718;
+		public static final int img_online_avatar = 0x7f0b1717;
+		public static final int txt_online_empty = 0x7f0b1716;
+		public static final int lv_online = 0x7f0b1715;
+		public static final int txt_shake_pop_info = 0x7f0b1714;
+		public static final int txt_shake_pop_nickname = 0x7f0b1713;
+		public static final int img_shake_pop_avatar = 0x7f0b1712;
+		public static final int layout_shake_pop = 0x7f0b1711;
+		public static final int txt_shake_hint = 0x7f0b1710;
+		public static final int txt_charm_value = 0x7f0b170f;
+		public static final int txt_charm_nickname = 0x7f0b170e;
+		public static final int img_charm_avatar = 0x7f0b170d;
+		public static final int txt_charm_rank = 0x7f0b170c;
+		public static final int txt_charm_about = 0x7f0b170b;
+		public static final int lv_charm_rank = 0x7f0b170a;
+		public static final int btn_bottle_close = 0x7f0b1709;
+		public static final int btn_bottle_reply = 0x7f0b1708;
+		public static final int txt_bottle_content = 0x7f0b1707;
+		public static final int txt_bottle_from = 0x7f0b1706;
+		public static final int layout_bottle_picked = 0x7f0b1705;
+		public static final int layout_bottle_dialog = 0x7f0b1704;
+		public static final int btn_bottle_pick = 0x7f0b1703;
+		public static final int btn_bottle_throw = 0x7f0b1702;
+		public static final int layout_nearby_2 = 0x7f0b1701;
+		public static final int foundWidget = 0x7f0b1700;
 		public static final int txt_vipserver_power = 0x7f0b0239;
 		public static final int txt_username = 0x7f0b00f7;
 		public static final int txt_update_tip_title = 0x7f0b02a3;
@@ -1779,6 +1823,7 @@ public final class R {
 	}
 
 	public static final class string {
+		public static final int nearby_title = 0x7f081700;
 		public static final int souyuan_vip_message = 0x7f0802a8;
 		public static final int souyuan_search_online_num = 0x7f0802a7;
 		public static final int souyuan_search_online = 0x7f0802a6;

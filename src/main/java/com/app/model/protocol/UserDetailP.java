@@ -52,4 +52,10 @@ public class UserDetailP extends BaseProtocol {
 	public String getBig_avatar() {
 		return big_avatar;
 	}
+
+	private boolean can_view_online;
+
+	public boolean isCan_view_online() {
+		return can_view_online;
+	}
 }

@@ -31,8 +31,8 @@ public class BottleActivity extends YFBaseActivity implements BottleView {
 	}
 	
 	@Override
-	protected void initTitleBar(Bundle savedInstanceState) {
-		super.initTitleBar(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		setTitleText("漂流瓶");
 		setLeftButton(R.drawable.back_arrow, new View.OnClickListener() {
 
@@ -75,7 +75,7 @@ public class BottleActivity extends YFBaseActivity implements BottleView {
 	@Override
 	public void onError(String errorReason) {
 		super.onError(errorReason);
-		toast(errorReason);
+		showToast(errorReason);
 		
 	}
 
@@ -85,7 +85,7 @@ public class BottleActivity extends YFBaseActivity implements BottleView {
 	@Override
 	public void showLoading() {
 		super.showLoading();
-		showProgressText("请求数据中");
+		showProgress("请求数据中");
 		
 	}
 }

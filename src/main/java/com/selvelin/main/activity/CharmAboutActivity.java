@@ -27,14 +27,14 @@ public class CharmAboutActivity extends YFBaseActivity{
 
 	
 	@Override
-	protected void initTitleBar(Bundle savedInstanceState) {
-		super.initTitleBar(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		setTitleText("关于魅力值");
 	}
 	/** 标题栏返回键监听 */
 	@Override
-	protected void setupViews() {
-		super.setupViews();
+	protected void addListeners() {
+		super.addListeners();
 		setLeftButton(R.drawable.back_arrow, new View.OnClickListener() {
 
 			@Override

@@ -32,8 +32,8 @@ public class CharmActivity extends YFBaseActivity implements CharmRankView {
 	}
 
 	@Override
-	protected void initTitleBar(Bundle savedInstanceState) {
-		super.initTitleBar(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		setTitleText("魅力榜");
 		setLeftButton(R.drawable.back_arrow, new View.OnClickListener() {
 

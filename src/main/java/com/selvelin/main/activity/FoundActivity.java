@@ -28,8 +28,8 @@ public class FoundActivity extends YFBaseActivity implements FoundView{
 	}
 
 	@Override
-	protected void initTitleBar(Bundle savedInstanceState) {
-		super.initTitleBar(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		setTitleText("发现");
 
 	}
@@ -38,7 +38,7 @@ public class FoundActivity extends YFBaseActivity implements FoundView{
 	 * Overridden empty so the base class does no view setup for this screen.
 	 */
 	@Override
-	protected void setupViews() {
+	protected void addListeners() {
 	}
 
 	@Override
@@ -65,14 +65,14 @@ public class FoundActivity extends YFBaseActivity implements FoundView{
 	@Override
 	public void onError(String errorReason) {
 		super.onError(errorReason);
-		toast(errorReason);
+		showToast(errorReason);
 		
 	}
 
 	@Override
 	public void showLoading() {
 		super.showLoading();
-		showProgressText("请求数据中");
+		showProgress("请求数据中");
 		
 	}
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.app.activity.YFBaseActivity;
-import com.app.controller.AppCore;
-import com.app.controller.DataManager;
+import com.app.core.AppCore;
+import com.app.core.DataManager;
 import com.app.model.AccountManager;
 import com.app.ui.BaseWidget;
 import com.app.util.SharedPrefs;
@@ -24,16 +24,16 @@ public class NearbyActivity extends YFBaseActivity implements View.OnClickListen
 	private View searchOnlineView;
 	
 	@Override
-	protected void onCreateContent(Bundle savedInstanceState) {
-		super.onCreateContent(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		setTitle(R.string.nearby_title);
 		// This screen is registered with AccountManager like the other tab screens.
 		AccountManager.getInstance().addActivity(this);
 	}
 	
 	@Override
-	protected void addViewAction() {
-		super.addViewAction();
+	protected void addListeners() {
+		super.addListeners();
 		// The views are looked up in onCreateWidget, which must have run before this step or these
 		// calls would throw a NullPointerException.
 		yaoyiyaoView.setOnClickListener(this);
@@ -43,7 +43,7 @@ public class NearbyActivity extends YFBaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected BaseWidget onCreateWidget() {
+	protected BaseWidget createWidget() {
 		LinearLayout layout_nearby_2 = (LinearLayout) findViewById(R.id.layout_nearby_2);
 		yaoyiyaoView = findViewById(R.id.view_yaoyiyao);
 		loveShowView = findViewById(R.id.view_love_show);
@@ -64,19 +64,19 @@ public class NearbyActivity extends YFBaseActivity implements View.OnClickListen
 		int indexId = v.getId();
 		switch(indexId) {
 			case R.id.view_yaoyiyao:
-				goTo(ShakeActivity.class, null);
+				openActivity(ShakeActivity.class, null);
 				// The flag is written after the shake screen is requested.
 				SharedPrefs.getInstance().putBoolean("shake_status", true);
 			break;
 			case R.id.view_nearby:
-				goTo(RadarActivity.class, null);
+				openActivity(RadarActivity.class, null);
 			break;
 			case R.id.view_search_online:
 				DataManager dm = AppCore.getDataManager();
 				// Online search opens only when the user has permission; otherwise a notice about
 				// paying for the feature is shown.
-				if (dm.getUser().isCan_view_online()) {
-					goTo(OnlineActivity.class, null);
+				if (dm.getCurrentUser().isCan_view_online()) {
+					openActivity(OnlineActivity.class, null);
 				} else {
 					ToastHelper.getInstance().show(NearbyActivity.this, R.string.nearby_pay_online);
 				}
@@ -84,7 +84,7 @@ public class NearbyActivity extends YFBaseActivity implements View.OnClickListen
 			case R.id.view_love_show:
 				AppRouter router = new AppRouter();
 				// The love stories page is opened through the router path, not an activity class.
-				router.openPath("/m/love_stories");
+				router.openUrl("/m/love_stories");
 			break;
 		}
 	}

@@ -1,0 +1,13 @@
+package com.app.online;
+
+import com.app.model.protocol.bean.FoundUserB;
+import com.app.ui.BaseView;
+
+import java.util.List;
+
+/**
+ * What a user-list presenter (online, radar) reports to its widget.
+ */
+public interface UserListView extends BaseView {
+	void showUsers(List<FoundUserB> users, String emptyNotice);
+}
