@@ -38,6 +38,7 @@ public class StubServer {
 		LoginApi.register(this);
 		RegisterApi.register(this);
 		SearchApi.register(this);
+		FoundApi.register(this);
 	}
 
 	/** Forgets everything, as a new server would. */

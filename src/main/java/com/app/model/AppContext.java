@@ -49,4 +49,7 @@ public class AppContext {
 	public AppLaunchConfig getLaunchConfig() {
 		return AppCore.getInstance().getLaunchConfig();
 	}
+
+	/** Set while the side menu is open over a tab. */
+	public boolean menuShowing = false;
 }

@@ -131,4 +131,10 @@ public class UserDetailP extends BaseProtocol {
 	public boolean isVip() {
 		return vip;
 	}
+
+	private boolean can_view_online;
+
+	public boolean isCan_view_online() {
+		return can_view_online;
+	}
 }
