@@ -74,4 +74,10 @@ public class Store {
 	public synchronized List<JsonObject> allUsers() {
 		return new ArrayList<JsonObject>(users.values());
 	}
+
+	/** Moments, oldest first: id, uid, content, images (URLs), created_at, likes ({uid, like_at}). */
+	public final List<JsonObject> moments = new ArrayList<JsonObject>();
+	public int nextMoment = 1;
+	/** Greetings sent: from, to, from_page, created_at. */
+	public final List<JsonObject> greets = new ArrayList<JsonObject>();
 }

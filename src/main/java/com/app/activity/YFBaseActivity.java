@@ -273,4 +273,8 @@ public abstract class YFBaseActivity extends BaseActivity implements BaseView {
 		hideProgress();
 		toastRes(R.string.error_request_fail);
 	}
+
+	/** A tab's left title button would open the side menu; this app has none, so it stays hidden. */
+	public void showMenuButton() {
+	}
 }

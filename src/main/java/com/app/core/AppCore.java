@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.app.controller.DataStore;
 import com.app.core.router.RouterBase;
 import com.app.model.AppContext;
 import com.app.model.MaleGuide;
@@ -17,18 +18,29 @@ import com.app.model.UserConfig;
 import com.app.model.bean.LoginB;
 import com.app.model.form.ActivityForm;
 import com.app.model.protocol.BaseProtocol;
+import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.GreetP;
+import com.app.model.protocol.MomentDetailsP;
+import com.app.model.protocol.MomentInfoP;
+import com.app.model.protocol.MomentLikeUserP;
 import com.app.model.protocol.UserDetailP;
+import com.app.model.protocol.bean.AlbumPhotoB;
+import com.app.model.protocol.bean.MessageUserB;
+import com.app.model.protocol.bean.MoMentDetalsB;
 import com.app.ui.BaseActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -393,5 +405,115 @@ public class AppCore implements DataManager, AppNavigator {
 				callback.onResult(ok);
 			}
 		});
+	}
+
+	// ---------------------------------------------------------------- moments
+
+	/** Photos a viewer is about to show, by the uid of their owner. */
+	private final Map<String, List<AlbumPhotoB>> photos = new HashMap<String, List<AlbumPhotoB>>();
+	/** Users a chat is about to open with, by uid. */
+	private final Map<String, MessageUserB> users = new HashMap<String, MessageUserB>();
+	private final DataStore dataStore = new DataStore();
+
+	public void putPhotos(String uid, List<AlbumPhotoB> list) {
+		photos.put(uid, list);
+	}
+
+	public List<AlbumPhotoB> getPhotos(String uid) {
+		return photos.get(uid);
+	}
+
+	public void putUser(String uid, MessageUserB user) {
+		users.put(uid, user);
+	}
+
+	public MessageUserB getUser(String uid) {
+		return users.get(uid);
+	}
+
+	public DataStore getDataStore() {
+		return dataStore;
+	}
+
+	private static Map<String, Object> pageBody(int page) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("page", page);
+		return body;
+	}
+
+	@Override
+	public void getFriendMoments(MomentDetailsP page, ResultCallback<MomentDetailsP> callback) {
+		request("/moment/list", pageBody(page == null ? 1 : page.getCurrent_page() + 1), MomentDetailsP.class, callback);
+	}
+
+	@Override
+	public void getUserMoments(MomentDetailsP page, ResultCallback<MomentDetailsP> callback) {
+		request("/moment/user", pageBody(page == null ? 1 : page.getCurrent_page() + 1), MomentDetailsP.class, callback);
+	}
+
+	@Override
+	public void likeMoment(String momentId, ResultCallback<GeneralResultP> callback) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("id", momentId);
+		request("/moment/like", body, GeneralResultP.class, callback);
+	}
+
+	@Override
+	public void collectMoment(String uid, ResultCallback<GeneralResultP> callback) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("uid", uid);
+		request("/moment/collect", body, GeneralResultP.class, callback);
+	}
+
+	@Override
+	public void deleteMoment(String momentId, ResultCallback<GeneralResultP> callback) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("id", momentId);
+		request("/moment/delete", body, GeneralResultP.class, callback);
+	}
+
+	/** The photos go up as base64 with the text; they are read off the main thread. */
+	@Override
+	public void publishMoment(final MoMentDetalsB moment, Object tag, final ResultCallback<MomentInfoP> callback) {
+		executor.execute(new Runnable() {
+			@Override
+			public void run() {
+				Map<String, Object> body = new HashMap<String, Object>();
+				List<String> images = new ArrayList<String>();
+				try {
+					if (moment.getImages() != null) {
+						for (String path : moment.getImages()) {
+							images.add(Base64.getEncoder().encodeToString(Files.readAllBytes(new File(path).toPath())));
+						}
+					}
+				} catch (Exception e) {
+					mainHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							callback.onResult(null);
+						}
+					});
+					return;
+				}
+				body.put("content", moment.getContent());
+				body.put("images", images);
+				request("/moment/publish", body, MomentInfoP.class, callback);
+			}
+		});
+	}
+
+	@Override
+	public void getLikeUsers(String momentId, MomentLikeUserP page, ResultCallback<MomentLikeUserP> callback) {
+		Map<String, Object> body = pageBody(page == null ? 1 : page.getCurrent_page() + 1);
+		body.put("id", momentId);
+		request("/moment/likers", body, MomentLikeUserP.class, callback);
+	}
+
+	@Override
+	public void greet(String uid, String from, ResultCallback<GreetP> callback) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("uid", uid);
+		body.put("from", from);
+		request("/user/greet", body, GreetP.class, callback);
 	}
 }

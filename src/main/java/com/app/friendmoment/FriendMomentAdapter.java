@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.app.activity.base.ImageLoader;
+import com.selvelin.main.R;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ public class FriendMomentAdapter extends BaseAdapter {
 		this.photoUrls = photoUrls;
 		inflater = LayoutInflater.from(context);
 
-		imageLoader = new ImageLoader(AppResources.Drawables.avatar_default);
+		imageLoader = new ImageLoader(R.drawable.avatar_default);
 	}
 
 	/*
@@ -71,14 +72,14 @@ public class FriendMomentAdapter extends BaseAdapter {
 		if (convertView == null) {
 			viewHolder = new PhotoViewHolder();
 			if (photoUrls.size() == 1) {//九宫格中只有1个图片
-				convertView = inflater.inflate(AppResources.Layouts.gridview_item1, parent, false);
+				convertView = inflater.inflate(R.layout.gridview_item1, parent, false);
 			} else if (photoUrls.size() == 2 || photoUrls.size() == 4) {
-				convertView = inflater.inflate(AppResources.Layouts.gridview_item2, parent, false);
+				convertView = inflater.inflate(R.layout.gridview_item2, parent, false);
 			} else if (photoUrls.size() > 2 && photoUrls.size() != 4) {
-				convertView = inflater.inflate(AppResources.Layouts.gridview_item3, parent, false);
+				convertView = inflater.inflate(R.layout.gridview_item3, parent, false);
 			}
 
-			viewHolder.image = (ImageView)convertView.findViewById(AppResources.Ids.iv_fm_photo);
+			viewHolder.image = (ImageView)convertView.findViewById(R.id.iv_fm_photo);
 			
 			convertView.setTag(viewHolder);
 		} else {
@@ -96,7 +97,7 @@ public class FriendMomentAdapter extends BaseAdapter {
 			viewHolder.image.setLayoutParams(params);
 			// The default image is shown until the loader sets the real one, so a recycled cell
 			// never shows the old photo.
-			viewHolder.image.setImageResource(AppResources.Drawables.avatar_default);
+			viewHolder.image.setImageResource(R.drawable.avatar_default);
 			viewHolder.image.setTag(position);
 			imageLoader.displayImage(photoUrls.get(position), viewHolder.image);
 		}else if(photoUrls.size() == 2||photoUrls.size() == 4){
@@ -104,7 +105,7 @@ public class FriendMomentAdapter extends BaseAdapter {
 			// 513 px each.
 			android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams((int)(dm.widthPixels*0.95/2), (int)(dm.widthPixels*0.95/2));
 			viewHolder.image.setLayoutParams(params);
-			viewHolder.image.setImageResource(AppResources.Drawables.avatar_default);
+			viewHolder.image.setImageResource(R.drawable.avatar_default);
 			viewHolder.image.setTag(position);
 			imageLoader.displayImage(photoUrls.get(position), viewHolder.image);
 		}else{
@@ -112,7 +113,7 @@ public class FriendMomentAdapter extends BaseAdapter {
 			// gives 342 px.
 			android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams((int)(dm.widthPixels*0.95/3), (int)(dm.widthPixels*0.95/3));
 			viewHolder.image.setLayoutParams(params);
-			viewHolder.image.setImageResource(AppResources.Drawables.avatar_default);
+			viewHolder.image.setImageResource(R.drawable.avatar_default);
 			viewHolder.image.setTag(position);
 			imageLoader.displayImage(photoUrls.get(position), viewHolder.image);
 		}

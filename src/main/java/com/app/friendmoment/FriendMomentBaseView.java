@@ -1,6 +1,7 @@
 package com.app.friendmoment;
 
 import com.app.model.form.AlbumForm;
+import com.app.model.form.PhotoForm;
 import com.app.ui.BaseView;
 
 /**
@@ -9,15 +10,27 @@ import com.app.ui.BaseView;
  */
 public interface FriendMomentBaseView extends BaseView{
 
-	public void showPhotos(AlbumForm DetailsState);
+	default void showPhotos(AlbumForm DetailsState) {}
 	
 	public void reloadMoments();
-	public void greetFail(String message);
+	default void greetFail(String message) {}
 	
-	public void greetLimitReached(String error);
-	public void greetSuccess(String sa);
-	public void likeSuccess(String message);
-	public void showMessage(String message);
-	public void collectSuccess(String message);
-	public void deleteSuccess(String message);
+	default void greetLimitReached(String error) {}
+	default void greetSuccess(String sa) {}
+	default void likeSuccess(String message) {}
+	default void showMessage(String message) {}
+	default void collectSuccess(String message) {}
+	default void deleteSuccess(String message) {}
+
+	/** Reports the user with this uid. */
+	default void showLikeResult(String uid) {}
+	default void showGreetLimit(String msg) {}
+	default void showError(String msg) {}
+	default void showGreetError(String msg) {}
+	default void showPhotoForm(PhotoForm form) {}
+	default void showGreetSuccess(String msg) {}
+	default void showCollectResult(String msg) {}
+	default void showDeleteResult(String msg) {}
+	default void refreshData() {}
+	default void onLoadComplete() {}
 }

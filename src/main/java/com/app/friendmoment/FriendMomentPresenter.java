@@ -5,10 +5,10 @@ import android.os.Message;
 import android.view.View;
 
 import com.app.activity.base.BasePresenter;
-import com.app.controller.AppCore;
-import com.app.controller.DataManager;
+import com.app.core.AppCore;
+import com.app.core.DataManager;
 import com.app.controller.DataStore;
-import com.app.controller.ResultCallback;
+import com.app.core.ResultCallback;
 import com.app.model.form.AlbumForm;
 import com.app.model.form.UserForm;
 import com.app.model.protocol.BaseProtocol;
@@ -111,7 +111,7 @@ public class FriendMomentPresenter extends BasePresenter{
 
 				@Override
 				public void onResult(MomentDetailsP obj) {
-					if (checkCallbackData(obj, false)) {
+					if (checkResult(obj, false)) {
 						if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
 							// Only a response with no error replaces the stored page. A failed
 							// load keeps the previous page for paging.
@@ -186,7 +186,7 @@ public class FriendMomentPresenter extends BasePresenter{
 			greetCallback = new ResultCallback<GreetP>() {
 				@Override
 				public void onResult(GreetP obj) {
-					if (checkCallbackData(obj, false)) {
+					if (checkResult(obj, false)) {
 						if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
 							if (greetCount < maxGreetCount) {
 								// greetCount is never reset, so after three successes every later
@@ -218,7 +218,7 @@ public class FriendMomentPresenter extends BasePresenter{
 			likeCallback = new ResultCallback<GeneralResultP>() {
 				@Override
 				public void onResult(GeneralResultP obj) {
-					if (checkCallbackData(obj, false)) {
+					if (checkResult(obj, false)) {
 						if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
 							view.likeSuccess(obj.getError_reason());
 						} else {
@@ -243,7 +243,7 @@ public class FriendMomentPresenter extends BasePresenter{
 		collectCallback = new ResultCallback<GeneralResultP>() {
 			@Override
 			public void onResult(GeneralResultP obj) {
-				if (checkCallbackData(obj, false)) {
+				if (checkResult(obj, false)) {
 					if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
 						view.collectSuccess(obj.getError_reason());
 					} else {
@@ -266,7 +266,7 @@ public class FriendMomentPresenter extends BasePresenter{
 		deleteCallback = new ResultCallback<GeneralResultP>() {
 			@Override
 			public void onResult(GeneralResultP obj) {
-				if (checkCallbackData(obj, false)) {
+				if (checkResult(obj, false)) {
 					if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
 						view.deleteSuccess(obj.getError_reason());
 					} else {

@@ -16,10 +16,12 @@ import android.widget.ProgressBar;
 
 import com.app.activity.base.BasePresenter;
 import com.app.model.form.Form;
+import com.app.model.form.PhotoForm;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selvelin.main.R;
 
 /**
  * Pull-to-refresh list of moments. Presenter callbacks are forwarded to the attached
@@ -79,10 +81,10 @@ public class FriendMomentWidget extends BaseWidget implements View.OnClickListen
      * Otherwise the adapter holds null.
      */
     @Override
-	protected void initViews() {
+	protected void initView() {
 		setContentLayout(R.layout.friendmoment_widget);
 		pullList = (PullToRefreshListView) findViewById(R.id.prl_friendmoment);
-		adapter = new MomentAdapter(getContext(),presenter,pullList.getListView());
+		adapter = new MomentAdapter(getContext(),presenter,pullList.getRefreshableView());
 		pullList.setAdapter(adapter);
 		// BOTH enables pull-down refresh and pull-up paging, which map to reload and loadMore
 		// below.
@@ -96,9 +98,9 @@ public class FriendMomentWidget extends BaseWidget implements View.OnClickListen
 	}
 	
 	@Override
-	protected void onLoadNextPage() {
-		// Loading the next page here restarts from the first page through reload, not loadMore.
-		adapter.reload();
+	protected void loadData() {
+		// The first page loads when the widget opens.
+		adapter.refresh();
 	}
 	
 	
@@ -106,13 +108,13 @@ public class FriendMomentWidget extends BaseWidget implements View.OnClickListen
 	 * 注册刷新监听器
 	 */
 	@Override
-	protected void bindRefreshListener() {
+	protected void addListeners() {
 		pullList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 			// 下拉刷新回调
 			@Override
 			public void onPullDownToRefresh (PullToRefreshBase<ListView> refreshView) {
-				adapter.reload();
+				adapter.refresh();
 			}
 
 			// 上拉加载回调
@@ -170,7 +172,7 @@ public class FriendMomentWidget extends BaseWidget implements View.OnClickListen
 			presenter.collectMoment(targetUid);
 			moreDialog.dismiss();
 		}else if(n== R.id.btn_fm_report){
-			view.showError(targetUid);
+			view.showLikeResult(targetUid);
 			moreDialog.dismiss();
 		}else if(n== R.id.button_cancel){
 			moreDialog.dismiss();
@@ -193,7 +195,7 @@ public class FriendMomentWidget extends BaseWidget implements View.OnClickListen
 	}
 	@Override
 	public void showToast(String msg) {
-		view.showLikeResult(msg);
+		view.showError(msg);
 	}
 	@Override
 	public void reportUser(String uid) {
@@ -210,7 +212,7 @@ public class FriendMomentWidget extends BaseWidget implements View.OnClickListen
 	}
 	@Override
 	public void showForm(Form form) {
-		view.showPhotoForm(form);
+		view.showPhotoForm((PhotoForm) form);
 	}
 	@Override
 	public void onWarn(String error_reason) {

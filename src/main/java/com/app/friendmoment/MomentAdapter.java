@@ -18,6 +18,7 @@ import com.app.ui.BaseListAdapter;
 import com.app.util.DensityUtil;
 import com.app.widget.CircleImageView;
 import com.app.widget.NoScrollGridView;
+import com.selvelin.main.R;
 
 /**
  * @classname   MomentAdapter.java
@@ -53,20 +54,20 @@ public class MomentAdapter extends BaseListAdapter<MoMentDetalsB> implements Vie
 	}
 
 	@Override
-	protected void requestFirstPage() {
+	protected void onRefresh() {
 		presenter.refreshMomentDetails();
 
 	}
 
 	@Override
-	protected void requestNextPage() {
+	protected void onLoadMore() {
 		presenter.loadNextPage();
 	}
 
 	@Override
 	public View getView(final int position, View converView, ViewGroup parent) {
 		ViewHolder holder = null;
-		final MoMentDetalsB mb = getItemAt(position);
+		final MoMentDetalsB mb = getDataItem(position);
 		// Rows are recycled. Every field set below must be reset on each call, or a reused row
 		// shows the previous moment's state.
 		if (converView == null) {
@@ -201,8 +202,8 @@ public class MomentAdapter extends BaseListAdapter<MoMentDetalsB> implements Vie
 			if (mb.isLike()) {
 				mb.setLike(false);
 				mb.setLike_num(i-1);
-				// Unliking goes through deleteMoment with the moment id.
-				presenter.deleteMoment(mb.getId());
+				// Unliking goes through the same like call: the server turns a second like into an unlike.
+				presenter.likeMoment(mb.getId());
 				
 			}else {
 				mb.setLike(true);

@@ -16,4 +16,7 @@ public interface FMUserBaseView extends BaseView {
     void showError(String error_reason);
 
     void showNoMoreData();
+
+    default void showMessage(String msg) {
+    }
 }

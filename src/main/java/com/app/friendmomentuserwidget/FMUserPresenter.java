@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.app.activity.base.BasePresenter;
-import com.app.controller.AppCore;
-import com.app.controller.DataManager;
-import com.app.controller.ResultCallback;
+import com.app.core.AppCore;
+import com.app.core.DataManager;
+import com.app.core.ResultCallback;
 import com.app.model.form.UserForm;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.GeneralResultP;
@@ -50,7 +50,7 @@ public class FMUserPresenter extends BasePresenter {
     }
 
     @Override
-    public void start() {
+    public void onStart() {
 
     }
 
@@ -85,7 +85,7 @@ public class FMUserPresenter extends BasePresenter {
                 public void onResult(MomentDetailsP obj) {
                      // Only errors are reported when the data fails the check; finishRefresh below
                      // still always runs so the list indicator stops.
-                     if (checkCallbackData(obj,false)) {
+                     if (checkResult(obj,false)) {
                          if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
                              // Stored only on success, so loadMore continues from the last good
                              // page.
@@ -108,7 +108,7 @@ public class FMUserPresenter extends BasePresenter {
     }
 
     public void saveCurrentFeedId(String feed_id) {
-        getAppController().putString("cureent user feed id",feed_id);
+        getAppController().setTempData("cureent user feed id",feed_id);
         view.setCurrentFeedId(feed_id);
     }
 

@@ -28,4 +28,12 @@ public interface FMUserView extends FMUserBaseView {
     void showEmptyView();
 
     void getDataSuccess();
+
+    void finishRefresh();
+
+    void showLoadComplete();
+
+    void showLoadFailed();
+
+    void onPrepared();
 }

@@ -18,6 +18,8 @@ import com.app.ui.BaseWidget;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import com.selvelin.main.R;
+
 import de.greenrobot.event.EventBus;
 
 /**
@@ -47,11 +49,11 @@ public class FMUserWidget extends BaseWidget implements FMUserView{
 
     @Override
     protected void initView() {
-        setContentView(R.layout.widget_fmuser);
+        setContentLayout(R.layout.widget_fmuser);
         listView = (PullToRefreshListView) findViewById(R.id.prl_fmuser);
         // The adapter receives the presenter field, which holds a value only if getPresenter ran
         // before initView; otherwise it gets null.
-        adapter = new FriendMomentAdapter(getContext(),presenter,listView.getListView());
+        adapter = new FriendMomentAdapter(getContext(),presenter,listView.getRefreshableView());
         listView.setAdapter(adapter);
         // BOTH enables pull-down for refresh and pull-up for the next page, matching the two
         // listener callbacks below.

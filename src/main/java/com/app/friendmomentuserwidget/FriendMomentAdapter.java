@@ -38,11 +38,13 @@ public class FriendMomentAdapter extends BaseListAdapter<MoMentDetalsB> {
     }
 
     /**
-     * Appends the presenter's current page only when it is non-empty. The second argument is twice
+     * Appends the presenter's current page only when it is non-empty; a first page replaces the
+     * rows. The second argument is twice
      * per_page, for example 20 when per_page is 10.
      */
     public void addPage() {
         if (presenter.getMomentDetails().getList().size() > 0) {
+            if (presenter.getMomentDetails().getCurrent_page() == 1) clearData();
             this.addData(
                     presenter.getMomentDetails().getList(),
                     ((presenter.getMomentDetails().getPer_page()) * 2));

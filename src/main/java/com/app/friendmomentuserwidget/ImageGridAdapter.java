@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.app.activity.ImageUtil.ImageLoader;
+import com.app.activity.base.ImageLoader;
 
 import java.util.List;
 
@@ -103,19 +103,19 @@ public class ImageGridAdapter extends BaseAdapter {
 			// reason.
 			holder.imageView.setImageResource(ResourceIds.DrawableIds.avatar_default);
 			holder.imageView.setTag(position);
-			imageLoader.display(images.get(position), holder.imageView);
+			imageLoader.displayImage(images.get(position), holder.imageView);
 		}else if(images.size() == 2 || images.size() == 4){
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)(dm.widthPixels * 0.95 / 2) ,(int)(dm.widthPixels * 0.95 / 2));
 			holder.imageView.setLayoutParams(params);
 			holder.imageView.setImageResource(ResourceIds.DrawableIds.avatar_default);
 			holder.imageView.setTag(position);
-			imageLoader.display(images.get(position), holder.imageView);
+			imageLoader.displayImage(images.get(position), holder.imageView);
 		}else if(images.size() > 2 && images.size() != 4){
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)(dm.widthPixels * 0.95 / 3) ,(int)(dm.widthPixels * 0.95 / 3));
 			holder.imageView.setLayoutParams(params);
 			holder.imageView.setImageResource(ResourceIds.DrawableIds.avatar_default);
 			holder.imageView.setTag(position);
-			imageLoader.display(images.get(position), holder.imageView);
+			imageLoader.displayImage(images.get(position), holder.imageView);
 		}
 		
 		

@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.app.activity.base.ImageLoader;
-import com.app.model.protocol.bean.MomentLikeUser;
+import com.app.model.protocol.bean.MomentLikeUserB;
 import com.app.widget.CircleImageView;
+import com.selvelin.main.R;
 
 import java.util.List;
 
@@ -17,11 +18,11 @@ import java.util.List;
  */
 public class MomentLikeAdapter extends BaseAdapter {
     Context context;
-	List<MomentLikeUser> users;
+	List<MomentLikeUserB> users;
 	ImageLoader imageLoader ;
 	private LayoutInflater inflater;
 
-    public MomentLikeAdapter(Context context, List<MomentLikeUser> list) {
+    public MomentLikeAdapter(Context context, List<MomentLikeUserB> list) {
         this.context = context;
 		users = list;
         imageLoader = new ImageLoader(R.drawable.avatar_default);

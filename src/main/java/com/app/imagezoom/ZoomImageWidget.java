@@ -10,13 +10,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.app.activity.presenter.BasePresenter;
+import com.app.activity.base.BasePresenter;
 import com.app.model.AppContext;
 import com.app.momentwritewidget.R2;
 import com.app.photo.ImageItem;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
-import com.app.util.ImageLoader;
+import com.app.activity.base.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class ZoomImageWidget extends BaseWidget implements ZoomView {
 
 	@Override
 	protected void initView() {
-		setLayout(R2.LayoutRes.act_zoom);
+		setContentLayout(R2.LayoutRes.act_zoom);
 		relativeLayout = (RelativeLayout) findViewById(R2.IdRes.photo_relativeLayout);
 		// semi-transparent black backdrop
 		relativeLayout.setBackgroundColor(0x70000000);
@@ -71,7 +71,7 @@ public class ZoomImageWidget extends BaseWidget implements ZoomView {
 	}
 
 	@Override
-	protected void initData() {
+	protected void loadData() {
 		presenter.loadImages();
 	}
 
@@ -162,7 +162,7 @@ public class ZoomImageWidget extends BaseWidget implements ZoomView {
 			int size = dataList.size();
 			for(int i=0;i!=size;i++) {
 				ImageView imageView = new ImageView(getContext());
-				ImageLoader.getInstance(getContext()).displayImage(imageView, null, dataList.get(i).imagePath, false);
+				ImageLoader.getInstance(getContext()).displayThumbnail(imageView, null, dataList.get(i).imagePath);
 				imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 				views.add(imageView);
 			}

@@ -1,6 +1,6 @@
 package com.app.imagezoom;
 
-import com.app.activity.presenter.BasePresenter;
+import com.app.activity.base.BasePresenter;
 import com.app.model.AppContext;
 import com.app.photo.ImageItem;
 import com.app.ui.BaseView;
@@ -29,13 +29,13 @@ public class ZoomPresenter extends BasePresenter {
 	public void loadImages() {
 		List<ImageItem> images = AppContext.getInstance().getSelectedImages();
 		// Unboxing fails with an exception if the start-position parameter is absent.
-		int position = (Integer) getController().getParam(Constants.IMAGE_POSITION, true);
+		int position = (Integer) getAppController().getTempData(Constants.IMAGE_POSITION);
 		// Passes the shared list itself; the widget copies its elements into its own list.
 		view.showImages(images, position);
 	}
 	
 	@Override
-	public void init() {
+	public void onStart() {
 		
 	}
 

@@ -9,4 +9,7 @@ public interface ZoomWidgetView extends BaseView {
 
 	public void finish();
 	
+
+	public void hideProgress();
+
 }

@@ -1,6 +1,6 @@
 package com.app.imgbuker;
 
-import com.app.activity.presenter.BasePresenter;
+import com.app.activity.base.BasePresenter;
 import com.app.ui.BaseView;
 
 /**
@@ -24,7 +24,7 @@ public class BucketPresenter extends BasePresenter {
 	}
 	
 	@Override
-	public void init() {
+	public void onStart() {
 		
 	}
 

@@ -10,4 +10,7 @@ public interface BucketWidgetView extends BaseView {
 
 	public void navigateTo(ImageChooseForm form);
 	
+
+	public void hideProgress();
+
 }

@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.app.activity.presenter.BasePresenter;
+import com.app.activity.base.BasePresenter;
 import com.app.model.AppContext;
 import com.app.model.form.ImageChooseForm;
 import com.app.photo.ImageBucket;
-import com.app.res.R;
+import com.selvelin.main.R;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
 import com.app.util.AlbumHelper;
@@ -47,7 +47,7 @@ public class ImageBucketWidget extends BaseWidget implements BucketView {
 
 	@Override
 	protected void initView() {
-		setLayout(R.layout.act_image_bucket_choose);
+		setContentLayout(R.layout.act_image_bucket_choose);
 		bucketList = (ListView) findViewById(R.id.listview);
 		adapter = new BucketAdapter(getContext(), buckets);
 		bucketList.setAdapter(adapter);
@@ -60,7 +60,7 @@ public class ImageBucketWidget extends BaseWidget implements BucketView {
 	}
 
 	@Override
-	protected void initData() {
+	protected void loadData() {
 		presenter.loadData();
 	}
 

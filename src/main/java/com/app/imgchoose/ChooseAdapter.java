@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.photo.ImageItem;
-import com.app.res.R;
-import com.app.util.ImageLoader;
+import com.selvelin.main.R;
+import com.app.activity.base.ImageLoader;
 
 import java.util.List;
 

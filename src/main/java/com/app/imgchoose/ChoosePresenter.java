@@ -1,6 +1,6 @@
 package com.app.imgchoose;
 
-import com.app.activity.presenter.BasePresenter;
+import com.app.activity.base.BasePresenter;
 import com.app.ui.BaseView;
 
 /**
@@ -20,7 +20,7 @@ public class ChoosePresenter extends BasePresenter {
 	}
 	
 	@Override
-	public void init() {
+	public void onStart() {
 		
 	}
 

@@ -14,4 +14,7 @@ public interface ChooseWidgetView extends BaseView {
 	
 	public void finish();
 	
+
+	public void hideProgress();
+
 }

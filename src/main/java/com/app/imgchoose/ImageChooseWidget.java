@@ -9,11 +9,11 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 
-import com.app.activity.presenter.BasePresenter;
+import com.app.activity.base.BasePresenter;
 import com.app.model.AppContext;
 import com.app.model.form.ImageChooseForm;
 import com.app.photo.ImageItem;
-import com.app.res.R;
+import com.selvelin.main.R;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
 
@@ -52,7 +52,7 @@ public class ImageChooseWidget extends BaseWidget implements ChooseView {
 
 	@Override
 	protected void initView() {
-		setLayout(R.layout.act_image_choose);
+		setContentLayout(R.layout.act_image_choose);
 		gridView = (GridView) findViewById(R.id.gridview);
 		gridView.setSelector(new ColorDrawable(0));
 		adapter = new ChooseAdapter(getContext(), images);
@@ -66,7 +66,7 @@ public class ImageChooseWidget extends BaseWidget implements ChooseView {
 	}
 
 	@Override
-	protected void initData() {
+	protected void loadData() {
 		ImageChooseForm form = getform();
 		if (form != null) {
 			images.addAll(form.images);

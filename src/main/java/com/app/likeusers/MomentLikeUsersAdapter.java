@@ -29,7 +29,7 @@ public class MomentLikeUsersAdapter extends BaseListAdapter<MomentLikeUserB> {
 	}
 
 	@Override
-	protected void onLoadFirst() {
+	protected void onRefresh() {
 		presenter.loadFirstPage();
 	}
 
@@ -45,12 +45,12 @@ public class MomentLikeUsersAdapter extends BaseListAdapter<MomentLikeUserB> {
 			convertView = View.inflate(context,
 					R2.LayoutRes.item_momentlikeuser, null);
 		}
-		CircleImageView avatar = ViewFinder.findView(convertView,
+		CircleImageView avatar = ViewFinder.find(convertView,
 				R2.IdRes.imgview_liker);
-		TextView like_at = ViewFinder.findView(convertView,
+		TextView like_at = ViewFinder.find(convertView,
 				R2.IdRes.tv_like_at);
-		TextView nickName = ViewFinder.findView(convertView, R2.IdRes.tv_nickname);
-		avatarLoader.display(user.getBig_avatar(), avatar);
+		TextView nickName = ViewFinder.find(convertView, R2.IdRes.tv_nickname);
+		avatarLoader.displayImage(user.getBig_avatar(), avatar);
 		like_at.setText(DensityUtil.formatTime(user.getLike_at()));
 		nickName.setText(user.getNickname());
 		avatar.setBorderSize(5, 5);

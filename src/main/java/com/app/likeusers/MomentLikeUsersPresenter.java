@@ -59,7 +59,7 @@ public class MomentLikeUsersPresenter extends BasePresenter {
 	}
 	
 	public String loadFeedId(){
-		feedId = (String) getHost().getPreference("cureent user feed id", true);
+		feedId = (String) getAppController().getTempData("cureent user feed id");
 		return feedId;
 	}
 

@@ -40,7 +40,7 @@ public class MomentLikeUsersWidget extends BaseWidget implements MomentLikeUsers
 		setContentLayout(R2.LayoutRes.moment_like_users);
 		listView = (PullToRefreshListView) findViewById(R2.IdRes.prl_likeusers_moment);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		adapter = new MomentLikeUsersAdapter(listView.getListView(), presenter, getContext());
+		adapter = new MomentLikeUsersAdapter(listView.getRefreshableView(), presenter, getContext());
 		listView.setAdapter(adapter);
 		progressBar = (ProgressBar) findViewById(R2.IdRes.pgb_likes_wait);
 	}
@@ -57,17 +57,17 @@ public class MomentLikeUsersWidget extends BaseWidget implements MomentLikeUsers
 	}
 
 	@Override
-	protected void initListener() {
+	protected void addListeners() {
 		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 			@Override
-			public void a(
+			public void onPullDownToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
 				adapter.refresh();
 			}
 
 			@Override
-			public void b(
+			public void onPullUpToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
 				adapter.loadMore();
 			}
@@ -101,19 +101,19 @@ public class MomentLikeUsersWidget extends BaseWidget implements MomentLikeUsers
 
 	@Override
 	public void onRefreshComplete() {
-		listView.k();
+		listView.onRefreshComplete();
 	}
 
 	@Override
 	public void onFailure(String error) {
-		listView.k();
+		listView.onRefreshComplete();
 		progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void showLikeUsers(MomentLikeUserP likeUserP) {
 		adapter.refreshData();
-		listView.k();
+		listView.onRefreshComplete();
 		hideProgress();
 	}
 
@@ -122,6 +122,6 @@ public class MomentLikeUsersWidget extends BaseWidget implements MomentLikeUsers
 		Form formUI = new Form();
 		formUI.setUid(uid);
 		formUI.setOpenDetail(true);
-		presenter.getHost().getRouter().openForm(formUI);
+		presenter.getAppController().getFunctionRouter().openDetails(formUI);
 	}
 }

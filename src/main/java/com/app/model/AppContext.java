@@ -4,6 +4,10 @@ import android.content.Context;
 
 import com.app.core.AppCore;
 import com.app.model.protocol.UserDetailP;
+import com.app.photo.ImageItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app-wide state: the launch config the application hands over at start, and the flags the
@@ -50,5 +54,24 @@ public class AppContext {
 
 	public UserDetailP getCurrentUser() {
 		return AppCore.getInstance().getCurrentUser();
+	}
+
+	/** True while a tab's side menu is open; this app has no side menu. */
+	public boolean menuShowing = false;
+	/** The photos chosen for the moment being written, from the album or the camera. */
+	private final List<ImageItem> selectedImages = new ArrayList<ImageItem>();
+	/** How many more photos the album picker may add. */
+	private int maxSelectCount = 9;
+
+	public List<ImageItem> getSelectedImages() {
+		return selectedImages;
+	}
+
+	public int getMaxSelectCount() {
+		return maxSelectCount;
+	}
+
+	public void setMaxSelectCount(int count) {
+		maxSelectCount = count;
 	}
 }

@@ -17,9 +17,9 @@ public class PublishImageAdapter extends BaseAdapter {
 
 	private Context context;
 
-	private List<com.app.photo.PhotoItem> photos = new ArrayList<com.app.photo.PhotoItem>();
+	private List<com.app.photo.ImageItem> photos = new ArrayList<com.app.photo.ImageItem>();
 
-	public PublishImageAdapter(Context context, List<com.app.photo.PhotoItem> dataList) {
+	public PublishImageAdapter(Context context, List<com.app.photo.ImageItem> dataList) {
 		this.context = context;
 		this.photos = dataList;
 
@@ -73,8 +73,8 @@ public class PublishImageAdapter extends BaseAdapter {
 			imageView.setImageResource(R2.DrawableRes.icon_addpic_unfocused);
 		} else {
 
-			com.app.photo.PhotoItem item = photos.get(position);
-			com.app.util.PhotoLoader.getInstance(context).display(
+			com.app.photo.ImageItem item = photos.get(position);
+			com.app.activity.base.ImageLoader.getInstance(context).displayThumbnail(
 					imageView, item.thumbnailPath, item.imagePath);
 		}
 

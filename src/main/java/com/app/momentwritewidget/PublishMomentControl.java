@@ -1,6 +1,6 @@
 package com.app.momentwritewidget;
 
-import com.app.controller.ResultCallback;
+import com.app.core.ResultCallback;
 import com.app.ui.BaseView;
 
 /**

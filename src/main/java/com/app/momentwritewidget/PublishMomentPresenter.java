@@ -1,9 +1,9 @@
 package com.app.momentwritewidget;
 
-import com.app.activity.presenter.BasePresenter;
-import com.app.controller.AppCore;
-import com.app.controller.DataManager;
-import com.app.controller.ResultCallback;
+import com.app.activity.base.BasePresenter;
+import com.app.core.AppCore;
+import com.app.core.DataManager;
+import com.app.core.ResultCallback;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.MomentInfoP;
 import com.app.model.protocol.UserDetailP;
@@ -31,7 +31,7 @@ public class PublishMomentPresenter extends BasePresenter {
 	}
 
 	@Override
-	public void init() {
+	public void onStart() {
 
 	}
 
@@ -55,7 +55,7 @@ public class PublishMomentPresenter extends BasePresenter {
                             if(momentInfoP.getError() == BaseProtocol.Error.ErrorNone.getValue()){
                                 view.onPublishSuccess(momentInfoP.getError_reason());
                                 // tell subscribers to refresh the moment list
-                                EventBus.getDefault().c("publish moment refresh my moment");
+                                EventBus.getDefault().post("publish moment refresh my moment");
                             }else if(momentInfoP.getError() == BaseProtocol.Error.ErrorFeeGuide.getValue()){
                                 // Codes 0, 1 and 2 here must match the actionType cases in
                                 // showActionDialog.

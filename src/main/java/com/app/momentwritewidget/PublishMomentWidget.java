@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.app.activity.presenter.BasePresenter;
-import com.app.controller.ResultCallback;
+import com.app.activity.base.BasePresenter;
+import com.app.core.ResultCallback;
 import com.app.model.AppContext;
 import com.app.model.protocol.bean.MoMentDetalsB;
 import com.app.ui.BaseView;
@@ -41,7 +41,7 @@ public class PublishMomentWidget extends BaseWidget implements
      * Shared static list, reassigned from AppContext on init and on every refresh; the adapter
      * holds the list object it was built with.
      */
-    public static List<com.app.photo.PhotoItem> selectedPhotos = null;
+    public static List<com.app.photo.ImageItem> selectedPhotos = null;
 
     public int maxLength = 240;
 	/**
@@ -72,10 +72,10 @@ public class PublishMomentWidget extends BaseWidget implements
 	}
 
 	@Override
-	protected void initViews() {
-		setLayout(R2.LayoutRes.act_publish);
+	protected void initView() {
+		setContentLayout(R2.LayoutRes.act_publish);
 
-		selectedPhotos = AppContext.getInstance().getSelectedPhotos();
+		selectedPhotos = AppContext.getInstance().getSelectedImages();
 
 		gridView = (GridView) findViewById(R2.IdRes.gridview);
 
@@ -84,9 +84,8 @@ public class PublishMomentWidget extends BaseWidget implements
 		gridView.setAdapter(adapter);
 		
         tv_can_input = (TextView) this.findViewById(R2.IdRes.tv_can_input_num);
-        // The length filter is on the counter TextView, not on the input, so typed text itself is
-        // not capped at maxLength.
-        tv_can_input.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
+        // Typed text is capped at maxLength.
+        input.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
                 maxLength) });
         input.addTextChangedListener(textWatcher);
 	}
@@ -97,7 +96,7 @@ public class PublishMomentWidget extends BaseWidget implements
 	}
 
 	@Override
-	protected void initData() {
+	protected void loadData() {
 		
 	}
 
@@ -123,7 +122,7 @@ public class PublishMomentWidget extends BaseWidget implements
 				} else {
                     // Stores the tapped index for whatever screen shows the photo before the
                     // loading indicator appears.
-                    presenter.getAppController().putTempData(com.app.util.Keys.PHOTO_POSITION,
+                    presenter.getAppController().setTempData(com.app.util.Constants.IMAGE_POSITION,
                             Integer.valueOf(position));
                     showLoading();
 				}
@@ -152,13 +151,13 @@ public class PublishMomentWidget extends BaseWidget implements
 	@Override
 	public void finish() {
 	    // Clears the shared selection so the next compose screen starts with no photos.
-	    AppContext.getInstance().getSelectedPhotos().clear();
+	    AppContext.getInstance().getSelectedImages().clear();
 		publishView.finish();
 	}
 
     @Override
     public void choosePhotos() {
-        AppContext.getInstance().setSelectableCount(getAvailableSize());
+        AppContext.getInstance().setMaxSelectCount(getAvailableSize());
         publishView.choosePhotos();
     }
     
@@ -209,7 +208,7 @@ public class PublishMomentWidget extends BaseWidget implements
         MoMentDetalsB moment =  new MoMentDetalsB();
         List<String> listPath = new ArrayList<String>();
         
-        for (com.app.photo.PhotoItem item : selectedPhotos) {
+        for (com.app.photo.ImageItem item : selectedPhotos) {
             listPath.add(item.imagePath);
         }
         
@@ -257,7 +256,7 @@ public class PublishMomentWidget extends BaseWidget implements
      * notifyDataSetChanged.
      */
     public void refreshPhotos(){
-        selectedPhotos = AppContext.getInstance().getSelectedPhotos();
+        selectedPhotos = AppContext.getInstance().getSelectedImages();
         adapter.notifyDataSetChanged();
     }
 
@@ -387,9 +386,9 @@ public class PublishMomentWidget extends BaseWidget implements
                             // Adds the camera shot only while under 9 photos; otherwise it is
                             // silently dropped.
                             if (PublishMomentWidget.selectedPhotos.size() < 9) {
-                                com.app.photo.PhotoItem item = new com.app.photo.PhotoItem();
+                                com.app.photo.ImageItem item = new com.app.photo.ImageItem();
                                 item.imagePath = filePath;
-                                AppContext.getInstance().getSelectedPhotos().add(item);
+                                AppContext.getInstance().getSelectedImages().add(item);
                                 refreshPhotos();
                             }
                         }

@@ -43,4 +43,25 @@ public interface BaseView {
 
 	default void showToast(String msg) {
 	}
+
+	default void startRequestData() {
+	}
+
+	default void requestDataFinish() {
+	}
+
+	default void requestDataFail(String msg) {
+	}
+
+	default void showProgress() {
+	}
+
+	default void onNetworkUnavailable() {
+	}
+
+	default void showNetworkUnavailable() {
+	}
+
+	default void onRequestFailed() {
+	}
 }

@@ -1082,6 +1082,29 @@ public final class R {
 	}
 
     public static final class id {
+		public static final int pgb_userfm_wait = 0x7f0b03f7;
+		public static final int txt_nobody = 0x7f0b03f6;
+		public static final int prl_fmuser = 0x7f0b03f5;
+		public static final int title = 0x7f0b1611;
+		public static final int listview = 0x7f0b1610;
+		public static final int image_selected_bg = 0x7f0b160f;
+		public static final int selected_tag = 0x7f0b160e;
+		public static final int image = 0x7f0b160d;
+		public static final int finish_btn = 0x7f0b160c;
+		public static final int iv_fm_photo = 0x7f0b160b;
+		public static final int txt_fm_zan = 0x7f0b160a;
+		public static final int gv_friendmoment_photo = 0x7f0b1609;
+		public static final int layout_zan = 0x7f0b1608;
+		public static final int layout_greet = 0x7f0b1607;
+		public static final int layout_message = 0x7f0b1606;
+		public static final int txt_user_content = 0x7f0b00ec;
+		public static final int txt_friendmoment_strTimer = 0x7f0b1605;
+		public static final int txt_friendmoment_username = 0x7f0b1604;
+		public static final int iv_friendmoment_more = 0x7f0b1603;
+		public static final int iv_friendmoment_avatar = 0x7f0b1602;
+		public static final int pgb_fm_wait = 0x7f0b1601;
+		public static final int prl_friendmoment = 0x7f0b1600;
+		public static final int gv_avatar = 0x7f0b0149;
 		public static final int txt_vipserver_power = 0x7f0b0239;
 		public static final int txt_username = 0x7f0b00f7;
 		public static final int txt_update_tip_title = 0x7f0b02a3;
@@ -1779,6 +1802,10 @@ public final class R {
 	}
 
 	public static final class string {
+		public static final int publish_moment_sending = 0x7f081603;
+		public static final int publish_moment_send = 0x7f081602;
+		public static final int publish_moment_title = 0x7f081601;
+		public static final int string_user_net_error = 0x7f081600;
 		public static final int souyuan_vip_message = 0x7f0802a8;
 		public static final int souyuan_search_online_num = 0x7f0802a7;
 		public static final int souyuan_search_online = 0x7f0802a6;

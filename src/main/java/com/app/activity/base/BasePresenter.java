@@ -34,4 +34,8 @@ public abstract class BasePresenter {
 		}
 		return true;
 	}
+
+	/** Lets go of the views the presenter keeps. */
+	public void clearViews() {
+	}
 }

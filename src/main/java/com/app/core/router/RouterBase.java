@@ -144,4 +144,9 @@ public abstract class RouterBase {
 		String uid = AppCore.getInstance().getCurrentUser() == null ? "" : AppCore.getInstance().getCurrentUser().getUid();
 		return "uid=" + uid;
 	}
+
+	/** Where a feature that costs sends the user: the VIP page. */
+	public void openFeeGuide() {
+		openVip();
+	}
 }

@@ -5,7 +5,9 @@ package com.app.model.protocol;
  */
 public class BaseProtocol {
 	public enum Error {
-		ErrorNone(0), ErrorGeneral(-1), ErrorForbidden(-2), ErrorNet(-100);
+		ErrorNone(0), ErrorGeneral(-1), ErrorForbidden(-2), ErrorNet(-100),
+		// Publishing a moment needs a payment, an avatar, a bound phone.
+		ErrorFeeGuide(-10), ErrorUploadAvatar(-11), ErrorBindPhone(-12);
 
 		private final int value;
 

@@ -8,7 +8,7 @@ import com.app.activity.YFBaseActivity;
 import com.app.friendmomentuserwidget.FMUserBaseView;
 import com.app.friendmomentuserwidget.FMUserWidget;
 import com.app.model.form.Form;
-import com.app.model.form.PhotoForm;
+import com.app.model.form.UserForm;
 import com.app.ui.BaseWidget;
 import com.selvelin.main.R;
 
@@ -20,12 +20,12 @@ public class FMUserActivity extends YFBaseActivity implements FMUserBaseView{
 	FMUserWidget fmUserWidget;
 
 	@Override
-	protected void initTitleBar(Bundle savedInstanceState) {
-		super.initTitleBar(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		setTitleText("我的动态");
 		// Only a listener is set here, so the back button keeps whatever icon the base title bar
 		// gives it.
-		setLeftButtonListener(new View.OnClickListener() {
+		setLeftClick(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -60,16 +60,16 @@ public class FMUserActivity extends YFBaseActivity implements FMUserBaseView{
 
 	@Override
 	public void showNoMoreData() {
-		toast("没有更多的数据咯");
+		showToast("没有更多的数据咯");
 	}
 
 	@Override
 	public void showError(String errorReason) {
-		toast(errorReason);
+		showToast(errorReason);
 	}
 
 	@Override
-	public void showForm(PhotoForm form) {
+	public void showForm(UserForm form) {
 		openActivity(PhotoActivity.class, form);
 	}
 }

@@ -24,8 +24,8 @@ public class FriendMomentActivity extends YFBaseActivity implements FriendMoment
 	FriendMomentWidget momentWidget;
 	
 	@Override
-	protected void initTitleBar(Bundle savedInstanceState) {
-		super.initTitleBar(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		setTitleText("最新动态");
 		showMenuButton();
 		// Registered with the account manager, which keeps this activity in its list.
@@ -47,17 +47,17 @@ public class FriendMomentActivity extends YFBaseActivity implements FriendMoment
 
 	@Override
 	public void showGreetLimit(String string) {
-		toast(string);
+		showToast(string);
 	}
 
 	@Override
 	public void reloadMoments() {
-		toast("没有更多的数据咯");
+		showToast("没有更多的数据咯");
 	}
 
 	@Override
 	public void showError(String errorReason) {
-		toast(errorReason);
+		showToast(errorReason);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class FriendMomentActivity extends YFBaseActivity implements FriendMoment
 	
 	@Override
 	public void showGreetError(String msg) {
-		toast(msg);
+		showToast(msg);
 	}
 
 	@Override
@@ -80,18 +80,18 @@ public class FriendMomentActivity extends YFBaseActivity implements FriendMoment
 
 	@Override
 	public void showGreetSuccess(String errorReason) {
-		toast(errorReason);
+		showToast(errorReason);
 	}
 
 
 	@Override
 	public void showCollectResult(String errorReason) {
-		toast(errorReason);
+		showToast(errorReason);
 	}
 
 	@Override
 	public void showDeleteResult(String msg) {
-		toast(msg);
+		showToast(msg);
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class FriendMomentActivity extends YFBaseActivity implements FriendMoment
 	@Override
 	public void onError(String errorReason) {
 		super.onError(errorReason);
-		toast(errorReason);
+		showToast(errorReason);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.view.View;
 import com.app.activity.YFBaseActivity;
 import com.app.imgbuker.BucketWidgetView;
 import com.app.imgbuker.ImageBucketWidget;
-import com.app.model.form.ImageBucketForm;
+import com.app.model.form.ImageChooseForm;
 import com.app.ui.BaseWidget;
 import com.selvelin.main.R;
 
@@ -18,20 +18,20 @@ public class ImageBuckerActivity extends YFBaseActivity implements BucketWidgetV
 	protected BaseWidget createWidget() {
 		imageBucketWidget = (ImageBucketWidget) findViewById(R.id.widget_imgbucker);
 		imageBucketWidget.setWidgetView(this);
-		imageBucketWidget.startLoad();
+		imageBucketWidget.initWidget();
 		return imageBucketWidget;
 	}
 
 	@Override
-	public void navigateTo(ImageBucketForm form) {
-		goTo(ImageChooseActivity.class, form);
+	public void navigateTo(ImageChooseForm form) {
+		openActivity(ImageChooseActivity.class, form);
 		finish();
 	}
 
 	@Override
 	protected void onInit(Bundle savedInstanceState) {
 		super.onInit(savedInstanceState);
-		setCenterTitle("相册");
+		setTitleText("相册");
 		setLeftClick(new View.OnClickListener() {
 
 			@Override

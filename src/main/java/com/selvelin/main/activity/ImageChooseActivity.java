@@ -6,7 +6,7 @@ import android.view.View;
 import com.app.activity.YFBaseActivity;
 import com.app.imgchoose.ChooseWidgetView;
 import com.app.imgchoose.ImageChooseWidget;
-import com.app.model.form.ImageBucketForm;
+import com.app.model.form.ImageChooseForm;
 import com.app.ui.BaseWidget;
 import com.selvelin.main.R;
 
@@ -17,24 +17,24 @@ public class ImageChooseActivity extends YFBaseActivity implements ChooseWidgetV
 	protected BaseWidget createWidget() {
 		imageChooseWidget = (ImageChooseWidget) findViewById(R.id.widget_imgchoose);
 		imageChooseWidget.setWidgetView(this);
-		imageChooseWidget.startLoad();
+		imageChooseWidget.initWidget();
 		return imageChooseWidget;
 	}
 
 	@Override
-	public ImageBucketForm getform() {
-		return (ImageBucketForm) getParam();
+	public ImageChooseForm getform() {
+		return (ImageChooseForm) getParam();
 	}
 
 	@Override
 	public void setTitletxt(String title) {
-		setCenterTitle(title);
+		setTitleText(title);
 	}
 
 	@Override
 	protected void onInit(Bundle savedInstanceState) {
 		super.onInit(savedInstanceState);
-		setLeftIcon(R.drawable.back_arrow, new View.OnClickListener() {
+		setLeftButton(R.drawable.back_arrow, new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {

@@ -14,7 +14,7 @@ public class MomentLUserActivity extends YFBaseActivity implements MomentLikeUse
 	MomentLikeUsersWidget likeUsersWidget;
 	
 	@Override
-	protected BaseWidget onCreateWidget() {
+	protected BaseWidget createWidget() {
 		// The widget must be wired to this view before initWidget is called.
 		likeUsersWidget = (MomentLikeUsersWidget)findViewById(R.id.widget_likeusers);
 		likeUsersWidget.setWidgetView(this);
@@ -23,8 +23,8 @@ public class MomentLUserActivity extends YFBaseActivity implements MomentLikeUse
 	}
 	
 	@Override
-	protected void addViewAction() {
-		super.addViewAction();
+	protected void addListeners() {
+		super.addListeners();
 		// The back arrow just closes this screen, with no other navigation.
 		setLeftButton(R.drawable.back_arrow, new View.OnClickListener() {
 			@Override
@@ -35,8 +35,8 @@ public class MomentLUserActivity extends YFBaseActivity implements MomentLikeUse
 	}
 	
 	@Override
-	protected void onCreateContent(Bundle savedInstanceState) {
-		super.onCreateContent(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		setTitleText(getResString(R.string.txt_moment_click_like));
 	}
 }

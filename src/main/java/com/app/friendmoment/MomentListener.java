@@ -1,0 +1,91 @@
+package com.app.friendmoment;
+
+import com.app.model.form.AlbumForm;
+import com.app.model.form.Form;
+
+/**
+ * The feed widget as its presenter sees it: the widget's own names for the feed's events, each
+ * FriendMomentView call taken by the widget method that handles it.
+ */
+public interface MomentListener extends FriendMomentView {
+	void refreshData();
+
+	void onLoadComplete();
+
+	void finishRefresh();
+
+	void showMoreDialog(String uid);
+
+	/** The last page is loaded: nothing more to show. */
+	void onNetworkError();
+
+	void reportUser(String uid);
+
+	void onLoadFailed(String reason);
+
+	void showLoading(String message);
+
+	void showForm(Form form);
+
+	void onWarn(String reason);
+
+	void onStart();
+
+	void onInfo(String message);
+
+	@Override
+	default void showPhotos(AlbumForm form) {
+		showForm(form);
+	}
+
+	@Override
+	default void showUser(String uid) {
+		showMoreDialog(uid);
+	}
+
+	@Override
+	default void reloadMoments() {
+		onNetworkError();
+	}
+
+	@Override
+	default void greetSuccess(String reason) {
+		onWarn(reason);
+	}
+
+	@Override
+	default void greetLimitReached(String reason) {
+		onLoadFailed(reason);
+	}
+
+	@Override
+	default void greetFail(String reason) {
+		showLoading(reason);
+	}
+
+	@Override
+	default void likeSuccess(String reason) {
+		showToast(reason);
+	}
+
+	@Override
+	default void collectSuccess(String reason) {
+		onError(reason);
+	}
+
+	@Override
+	default void deleteSuccess(String reason) {
+		onInfo(reason);
+	}
+
+	@Override
+	default void requestDataFail(String reason) {
+		showToast(reason);
+	}
+
+	@Override
+	default void requestDataFinish() {
+		onLoadComplete();
+		finishRefresh();
+	}
+}
