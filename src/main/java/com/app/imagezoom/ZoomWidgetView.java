@@ -9,7 +9,6 @@ public interface ZoomWidgetView extends BaseView {
 
 	public void finish();
 	
-
 	public void hideProgress();
-
+	
 }

@@ -10,7 +10,6 @@ public interface BucketWidgetView extends BaseView {
 
 	public void navigateTo(ImageChooseForm form);
 	
-
 	public void hideProgress();
-
+	
 }

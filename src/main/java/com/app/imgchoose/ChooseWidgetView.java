@@ -14,7 +14,6 @@ public interface ChooseWidgetView extends BaseView {
 	
 	public void finish();
 	
-
 	public void hideProgress();
-
+	
 }
