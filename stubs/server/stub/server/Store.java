@@ -85,4 +85,10 @@ public class Store {
 	public final List<JsonObject> yfAnswers = new ArrayList<JsonObject>();
 	/** Invitations to answer one's yuanfen question: from_uid, to_uid, time. */
 	public final List<JsonObject> yfInvites = new ArrayList<JsonObject>();
+
+	/** Moments, oldest first: id, uid, content, images (URLs), created_at, likes ({uid, like_at}). */
+	public final List<JsonObject> moments = new ArrayList<JsonObject>();
+	public int nextMoment = 1;
+	/** Greetings sent: from, to, from_page, created_at. */
+	public final List<JsonObject> greets = new ArrayList<JsonObject>();
 }

@@ -39,6 +39,7 @@ public class StubServer {
 		RegisterApi.register(this);
 		SearchApi.register(this);
 		FoundApi.register(this);
+		MomentApi.register(this);
 	}
 
 	/** Forgets everything, as a new server would. */

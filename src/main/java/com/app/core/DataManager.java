@@ -9,6 +9,11 @@ import com.app.model.bean.RegisterB;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.BatchGreetP;
 import com.app.model.protocol.RegQuestionsP;
+import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.GreetP;
+import com.app.model.protocol.MomentDetailsP;
+import com.app.model.protocol.MomentInfoP;
+import com.app.model.protocol.MomentLikeUserP;
 import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.BottleP;
@@ -18,6 +23,7 @@ import com.app.model.protocol.ShakeP;
 import com.app.model.protocol.Yf_InvateQuetionP;
 import com.app.model.protocol.Yf_YuanFensP;
 import com.app.model.protocol.bean.Yf_QuestionB;
+import com.app.model.protocol.bean.MoMentDetalsB;
 
 import java.util.List;
 import java.util.Map;
@@ -137,4 +143,25 @@ public interface DataManager {
 	void requestMatchScores(String uid, ResultCallback<Yf_YuanFensP> callback);
 
 	void requestInviteQuestion(String uid, ResultCallback<Yf_InvateQuetionP> callback);
+
+	/** The moments feed: the first page for a null page, else the page after it. */
+	void getFriendMoments(MomentDetailsP page, ResultCallback<MomentDetailsP> callback);
+
+	/** The current user's moments, paged as the feed. */
+	void getUserMoments(MomentDetailsP page, ResultCallback<MomentDetailsP> callback);
+
+	/** Likes a moment, or unlikes it when the current user likes it already. */
+	void likeMoment(String momentId, ResultCallback<GeneralResultP> callback);
+
+	/** The feed's "more" menu: the user goes on the current user's blacklist. */
+	void collectMoment(String uid, ResultCallback<GeneralResultP> callback);
+
+	/** Deletes one of the current user's moments. */
+	void deleteMoment(String momentId, ResultCallback<GeneralResultP> callback);
+
+	/** Publishes a moment: its text and the photo files it names (tag is not used). */
+	void publishMoment(MoMentDetalsB moment, Object tag, ResultCallback<MomentInfoP> callback);
+
+	/** The users who liked a moment: the first page for a null page, else the page after it. */
+	void getLikeUsers(String momentId, MomentLikeUserP page, ResultCallback<MomentLikeUserP> callback);
 }

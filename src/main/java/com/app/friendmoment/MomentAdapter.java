@@ -18,6 +18,7 @@ import com.app.ui.BaseListAdapter;
 import com.app.util.DensityUtil;
 import com.app.widget.CircleImageView;
 import com.app.widget.NoScrollGridView;
+import com.selvelin.main.R;
 
 /**
  * @classname   MomentAdapter.java
@@ -53,13 +54,13 @@ public class MomentAdapter extends BaseListAdapter<MoMentDetalsB> implements Vie
 	}
 
 	@Override
-	protected void requestFirstPage() {
+	protected void onRefresh() {
 		presenter.refreshMomentDetails();
 
 	}
 
 	@Override
-	protected void requestNextPage() {
+	protected void onLoadMore() {
 		presenter.loadNextPage();
 	}
 
@@ -201,8 +202,8 @@ public class MomentAdapter extends BaseListAdapter<MoMentDetalsB> implements Vie
 			if (mb.isLike()) {
 				mb.setLike(false);
 				mb.setLike_num(i-1);
-				// Unliking goes through deleteMoment with the moment id.
-				presenter.deleteMoment(mb.getId());
+				// Unliking goes through the same like call: the server turns a second like into an unlike.
+				presenter.likeMoment(mb.getId());
 				
 			}else {
 				mb.setLike(true);

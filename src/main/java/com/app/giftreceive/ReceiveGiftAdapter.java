@@ -75,7 +75,7 @@ public class ReceiveGiftAdapter extends BaseListAdapter<ReceiverGiftB>
 
 		Button btn_present = (Button) ViewFinder.findView(convertView, GiftResourceIds.ViewIds.btn_present);
 
-		final ReceiverGiftB giftB = getDataItem(position);
+		final ReceiverGiftB giftB = getItemAt(position);
 
 		avatarLoader.displayImage(giftB.getSender_avatar_url(), avatar);
 		avatarLoader.displayImage(giftB.getImage_url(), iv_gift);

@@ -80,7 +80,7 @@ public class SendGiftAdapter extends BaseListAdapter<GiftSendItemB> implements G
 		Button btn_present=(Button) ViewFinder.findView(convertView, GiftResourceIds.ViewIds.btn_present);
 
 		
-		final GiftSendItemB giftB = getDataItem(position);
+		final GiftSendItemB giftB = getItemAt(position);
 
 		avatarLoader.displayImage(giftB.getReceiver_avatar_url(), avatar);
 		avatarLoader.displayImage(giftB.getImage_url(), iv_gift);

@@ -14,4 +14,6 @@ public interface ChooseWidgetView extends BaseView {
 	
 	public void finish();
 	
+	public void hideProgress();
+	
 }

@@ -29,7 +29,7 @@ public class MomentLikeUsersAdapter extends BaseListAdapter<MomentLikeUserB> {
 	}
 
 	@Override
-	protected void onLoadFirst() {
+	protected void onRefresh() {
 		presenter.loadFirstPage();
 	}
 
@@ -40,20 +40,20 @@ public class MomentLikeUsersAdapter extends BaseListAdapter<MomentLikeUserB> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final MomentLikeUserB user = getDataItem(position);
+		final MomentLikeUserB user = getItemAt(position);
 		if (convertView == null) {
 			convertView = View.inflate(context,
 					R2.LayoutRes.item_momentlikeuser, null);
 		}
-		CircleImageView avatar = ViewFinder.findView(convertView,
+		CircleImageView avatar = ViewFinder.find(convertView,
 				R2.IdRes.imgview_liker);
-		TextView like_at = ViewFinder.findView(convertView,
+		TextView like_at = ViewFinder.find(convertView,
 				R2.IdRes.tv_like_at);
-		TextView nickName = ViewFinder.findView(convertView, R2.IdRes.tv_nickname);
-		avatarLoader.display(user.getBig_avatar(), avatar);
+		TextView nickName = ViewFinder.find(convertView, R2.IdRes.tv_nickname);
+		avatarLoader.displayImage(user.getBig_avatar(), avatar);
 		like_at.setText(DensityUtil.formatTime(user.getLike_at()));
 		nickName.setText(user.getNickname());
-		avatar.setBorderSize(5, 5);
+		avatar.setBorder(5, 5);
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

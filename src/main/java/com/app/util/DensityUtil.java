@@ -2,6 +2,10 @@ package com.app.util;
 
 import android.content.Context;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * Converts sizes between dp and pixels.
  */
@@ -9,5 +13,10 @@ public class DensityUtil {
 
 	public static float dpToPx(Context context, int dp) {
 		return dp * context.getResources().getDisplayMetrics().density;
+	}
+
+	/** A server time (seconds since 1970) as the lists show it. */
+	public static String formatTime(long seconds) {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(seconds * 1000));
 	}
 }

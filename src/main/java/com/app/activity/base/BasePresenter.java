@@ -48,4 +48,8 @@ public abstract class BasePresenter {
 	/** Runs when the screen that shows the widget goes away. */
 	public void onDestroy() {
 	}
+
+	/** Lets go of the views the presenter keeps. */
+	public void clearViews() {
+	}
 }

@@ -1,5 +1,6 @@
 package com.app.activity.base;
 
+import android.content.Context;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -12,6 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
  * is none. A path (such as the server's /files/ uploads) is read from the app's server.
  */
 public class ImageLoader {
+	private static ImageLoader instance;
 	private final int defaultResId;
 	private final DisplayImageOptions options;
 
@@ -22,6 +24,23 @@ public class ImageLoader {
 			builder.showImageOnLoading(defaultResId).showImageForEmptyUri(defaultResId).showImageOnFail(defaultResId);
 		}
 		options = builder.build();
+	}
+
+	/** The loader for pictures on the device, with no default picture. */
+	public static synchronized ImageLoader getInstance(Context context) {
+		if (instance == null) {
+			instance = new ImageLoader(0);
+		}
+		return instance;
+	}
+
+	/** A picture on the device: its thumbnail when it has one, else the file itself. */
+	public void displayThumbnail(ImageView imageView, String thumbnailPath, String imagePath) {
+		String path = thumbnailPath != null && thumbnailPath.length() > 0 ? thumbnailPath : imagePath;
+		imageView.setImageBitmap(null);
+		if (path != null) {
+			displayImage("file://" + path, imageView);
+		}
 	}
 
 	/** Rows load their pictures as they are bound; nothing is followed on the list itself. */
