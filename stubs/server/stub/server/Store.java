@@ -74,4 +74,11 @@ public class Store {
 	public synchronized List<JsonObject> allUsers() {
 		return new ArrayList<JsonObject>(users.values());
 	}
+
+	/** Chat messages: from_uid, to_uid, content, type ("greet" for a greeting), time (ms), read. */
+	public final List<JsonObject> messages = new ArrayList<JsonObject>();
+	/** Profile visits: from_uid, to_uid, time (ms). */
+	public final List<JsonObject> visits = new ArrayList<JsonObject>();
+	/** Questions put to a user: id, from_uid, to_uid, question, answers (array), time (ms), then shown, answer, attitude. */
+	public final List<JsonObject> questions = new ArrayList<JsonObject>();
 }

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.app.core.router.RouterBase;
@@ -17,6 +18,8 @@ import com.app.model.UserConfig;
 import com.app.model.bean.LoginB;
 import com.app.model.form.ActivityForm;
 import com.app.model.protocol.BaseProtocol;
+import com.app.model.protocol.GreetP;
+import com.app.model.protocol.NotifiesP;
 import com.app.model.protocol.UserDetailP;
 import com.app.ui.BaseActivity;
 import com.google.gson.Gson;
@@ -215,6 +218,10 @@ public class AppCore implements DataManager, AppNavigator {
 
 	@Override
 	public void startActivity(Intent intent) {
+		if (getMainAction().equals(intent.getAction())) {
+			LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+			return;
+		}
 		Activity current = getCurrentActivity();
 		if (current == null) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -393,5 +400,106 @@ public class AppCore implements DataManager, AppNavigator {
 				callback.onResult(ok);
 			}
 		});
+	}
+
+	// ---------------------------------------------------------------- main screen and messages
+
+	private int unreadCount;
+	private QuestionFilter questionFilter;
+
+	@Override
+	public void initSession() {
+		request("/message/unread", null, NotifiesP.class, new ResultCallback<NotifiesP>() {
+			@Override
+			public void onResult(NotifiesP result) {
+				if (result != null && result.isErrorNone()) {
+					setUnreadCount(result.getUnread());
+				}
+			}
+		});
+	}
+
+	/** Keeps the count and tells the main screen to show it. */
+	public void setUnreadCount(int count) {
+		unreadCount = count;
+		Intent intent = new Intent(getMainAction());
+		intent.putExtra("readMessageCount", count);
+		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+	}
+
+	@Override
+	public int getUnreadCount() {
+		return unreadCount;
+	}
+
+	@Override
+	public void refreshUserInfo() {
+		loadUserInfo(new ResultCallback<Boolean>() {
+			@Override
+			public void onResult(Boolean ok) {
+			}
+		});
+	}
+
+	@Override
+	public void exitApp() {
+		AppContext.getInstance().mainFinished = true;
+		closeActivities(0);
+	}
+
+	@Override
+	public QuestionFilter getQuestionFilter() {
+		if (questionFilter == null) {
+			questionFilter = new QuestionFilter(this);
+		}
+		return questionFilter;
+	}
+
+	@Override
+	public void pollMessages(final ResultCallback<NotifiesP> callback) {
+		final String key = "poll_since_" + (getCurrentUser() == null ? "" : getCurrentUser().getUid());
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("since", prefs.getLong(key, 0));
+		request("/message/poll", body, NotifiesP.class, new ResultCallback<NotifiesP>() {
+			@Override
+			public void onResult(NotifiesP result) {
+				if (result != null && result.isErrorNone()) {
+					prefs.edit().putLong(key, result.getTime()).commit();
+					setUnreadCount(result.getUnread());
+				}
+				callback.onResult(result);
+			}
+		});
+	}
+
+	@Override
+	public void greet(String uid, String from, ResultCallback<GreetP> callback) {
+		Map<String, String> body = new HashMap<String, String>();
+		body.put("uid", uid);
+		body.put("from", from);
+		request("/user/greet", body, GreetP.class, callback);
+	}
+
+	@Override
+	public void showQuestion(String qid, ResultCallback<BaseProtocol> callback) {
+		Map<String, String> body = new HashMap<String, String>();
+		body.put("qid", qid);
+		request("/question/show", body, BaseProtocol.class, callback);
+	}
+
+	@Override
+	public void answerQuestion(String qid, String answer, ResultCallback<BaseProtocol> callback) {
+		Map<String, String> body = new HashMap<String, String>();
+		body.put("qid", qid);
+		body.put("answer", answer);
+		request("/question/answer", body, BaseProtocol.class, callback);
+	}
+
+	@Override
+	public void setQuestionAttitude(String qid, String attitude, ResultCallback<BaseProtocol> callback) {
+		Map<String, String> body = new HashMap<String, String>();
+		body.put("qid", qid);
+		body.put("attitude", attitude);
+		request("/question/attitude", body, BaseProtocol.class, callback);
 	}
 }

@@ -35,4 +35,16 @@ public interface AppNavigator {
 	boolean isLoggedIn();
 
 	boolean isSessionValid();
+
+	/** The main screen starts: the unread count is read from the server. */
+	void initSession();
+
+	void refreshUserInfo();
+
+	void exitApp();
+
+	/** Messages received and not yet read, as the last answer from the server gave them. */
+	int getUnreadCount();
+
+	QuestionFilter getQuestionFilter();
 }

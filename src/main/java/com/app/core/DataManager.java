@@ -2,6 +2,9 @@ package com.app.core;
 
 import com.app.model.UserConfig;
 import com.app.model.bean.LoginB;
+import com.app.model.protocol.BaseProtocol;
+import com.app.model.protocol.GreetP;
+import com.app.model.protocol.NotifiesP;
 import com.app.model.protocol.UserDetailP;
 
 import java.util.List;
@@ -33,4 +36,15 @@ public interface DataManager {
 	void login(LoginB login, ResultCallback<UserDetailP> callback);
 
 	void loadUserInfo(ResultCallback<Boolean> callback);
+
+	/** What is new for the current user since the last poll; the unread count is kept. */
+	void pollMessages(ResultCallback<NotifiesP> callback);
+
+	void greet(String uid, String from, ResultCallback<GreetP> callback);
+
+	void showQuestion(String qid, ResultCallback<BaseProtocol> callback);
+
+	void answerQuestion(String qid, String answer, ResultCallback<BaseProtocol> callback);
+
+	void setQuestionAttitude(String qid, String attitude, ResultCallback<BaseProtocol> callback);
 }

@@ -1082,6 +1082,16 @@ public final class R {
 	}
 
     public static final class id {
+		public static final int btn_pop_question_skip = 0x7f0b120a;
+		public static final int txt_pop_question = 0x7f0b1209;
+		public static final int btn_roll_close = 0x7f0b1208;
+		public static final int btn_roll_greet = 0x7f0b1207;
+		public static final int txt_roll_content = 0x7f0b1206;
+		public static final int txt_msgCount = 0x7f0b1204;
+		public static final int img_tabIcon = 0x7f0b1203;
+		public static final int txt_tabTitle = 0x7f0b1202;
+		public static final int pop_question_widget = 0x7f0b1201;
+		public static final int roll_widget = 0x7f0b1200;
 		public static final int txt_vipserver_power = 0x7f0b0239;
 		public static final int txt_username = 0x7f0b00f7;
 		public static final int txt_update_tip_title = 0x7f0b02a3;
@@ -1779,6 +1789,13 @@ public final class R {
 	}
 
 	public static final class string {
+		public static final int roll_close = 0x7f081206;
+		public static final int notify_channel = 0x7f081205;
+		public static final int notify_question = 0x7f081204;
+		public static final int pop_question_skip = 0x7f081203;
+		public static final int roll_greet_back = 0x7f081202;
+		public static final int roll_visit = 0x7f081201;
+		public static final int roll_greet = 0x7f081200;
 		public static final int souyuan_vip_message = 0x7f0802a8;
 		public static final int souyuan_search_online_num = 0x7f0802a7;
 		public static final int souyuan_search_online = 0x7f0802a6;

@@ -32,4 +32,23 @@ public class Form extends ActivityForm {
 	public void setNextHidden(boolean nextHidden) {
 		this.nextHidden = nextHidden;
 	}
+
+	private String qid;
+	private String answer;
+
+	public String getQid() {
+		return qid;
+	}
+
+	public void setQid(String qid) {
+		this.qid = qid;
+	}
+
+	public String getAnswer() {
+		return answer;
+	}
+
+	public void setAnswer(String answer) {
+		this.answer = answer;
+	}
 }

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.app.activity.YFBaseActivity;
 import com.app.activity.view.MessageView;
 import com.app.activity.presenter.MessagePresenter;
-import com.app.controller.AppNavigator;
+import com.app.core.AppNavigator;
 import com.app.controller.startup.AppStarter;
 import com.app.model.AccountManager;
 import com.app.model.AppContext;
@@ -78,7 +78,7 @@ public class MainActivity extends TabActivity implements MessageView,
 		initViews(savedInstanceState);
 		// Runs after initViews because session is assigned there; calling it earlier would throw a
 		// NullPointerException.
-		session.setMaleGuide((MaleGuide)null);
+		session.setProcess((MaleGuide)null);
 		AccountManager.getInstance().addActivity(this);
 		 // Marks the main screen as live for the rest of the app; it is cleared elsewhere.
 		 AppContext.getInstance().mainFinished = false;
