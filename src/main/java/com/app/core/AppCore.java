@@ -216,6 +216,7 @@ public class AppCore implements DataManager, AppNavigator {
 		}
 	}
 
+	/** An intent for the main action goes to the running main screen, as a local broadcast. */
 	@Override
 	public void startActivity(Intent intent) {
 		if (getMainAction().equals(intent.getAction())) {
