@@ -164,44 +164,10 @@ public class MomentApi {
 				return Call.ok("已加入黑名单");
 			}
 		});
-		server.on("/user/greet", new StubServer.Endpoint() {
-			@Override
-			public JsonObject handle(Call call) {
-				if (call.user == null) {
-					return Call.notLoggedIn();
-				}
-				String uid = call.str("uid");
-				if (uid == null || !call.store.users.containsKey(uid)) {
-					return Call.error(-1, "该用户不存在");
-				}
-				if (uid.equals(call.uid())) {
-					return Call.error(-1, "不能和自己打招呼");
-				}
-				if (greeted(call.store, call.uid(), uid)) {
-					return Call.error(-1, "已经打过招呼了");
-				}
-				JsonObject greet = new JsonObject();
-				greet.addProperty("from", call.uid());
-				greet.addProperty("to", uid);
-				greet.addProperty("from_page", call.str("from"));
-				greet.addProperty("created_at", System.currentTimeMillis() / 1000);
-				call.store.greets.add(greet);
-				return Call.ok("打招呼成功");
-			}
-		});
 	}
 
 	static boolean has(JsonObject user, String key) {
 		return user.has(key) && !user.get(key).isJsonNull() && !user.get(key).getAsString().isEmpty();
-	}
-
-	static boolean greeted(Store store, String from, String to) {
-		for (JsonObject greet : store.greets) {
-			if (greet.get("from").getAsString().equals(from) && greet.get("to").getAsString().equals(to)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	static JsonObject find(Store store, String id) {
@@ -256,7 +222,7 @@ public class MomentApi {
 		out.addProperty("created_at", moment.get("created_at").getAsLong());
 		out.addProperty("content", moment.get("content").getAsString());
 		out.add("images", moment.get("images").deepCopy());
-		out.addProperty("ring", greeted(call.store, call.uid(), moment.get("uid").getAsString()));
+		out.addProperty("ring", MainApi.greeted(call.store, call.uid(), moment.get("uid").getAsString()));
 		boolean like = false;
 		for (JsonElement liker : moment.getAsJsonArray("likes")) {
 			like |= liker.getAsJsonObject().get("uid").getAsString().equals(call.uid());

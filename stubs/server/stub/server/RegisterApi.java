@@ -168,7 +168,7 @@ public class RegisterApi {
 				JsonArray users = new JsonArray();
 				for (JsonObject other : call.store.allUsers()) {
 					if (users.size() < BATCH_USERS && other.get("sex").getAsInt() != sex
-							&& !contains(call.user, "greeted", other.get("uid").getAsString())) {
+							&& !MainApi.greeted(call.store, call.uid(), other.get("uid").getAsString())) {
 						users.add(Store.profile(other));
 					}
 				}
@@ -191,35 +191,15 @@ public class RegisterApi {
 						if (other == null || other == call.user) {
 							continue;
 						}
-						add(call.user, "greeted", other.get("uid").getAsString());
-						add(other, "greeted_by", me);
-						count++;
+						if (!MainApi.greeted(call.store, me, other.get("uid").getAsString())) {
+							MainApi.greet(call.store, me, other.get("uid").getAsString());
+							count++;
+						}
 					}
 				}
 				call.user.addProperty("batch_greeted", true);
 				return Call.ok(count > 0 ? "已向" + count + "位用户打招呼" : null);
 			}
 		});
-	}
-
-	private static boolean contains(JsonObject user, String list, String uid) {
-		if (!user.has(list)) {
-			return false;
-		}
-		for (JsonElement element : user.getAsJsonArray(list)) {
-			if (element.getAsString().equals(uid)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	private static void add(JsonObject user, String list, String uid) {
-		if (!user.has(list)) {
-			user.add(list, new JsonArray());
-		}
-		if (!contains(user, list, uid)) {
-			user.getAsJsonArray(list).add(uid);
-		}
 	}
 }

@@ -10,10 +10,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * User search, greets and follows. A search finds the users of the other sex by age, height,
- * income and province (each 0 or empty for any), or those online now (with a session) for a VIP;
- * results come in pages. A greet or a follow is kept on the user who made it ("greets",
- * "follows": arrays of uids). A user's "income" and "province" are the codes the app's search
+ * User search and follows. A search finds the users of the other sex by age, height, income and
+ * province (each 0 or empty for any), or those online now (with a session) for a VIP; results come
+ * in pages. A follow is kept on the user who made it ("follows": an array of uids). A user's "income" and "province" are the codes the app's search
  * lists give them.
  */
 public class SearchApi {
@@ -62,12 +61,6 @@ public class SearchApi {
 					}
 				}
 				return page(call, found);
-			}
-		});
-		server.on("/user/greet", new StubServer.Endpoint() {
-			@Override
-			public JsonObject handle(Call call) {
-				return mark(call, "greets", "打招呼成功", "你已经和TA打过招呼了");
 			}
 		});
 		server.on("/user/follow", new StubServer.Endpoint() {

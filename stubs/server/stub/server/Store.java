@@ -89,6 +89,11 @@ public class Store {
 	/** Moments, oldest first: id, uid, content, images (URLs), created_at, likes ({uid, like_at}). */
 	public final List<JsonObject> moments = new ArrayList<JsonObject>();
 	public int nextMoment = 1;
-	/** Greetings sent: from, to, from_page, created_at. */
-	public final List<JsonObject> greets = new ArrayList<JsonObject>();
+
+	/** Chat messages: from_uid, to_uid, content, type ("greet" for a greeting), time (ms), read. */
+	public final List<JsonObject> messages = new ArrayList<JsonObject>();
+	/** Profile visits: from_uid, to_uid, time (ms). */
+	public final List<JsonObject> visits = new ArrayList<JsonObject>();
+	/** Questions put to a user: id, from_uid, to_uid, question, answers (array), time (ms), then shown, answer, attitude. */
+	public final List<JsonObject> questions = new ArrayList<JsonObject>();
 }

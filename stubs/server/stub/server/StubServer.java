@@ -40,6 +40,7 @@ public class StubServer {
 		SearchApi.register(this);
 		FoundApi.register(this);
 		MomentApi.register(this);
+		MainApi.register(this);
 	}
 
 	/** Forgets everything, as a new server would. */

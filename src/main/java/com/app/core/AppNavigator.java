@@ -47,4 +47,16 @@ public interface AppNavigator {
 
 	/** A page opened in the app's own web screen. */
 	void openWebView(String url);
+
+	/** The main screen starts: the unread count is read from the server. */
+	void initSession();
+
+	void refreshUserInfo();
+
+	void exitApp();
+
+	/** Messages received and not yet read, as the last answer from the server gave them. */
+	int getUnreadCount();
+
+	QuestionFilter getQuestionFilter();
 }

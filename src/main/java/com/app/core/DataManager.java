@@ -14,6 +14,9 @@ import com.app.model.protocol.GreetP;
 import com.app.model.protocol.MomentDetailsP;
 import com.app.model.protocol.MomentInfoP;
 import com.app.model.protocol.MomentLikeUserP;
+import com.app.model.protocol.BaseProtocol;
+import com.app.model.protocol.GreetP;
+import com.app.model.protocol.NotifiesP;
 import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.BottleP;
@@ -164,4 +167,13 @@ public interface DataManager {
 
 	/** The users who liked a moment: the first page for a null page, else the page after it. */
 	void getLikeUsers(String momentId, MomentLikeUserP page, ResultCallback<MomentLikeUserP> callback);
+
+	/** What is new for the current user since the last poll; the unread count is kept. */
+	void pollMessages(ResultCallback<NotifiesP> callback);
+
+	void showQuestion(String qid, ResultCallback<BaseProtocol> callback);
+
+	void answerQuestion(String qid, String answer, ResultCallback<BaseProtocol> callback);
+
+	void setQuestionAttitude(String qid, String attitude, ResultCallback<BaseProtocol> callback);
 }

@@ -4,23 +4,23 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Gives a view the look of being pressed: it dims briefly when touched.
+ * The pressed look of a clickable picture or label: it dims while a finger is on it.
  */
-public final class CircleImageHelper {
-	private CircleImageHelper() {
-	}
+public class CircleImageHelper {
+	private static final float PRESSED_ALPHA = 0.6f;
 
-	public static void applyClickEffect(final View view) {
+	public static void applyClickEffect(View view) {
 		view.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-					view.animate().alpha(0.6f).setDuration(100).withEndAction(new Runnable() {
-						@Override
-						public void run() {
-							view.animate().alpha(1f).setDuration(100);
-						}
-					});
+				switch (event.getAction()) {
+				case MotionEvent.ACTION_DOWN:
+					v.setAlpha(PRESSED_ALPHA);
+					break;
+				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
+					v.setAlpha(1f);
+					break;
 				}
 				return false;
 			}

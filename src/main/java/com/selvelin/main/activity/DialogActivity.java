@@ -43,8 +43,8 @@ public class DialogActivity extends Activity implements View.OnClickListener{
 		tvCancel = (TextView)findViewById(R.id.btn_pay_cancel);
 		tvOk = (TextView)findViewById(R.id.btn_pay_ok);
 		
-		CircleImageHelper.setClickEffect(tvCancel);
-		CircleImageHelper.setClickEffect(tvOk);
+		CircleImageHelper.applyClickEffect(tvCancel);
+		CircleImageHelper.applyClickEffect(tvOk);
 		
 		tvCancel.setOnClickListener(this);
 		tvOk.setOnClickListener(this);
