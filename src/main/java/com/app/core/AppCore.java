@@ -23,6 +23,7 @@ import com.app.model.bean.RegAnswerB;
 import com.app.model.bean.RegisterB;
 import com.app.model.form.ActivityForm;
 import com.app.model.protocol.BaseProtocol;
+import com.app.model.protocol.PayOrderP;
 import com.app.model.protocol.PaymentWX;
 import com.app.model.protocol.BatchGreetP;
 import com.app.model.protocol.RegQuestionsP;
@@ -688,6 +689,7 @@ public class AppCore implements DataManager, AppNavigator {
 	}
 
 	/** The value kept under key; with remove it is taken out. */
+	@Override
 	public Object getTempData(String key, boolean remove) {
 		return remove ? tempData.remove(key) : tempData.get(key);
 	}
@@ -959,5 +961,13 @@ public class AppCore implements DataManager, AppNavigator {
 		body.put("qid", qid);
 		body.put("attitude", attitude);
 		request("/question/attitude", body, BaseProtocol.class, callback);
+	}
+
+	@Override
+	public void requestPayOrder(String payType, String orderId, ResultCallback<PayOrderP> callback) {
+		Map<String, String> body = new HashMap<String, String>();
+		body.put("pay_type", payType);
+		body.put("order_id", orderId);
+		request("/pay/order", body, PayOrderP.class, callback);
 	}
 }

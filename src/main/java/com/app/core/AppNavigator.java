@@ -43,6 +43,9 @@ public interface AppNavigator {
 
 	Object getTempData(String key);
 
+	/** The temp data under key, taken out of the store when remove is set. */
+	Object getTempData(String key, boolean remove);
+
 	void openBrowser(String url);
 
 	/** A page opened in the app's own web screen. */

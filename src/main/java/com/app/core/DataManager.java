@@ -3,6 +3,7 @@ package com.app.core;
 import com.app.model.UserConfig;
 import com.app.model.bean.LoginB;
 import com.app.model.protocol.BaseProtocol;
+import com.app.model.protocol.PayOrderP;
 import com.app.model.protocol.PaymentWX;
 import com.app.model.bean.RegAnswerB;
 import com.app.model.bean.RegisterB;
@@ -176,4 +177,7 @@ public interface DataManager {
 	void answerQuestion(String qid, String answer, ResultCallback<BaseProtocol> callback);
 
 	void setQuestionAttitude(String qid, String attitude, ResultCallback<BaseProtocol> callback);
+
+	/** The signed order for a payment through the billing SDKs, with the notice for a failure. */
+	void requestPayOrder(String payType, String orderId, ResultCallback<PayOrderP> callback);
 }

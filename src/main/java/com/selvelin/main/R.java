@@ -1086,6 +1086,8 @@ public final class R {
 	}
 
     public static final class id {
+		public static final int tv_payfaild_des = 0x7f0b1823;
+		public static final int tv_payfaild_title = 0x7f0b1822;
 		public static final int btn_bind_phone_submit = 0x7f0b1821;
 		public static final int btn_bind_phone_send = 0x7f0b1820;
 		public static final int edt_bind_phone_code = 0x7f0b181f;

@@ -53,7 +53,7 @@ public class DialogActivity extends Activity implements View.OnClickListener{
 		paymentHelper = AppCore.getInstance();
 		// The second argument asks the cache for that entry; when it returns null the layout
 		// defaults stay and OK only closes.
-		dialogData = (NotifiesItemB)paymentHelper.getCachedData("payfaild", true);
+		dialogData = (NotifiesItemB)paymentHelper.getTempData("payfaild", true);
 		
 		if(dialogData != null){
 			if(!TextUtils.isEmpty(dialogData.getTitle())){
@@ -93,7 +93,7 @@ public class DialogActivity extends Activity implements View.OnClickListener{
 			break;
 		case R.id.btn_pay_ok://确定
 			if(dialogData != null){
-				paymentHelper.getRouter().openUrl(dialogData.getUrl());
+				paymentHelper.getFunctionRouter().openUrl(dialogData.getUrl());
 			}
 			break;
 		}
