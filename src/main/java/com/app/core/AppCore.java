@@ -17,7 +17,14 @@ import com.app.model.UserConfig;
 import com.app.model.bean.LoginB;
 import com.app.model.form.ActivityForm;
 import com.app.model.protocol.BaseProtocol;
+import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.GiftListP;
+import com.app.model.protocol.GiftSendP;
+import com.app.model.protocol.GreetP;
+import com.app.model.protocol.ReceiverGiftP;
 import com.app.model.protocol.UserDetailP;
+import com.app.model.protocol.UserListP;
+import com.app.model.protocol.bean.AlbumPhotoB;
 import com.app.ui.BaseActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -30,8 +37,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -393,5 +402,101 @@ public class AppCore implements DataManager, AppNavigator {
 				callback.onResult(ok);
 			}
 		});
+	}
+
+	// ---- profiles, gifts, visitors and follows ----
+
+	private static Map<String, Object> profileBody(Object... keyValues) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		for (int i = 0; i < keyValues.length; i += 2) {
+			body.put((String) keyValues[i], keyValues[i + 1]);
+		}
+		return body;
+	}
+
+	@Override
+	public void loadUserDetail(String uid, ResultCallback<UserDetailP> callback) {
+		request("/user/profile", profileBody("uid", uid), UserDetailP.class, callback);
+	}
+
+	@Override
+	public void loadNextUser(String uid, ResultCallback<UserDetailP> callback) {
+		request("/user/next", profileBody("uid", uid), UserDetailP.class, callback);
+	}
+
+	/** A greeting the server took is remembered on this device, so that it is not sent twice. */
+	@Override
+	public void greet(final String uid, String from, final ResultCallback<GreetP> callback) {
+		request("/user/greet", profileBody("uid", uid, "from", from), GreetP.class, new ResultCallback<GreetP>() {
+			@Override
+			public void onResult(GreetP result) {
+				if (result != null && result.isErrorNone()) {
+					Set<String> greeted = new HashSet<String>(prefs.getStringSet("greeted_" + getCurrentUser().getUid(), new HashSet<String>()));
+					greeted.add(uid);
+					prefs.edit().putStringSet("greeted_" + getCurrentUser().getUid(), greeted).commit();
+				}
+				callback.onResult(result);
+			}
+		});
+	}
+
+	@Override
+	public boolean hasGreeted(String uid) {
+		return prefs.getStringSet("greeted_" + getCurrentUser().getUid(), new HashSet<String>()).contains(uid);
+	}
+
+	@Override
+	public void follow(String uid, ResultCallback<GeneralResultP> callback) {
+		request("/user/follow", profileBody("uid", uid), GeneralResultP.class, callback);
+	}
+
+	@Override
+	public void addBlacklist(String uid, ResultCallback<GeneralResultP> callback) {
+		request("/user/blacklist", profileBody("uid", uid), GeneralResultP.class, callback);
+	}
+
+	@Override
+	public void reportUser(String uid, String reason, ResultCallback<GeneralResultP> callback) {
+		request("/user/report", profileBody("uid", uid, "reason", reason), GeneralResultP.class, callback);
+	}
+
+	@Override
+	public void getGifts(ResultCallback<GiftListP> callback) {
+		request("/gift/list", null, GiftListP.class, callback);
+	}
+
+	@Override
+	public void sendGift(String uid, int giftId, int quantity, ResultCallback<GeneralResultP> callback) {
+		request("/gift/send", profileBody("uid", uid, "gift_id", giftId, "quantity", quantity), GeneralResultP.class, callback);
+	}
+
+	@Override
+	public void getReceivedGifts(ReceiverGiftP last, ResultCallback<ReceiverGiftP> callback) {
+		request("/gift/received", profileBody("page", last == null ? 1 : last.getCurrent_page() + 1), ReceiverGiftP.class, callback);
+	}
+
+	@Override
+	public void getSentGifts(GiftSendP last, ResultCallback<GiftSendP> callback) {
+		request("/gift/sent", profileBody("page", last == null ? 1 : last.getCurrent_page() + 1), GiftSendP.class, callback);
+	}
+
+	@Override
+	public void getVisitors(ResultCallback<UserListP> callback) {
+		request("/user/visitors", null, UserListP.class, callback);
+	}
+
+	@Override
+	public void getFollowers(ResultCallback<UserListP> callback) {
+		request("/user/followers", null, UserListP.class, callback);
+	}
+
+	/** Keeps a user's photos for the photo viewer, which reads them back by uid. */
+	public void putPhotos(String uid, List<AlbumPhotoB> photos) {
+		setTempData("photos_" + uid, photos);
+	}
+
+	@SuppressWarnings("unchecked")
+	public List<AlbumPhotoB> getPhotos(String uid) {
+		return (List<AlbumPhotoB>) getTempData("photos_" + uid);
 	}
 }

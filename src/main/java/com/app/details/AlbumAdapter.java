@@ -88,9 +88,9 @@ public class AlbumAdapter extends BaseAdapter implements View.OnClickListener {
 					parent, false);
 			holder.photoView = (CircleImageView) convertView
 					.findViewById(AppResources.IdRes.img_details_photos_photo);
-			((CircleImageView) holder.photoView).setRoundRadius(5, 5);
+			((CircleImageView) holder.photoView).setRadius(5, 5);
 			holder.photoView.setOnClickListener(this);
-			CircleImageHelper.applyStyle(holder.photoView);
+			CircleImageHelper.applyClickEffect(holder.photoView);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

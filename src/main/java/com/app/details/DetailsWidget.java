@@ -100,7 +100,7 @@ public class DetailsWidget extends BaseWidget implements View.OnClickListener,
 	}
 
 	@Override
-	protected void bindClickListeners() {
+	protected void addListeners() {
 		// Every view used here is set in initView, which must run first or these calls throw
 		// NullPointerException.
 		chatButton.setOnClickListener(this);
@@ -140,7 +140,7 @@ public class DetailsWidget extends BaseWidget implements View.OnClickListener,
 
 	@Override
 	protected void initView() {
-		setContentView(AppResources.LayoutRes.userdetails_widget1);
+		setContentLayout(AppResources.LayoutRes.userdetails_widget1);
 		rootView = this.findViewById(AppResources.IdRes.caocaocao);
 
 		distanceIcon = (ImageView) findViewById(AppResources.IdRes.imageView_userdetails_distance_wdeit);
@@ -156,7 +156,7 @@ public class DetailsWidget extends BaseWidget implements View.OnClickListener,
 		idcardLayout = findViewById(AppResources.IdRes.layout_iv_idcard);
 
 		avatarView = (CircleImageView) findViewById(AppResources.IdRes.img_details_avatar);
-		avatarView.setRoundRadius(90, 90);
+		avatarView.setRadius(90, 90);
 		avatarView.setBorder(Color.WHITE, 4);
 		monologueText = (TextView) findViewById(AppResources.IdRes.txt_details_monologue);
 		scrollView = (ScrollView) findViewById(AppResources.IdRes.scrollview_details);
@@ -232,28 +232,28 @@ public class DetailsWidget extends BaseWidget implements View.OnClickListener,
 
 	@Override
 	public void requestDataFail(String msg) {
-		widgetView.requestDataFail(msg);
+		widgetView.onRequestFailed(msg);
 
 	}
 
 	@Override
 	public void showNotice(String msg) {
-		widgetView.showNotice(msg);
+		widgetView.showToast(msg);
 	}
 
 	@Override
 	public void showTip(String msg) {
-		widgetView.showTip(msg);
+		widgetView.showToast(msg);
 	}
 
 	@Override
 	public void showWarning(String msg) {
-		widgetView.showWarning(msg);
+		widgetView.showToast(msg);
 	}
 
 	@Override
 	public void showAlert(String msg) {
-		widgetView.showAlert(msg);
+		widgetView.showToast(msg);
 	}
 
 	@Override
@@ -274,12 +274,12 @@ public class DetailsWidget extends BaseWidget implements View.OnClickListener,
 		// Resets to the top once a load finishes, so the next user does not open at the previous
 		// scroll offset.
 		scrollView.scrollTo(0, 0);
-		widgetView.requestDataFinish();
+		widgetView.onRequestFinished();
 	}
 
 	@Override
 	public void netUnable() {
-		widgetView.netUnable();
+		widgetView.showNetError();
 	}
 
 	@Override
@@ -319,7 +319,7 @@ public class DetailsWidget extends BaseWidget implements View.OnClickListener,
 			onlineStateText
 					.setText(getString(AppResources.StringRes.userdetails_user_online_state));
 		}
-		widgetView.setTitleText(user.getNickname());// 设置标题
+		widgetView.setTitleName(user.getNickname());// 设置标题
 		// 根据user信息对ui界面赋值
 		avatarView.setImageResource(AppResources.DrawableRes.avatar_default);
 		imageLoader.displayImage(user.getAvatar(), avatarView);
@@ -335,13 +335,12 @@ public class DetailsWidget extends BaseWidget implements View.OnClickListener,
 		showAlbums(user);
 		monologueText.setText(user.getMonologue());
 
-		showProfileItems(user);
+		showContact(user);
 
 		showRequirements(user);
 
-		// Must stay after showProfileItems. It overwrites the QQ and mobile fields on the user
-		// object itself, and the profile rows were already built from the raw values.
-		showContact(user);
+		// After showContact, so that the QQ and mobile rows show the masked values.
+		showProfileItems(user);
 
 		updateVoiceIcon(user);
 
@@ -682,7 +681,7 @@ public class DetailsWidget extends BaseWidget implements View.OnClickListener,
 
 	@Override
 	public void showAvatar(UserDetailP userDetailP) {
-		widgetView.showAvatar(userDetailP);
+		widgetView.openAvatar(userDetailP);
 	}
 
 	@Override
@@ -690,7 +689,7 @@ public class DetailsWidget extends BaseWidget implements View.OnClickListener,
 		if (v.getId() == AppResources.IdRes.tv_online_state_answer) {
 
 			if (!presenter.canSeeOnlineState()) {
-				presenter.getAppController().getFunctionRouter().openVipPage();
+				presenter.getAppController().getFunctionRouter().openVip();
 			}
 
 		} else if (v.getId() == AppResources.IdRes.btn_detail_next) {
@@ -718,7 +717,7 @@ public class DetailsWidget extends BaseWidget implements View.OnClickListener,
 
 	@Override
 	public void sendGift(String uid) {
-		widgetView.sendGift(uid);
+		widgetView.openGiftShop(uid);
 	}
 
 	/**

@@ -39,6 +39,10 @@ public final class ResourceIds {
 		public static final int notification_inc = 2130903198;
 		public static final int dialog_moblie_number_auther = 2130903124;
 		public static final int notification_down = 2130903197;
+		//--------------gift receive---------------//
+		public static final int gfitreceive_widget = 2130903136;
+		public static final int receive_gift_item = 2130903219;
+		public static final int send_gift_item = 2130903221;
 	}
 	
 	/**
@@ -245,6 +249,20 @@ public final class ResourceIds {
 		public static final int upate_state = 2131427997;
 		public static final int tv_load_content = 2131427762;
 		public static final int img_icon = 2131427829;
+		//--------------gift receive---------------//
+		public static final int prl_receive_gift = 2131432705;
+		public static final int tv_receive = 2131432709;
+		public static final int rg_gift = 2131432708;
+		public static final int rb_gift_receive = 2131432706;
+		public static final int rb_gift_send = 2131432707;
+		public static final int iv_avatar = 2131432710;
+		public static final int iv_item_gift = 2131432711;
+		public static final int tv_username = 2131432716;
+		public static final int tv_item_gift_name = 2131432714;
+		public static final int tv_item_gift_count = 2131432713;
+		public static final int tv_item_gift_amount = 2131432712;
+		public static final int tv_time = 2131432715;
+		public static final int btn_present = 2131427933;
 	}
 
 }

@@ -3,9 +3,9 @@ package com.app.giftreceive;
 import android.os.Handler;
 
 import com.app.activity.base.BasePresenter;
-import com.app.controller.AppCore;
-import com.app.controller.DataManager;
-import com.app.controller.ResultCallback;
+import com.app.core.AppCore;
+import com.app.core.DataManager;
+import com.app.core.ResultCallback;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.GiftSendP;
 import com.app.model.protocol.ReceiverGiftP;
@@ -64,7 +64,7 @@ public class GiftPresenter extends BasePresenter {
 				public void onResult(ReceiverGiftP receiveData) {
 					// In the receive path, loading is hidden only when the check passes; the send
 					// path hides it unconditionally.
-					if (GiftPresenter.this.checkCallbackData(receiveData, false)) {
+					if (GiftPresenter.this.checkResult(receiveData, false)) {
 						view.hideLoading();
 						if (receiveData.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
 							GiftPresenter.this.receiveData = receiveData;
@@ -86,7 +86,7 @@ public class GiftPresenter extends BasePresenter {
 				@Override
 				public void onResult(GiftSendP sendData) {
 					view.hideLoading();
-					if (GiftPresenter.this.checkCallbackData(sendData, false)) {
+					if (GiftPresenter.this.checkResult(sendData, false)) {
 						if (sendData.getError() == BaseProtocol.Error.ErrorNone
 								.getValue()) {
 							GiftPresenter.this.sendData = sendData;

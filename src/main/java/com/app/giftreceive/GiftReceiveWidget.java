@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.app.activity.base.BasePresenter;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
-import com.gift.res.GiftResourceIds;
+import com.app.foundwidget.ResourceIds;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -49,15 +49,15 @@ public class GiftReceiveWidget extends BaseWidget implements GiftView {
 
 	@Override
 	protected void initView() {
-		setLayout(GiftResourceIds.LayoutIds.gfitreceive_widget);
-		listView = (PullToRefreshListView) findViewById(GiftResourceIds.ViewIds.prl_receive_gift);
-		countText = (TextView) findViewById(GiftResourceIds.ViewIds.tv_receive);
+		setContentLayout(ResourceIds.LayoutIds.gfitreceive_widget);
+		listView = (PullToRefreshListView) findViewById(ResourceIds.ViewIds.prl_receive_gift);
+		countText = (TextView) findViewById(ResourceIds.ViewIds.tv_receive);
 		// presenter must already be set, through getPresenter, before initView runs; otherwise the
 		// adapter receives null.
-		receiveAdapter = new ReceiveGiftAdapter(listView.getListView(),
+		receiveAdapter = new ReceiveGiftAdapter(listView.getRefreshableView(),
 				getContext(), presenter);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		tabGroup = (RadioGroup) findViewById(GiftResourceIds.ViewIds.rg_gift);
+		tabGroup = (RadioGroup) findViewById(ResourceIds.ViewIds.rg_gift);
 		listView.setAdapter(receiveAdapter);
 		currentAdapter = receiveAdapter;
 	}
@@ -68,7 +68,7 @@ public class GiftReceiveWidget extends BaseWidget implements GiftView {
 	}
 
 	@Override
-	protected void initData() {
+	protected void loadData() {
 		showLoading();
 		currentAdapter.refresh();
 
@@ -80,9 +80,9 @@ public class GiftReceiveWidget extends BaseWidget implements GiftView {
 
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				if (checkedId == GiftResourceIds.ViewIds.rb_gift_receive) {
+				if (checkedId == ResourceIds.ViewIds.rb_gift_receive) {
 					showReceivedGifts();
-				} else if (checkedId == GiftResourceIds.ViewIds.rb_gift_send) {
+				} else if (checkedId == ResourceIds.ViewIds.rb_gift_send) {
 					showSentGifts();
 				}
 			}
@@ -121,7 +121,7 @@ public class GiftReceiveWidget extends BaseWidget implements GiftView {
 		// On the first switch to the sent tab, the label is not updated; it is set once
 		// showGiftData runs after the first load.
 		if (sendAdapter == null) {
-			sendAdapter = new SendGiftAdapter(listView.getListView(),
+			sendAdapter = new SendGiftAdapter(listView.getRefreshableView(),
 					getContext(), presenter);
 		} else {
 			Spanned txt_count = Html.fromHtml("<font color='red'>"
@@ -173,7 +173,7 @@ public class GiftReceiveWidget extends BaseWidget implements GiftView {
 	@Override
 	public void showError(String errorReason) {
 		listView.onRefreshComplete();
-		widgetOwner.showError(errorReason);
+		widgetOwner.onRequestFailed(errorReason);
 
 	}
 
@@ -203,7 +203,7 @@ public class GiftReceiveWidget extends BaseWidget implements GiftView {
 	public void showNoMoreData() {
 		listView.onRefreshComplete();
 		// Shown as an error with the message "already at the last page".
-		widgetOwner.showError("已经到最底页了");
+		widgetOwner.onRequestFailed("已经到最底页了");
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.app.model.protocol.bean.ReceiverGiftB;
 import com.app.ui.BaseListAdapter;
 import com.app.util.DensityUtil;
 import com.app.widget.CircleImageView;
-import com.gift.res.GiftResourceIds;
+import com.app.foundwidget.ResourceIds;
 
 /**
  * Row adapter for received gifts; each row shows the sender along with the gift's image, count,
@@ -57,25 +57,25 @@ public class ReceiveGiftAdapter extends BaseListAdapter<ReceiverGiftB>
 		// through ViewFinder on every bind.
 		if (convertView == null) {
 			convertView = View.inflate(context,
-					GiftResourceIds.LayoutIds.receive_gift_item, null);
+					ResourceIds.LayoutIds.receive_gift_item, null);
 		}
-		CircleImageView avatar = (CircleImageView) ViewFinder.findView(convertView, GiftResourceIds.ViewIds.iv_avatar);
+		CircleImageView avatar = (CircleImageView) ViewFinder.findView(convertView, ResourceIds.ViewIds.iv_avatar);
 
-		ImageView iv_gift = (ImageView) ViewFinder.findView(convertView, GiftResourceIds.ViewIds.iv_item_gift);
+		ImageView iv_gift = (ImageView) ViewFinder.findView(convertView, ResourceIds.ViewIds.iv_item_gift);
 
-		TextView tv_username = (TextView) ViewFinder.findView(convertView, GiftResourceIds.ViewIds.tv_username);
+		TextView tv_username = (TextView) ViewFinder.findView(convertView, ResourceIds.ViewIds.tv_username);
 
-		TextView tv_giftname = (TextView) ViewFinder.findView(convertView, GiftResourceIds.ViewIds.tv_item_gift_name);
+		TextView tv_giftname = (TextView) ViewFinder.findView(convertView, ResourceIds.ViewIds.tv_item_gift_name);
 
-		TextView tv_giftcount = (TextView) ViewFinder.findView(convertView, GiftResourceIds.ViewIds.tv_item_gift_count);
+		TextView tv_giftcount = (TextView) ViewFinder.findView(convertView, ResourceIds.ViewIds.tv_item_gift_count);
 
-		TextView tv_giftamount = (TextView) ViewFinder.findView(convertView, GiftResourceIds.ViewIds.tv_item_gift_amount);
+		TextView tv_giftamount = (TextView) ViewFinder.findView(convertView, ResourceIds.ViewIds.tv_item_gift_amount);
 
-		TextView tv_time = (TextView) ViewFinder.findView(convertView, GiftResourceIds.ViewIds.tv_time);
+		TextView tv_time = (TextView) ViewFinder.findView(convertView, ResourceIds.ViewIds.tv_time);
 
-		Button btn_present = (Button) ViewFinder.findView(convertView, GiftResourceIds.ViewIds.btn_present);
+		Button btn_present = (Button) ViewFinder.findView(convertView, ResourceIds.ViewIds.btn_present);
 
-		final ReceiverGiftB giftB = getDataItem(position);
+		final ReceiverGiftB giftB = getItemAt(position);
 
 		avatarLoader.displayImage(giftB.getSender_avatar_url(), avatar);
 		avatarLoader.displayImage(giftB.getImage_url(), iv_gift);

@@ -14,7 +14,7 @@ import com.app.model.protocol.bean.GiftSendItemB;
 import com.app.ui.BaseListAdapter;
 import com.app.util.DensityUtil;
 import com.app.widget.CircleImageView;
-import com.gift.res.GiftResourceIds;
+import com.app.foundwidget.ResourceIds;
 
 /**
  * Row adapter for sent gifts; each row shows the receiver along with the gift's image, count,
@@ -56,31 +56,31 @@ public class SendGiftAdapter extends BaseListAdapter<GiftSendItemB> implements G
 		// through ViewFinder on every bind.
 		if (convertView == null) {
 			convertView = View.inflate(context,
-					GiftResourceIds.LayoutIds.send_gift_item, null);
+					ResourceIds.LayoutIds.send_gift_item, null);
 		}
 		CircleImageView avatar = (CircleImageView) ViewFinder.findView(convertView,
-				GiftResourceIds.ViewIds.iv_avatar);
+				ResourceIds.ViewIds.iv_avatar);
 
 		ImageView iv_gift = (ImageView) ViewFinder.findView(convertView,
-				GiftResourceIds.ViewIds.iv_item_gift);
+				ResourceIds.ViewIds.iv_item_gift);
 		
-		TextView tv_username=(TextView) ViewFinder.findView(convertView, GiftResourceIds.ViewIds.tv_username);
+		TextView tv_username=(TextView) ViewFinder.findView(convertView, ResourceIds.ViewIds.tv_username);
 		
 		TextView tv_giftname = (TextView) ViewFinder.findView(convertView,
-				GiftResourceIds.ViewIds.tv_item_gift_name);
+				ResourceIds.ViewIds.tv_item_gift_name);
 
 		TextView tv_giftcount = (TextView) ViewFinder.findView(convertView,
-				GiftResourceIds.ViewIds.tv_item_gift_count);
+				ResourceIds.ViewIds.tv_item_gift_count);
 
 		TextView tv_giftamount = (TextView) ViewFinder.findView(convertView,
-				GiftResourceIds.ViewIds.tv_item_gift_amount);
+				ResourceIds.ViewIds.tv_item_gift_amount);
 		TextView tv_time = (TextView) ViewFinder.findView(convertView,
-				GiftResourceIds.ViewIds.tv_time);
+				ResourceIds.ViewIds.tv_time);
 		
-		Button btn_present=(Button) ViewFinder.findView(convertView, GiftResourceIds.ViewIds.btn_present);
+		Button btn_present=(Button) ViewFinder.findView(convertView, ResourceIds.ViewIds.btn_present);
 
 		
-		final GiftSendItemB giftB = getDataItem(position);
+		final GiftSendItemB giftB = getItemAt(position);
 
 		avatarLoader.displayImage(giftB.getReceiver_avatar_url(), avatar);
 		avatarLoader.displayImage(giftB.getImage_url(), iv_gift);

@@ -6,4 +6,7 @@ public class Logger {
 	public static void log(String tag, String msg) {
 		Log.i(tag, msg);
 	}
+
+	/** Whether screens write their debug lines. */
+	public static boolean enabled;
 }

@@ -1082,6 +1082,37 @@ public final class R {
 	}
 
     public static final class id {
+		public static final int tv_user_item_time = 0x7f0b151e;
+		public static final int tv_user_item_info = 0x7f0b151d;
+		public static final int tv_user_item_nickname = 0x7f0b151c;
+		public static final int iv_user_item_avatar = 0x7f0b151b;
+		public static final int lv_user_list = 0x7f0b151a;
+		public static final int tv_user_list_empty = 0x7f0b1519;
+		public static final int tv_user_list_count = 0x7f0b1518;
+		public static final int pb_start = 0x7f0b1517;
+		public static final int tv_gift_item_price = 0x7f0b1516;
+		public static final int tv_gift_item_name = 0x7f0b1515;
+		public static final int iv_gift_item = 0x7f0b1514;
+		public static final int iv_gift_send_pic = 0x7f0b1513;
+		public static final int tv_gift_send_name = 0x7f0b1512;
+		public static final int tv_gift_send_total = 0x7f0b1511;
+		public static final int tv_gift_send_num = 0x7f0b1510;
+		public static final int gv_gift_shop = 0x7f0b150f;
+		public static final int tv_gift_balance = 0x7f0b150e;
+		public static final int rg_report_reason = 0x7f0b150d;
+		public static final int tv_username = 0x7f0b150c;
+		public static final int tv_time = 0x7f0b150b;
+		public static final int tv_item_gift_name = 0x7f0b150a;
+		public static final int tv_item_gift_count = 0x7f0b1509;
+		public static final int tv_item_gift_amount = 0x7f0b1508;
+		public static final int iv_item_gift = 0x7f0b1507;
+		public static final int iv_avatar = 0x7f0b1506;
+		public static final int tv_receive = 0x7f0b1505;
+		public static final int rg_gift = 0x7f0b1504;
+		public static final int rb_gift_send = 0x7f0b1503;
+		public static final int rb_gift_receive = 0x7f0b1502;
+		public static final int prl_receive_gift = 0x7f0b1501;
+		public static final int looked_widget = 0x7f0b1500;
 		public static final int txt_vipserver_power = 0x7f0b0239;
 		public static final int txt_username = 0x7f0b00f7;
 		public static final int txt_update_tip_title = 0x7f0b02a3;
@@ -1779,6 +1810,22 @@ public final class R {
 	}
 
 	public static final class string {
+		public static final int gift_cancel = 0x7f08150f;
+		public static final int gift_recharge = 0x7f08150e;
+		public static final int gift_send_success = 0x7f08150d;
+		public static final int gift_shop_price = 0x7f08150c;
+		public static final int gift_send_total = 0x7f08150b;
+		public static final int gift_shop_balance = 0x7f08150a;
+		public static final int concerned_title = 0x7f081509;
+		public static final int string_user_get_phone_check_num = 0x7f081508;
+		public static final int looked_title = 0x7f081507;
+		public static final int details_loading = 0x7f081506;
+		public static final int details_greet_success = 0x7f081505;
+		public static final int details_greet_fail = 0x7f081504;
+		public static final int details_follow_success = 0x7f081503;
+		public static final int details_follow_fail = 0x7f081502;
+		public static final int details_black_success = 0x7f081501;
+		public static final int details_black_fail = 0x7f081500;
 		public static final int souyuan_vip_message = 0x7f0802a8;
 		public static final int souyuan_search_online_num = 0x7f0802a7;
 		public static final int souyuan_search_online = 0x7f0802a6;

@@ -24,8 +24,8 @@ public class ConcernedActivity extends YFBaseActivity implements ConcernedView{
 	}
 
 	@Override
-	protected void initTitleBar(Bundle savedInstanceState) {
-		super.initTitleBar(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		setLeftButton(R.drawable.back_arrow, new View.OnClickListener() {
 
 			@Override

@@ -40,10 +40,10 @@ public class DetailsActivity extends YFBaseActivity implements DetailsView{
 	}
 	
 	@Override
-	protected void initActivity(Bundle savedInstanceState) {
-		super.initActivity(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		// The left button resets the widget's presenter instead of finishing the screen.
-		setLeftButtonListener(new View.OnClickListener() {
+		setLeftClick(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -84,32 +84,32 @@ public class DetailsActivity extends YFBaseActivity implements DetailsView{
 	public void showGreetSuccess(String errorReason) {
 		// These toasts prefer the server's message and use the local string only when it is empty,
 		// so a success may still show the server's wording.
-		toast(TextUtils.isEmpty(errorReason)?getResString(R.string.details_greet_success):errorReason);
+		showToast(TextUtils.isEmpty(errorReason)?getResString(R.string.details_greet_success):errorReason);
 	}
 
 	@Override
 	public void showGreetFail(String errorReason) {
-		toast(TextUtils.isEmpty(errorReason)?getResString(R.string.details_greet_fail):errorReason);
+		showToast(TextUtils.isEmpty(errorReason)?getResString(R.string.details_greet_fail):errorReason);
 	}
 	
 	@Override
 	public void showFollowSuccess(String errorReason) {
-		toast(TextUtils.isEmpty(errorReason)?getResString(R.string.details_follow_success):errorReason);
+		showToast(TextUtils.isEmpty(errorReason)?getResString(R.string.details_follow_success):errorReason);
 	}
 
 	@Override
 	public void showFollowFail(String errorReason) {
-		toast(TextUtils.isEmpty(errorReason)?getResString(R.string.details_follow_fail):errorReason);
+		showToast(TextUtils.isEmpty(errorReason)?getResString(R.string.details_follow_fail):errorReason);
 	}
 
 	@Override
 	public void showBlackSuccess(String errorReason) {
-		toast(TextUtils.isEmpty(errorReason)?getResString(R.string.details_black_success):errorReason);
+		showToast(TextUtils.isEmpty(errorReason)?getResString(R.string.details_black_success):errorReason);
 	}
 
 	@Override
 	public void showBlackFail(String errorReason) {
-		toast(TextUtils.isEmpty(errorReason)?getResString(R.string.details_black_fail):errorReason);
+		showToast(TextUtils.isEmpty(errorReason)?getResString(R.string.details_black_fail):errorReason);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class GiftReceiveActivity extends YFBaseActivity implements GiftWidgetOwn
 		// after the content view exists; a missing id throws here.
 		giftReceiveWidget = (GiftReceiveWidget) findViewById(R.id.widget_giftreceive);
 		giftReceiveWidget.setWidgetView(this);
-		giftReceiveWidget.startLoad();
+		giftReceiveWidget.initWidget();
 		return giftReceiveWidget;
 	}
 
@@ -28,13 +28,13 @@ public class GiftReceiveActivity extends YFBaseActivity implements GiftWidgetOwn
 	public void openUserProfile(String uid) {
 		Form form = new Form();
 		form.setUid(uid);
-		goTo(GiftShopActivity.class, form);
+		openActivity(GiftShopActivity.class, form);
 	}
 
 	@Override
 	protected void onInit(Bundle savedInstanceState) {
 		super.onInit(savedInstanceState);
-		setCenterTitle("我的礼物");
+		setTitleText("我的礼物");
 	}
 
 	@Override

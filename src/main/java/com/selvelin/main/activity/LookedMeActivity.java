@@ -16,21 +16,21 @@ public class LookedMeActivity extends YFBaseActivity implements LookedWidgetView
 	protected BaseWidget createWidget() {
 		lookedWidget = (LookedWidget) findViewById(R.id.looked_widget);
 		lookedWidget.setWidgetView(this);
-		lookedWidget.startLoad();
+		lookedWidget.initWidget();
 		return lookedWidget;
 	}
 
 	@Override
 	protected void onInit(Bundle savedInstanceState) {
 		super.onInit(savedInstanceState);
-		setLeftIcon(R.drawable.back_arrow, new View.OnClickListener() {
+		setLeftButton(R.drawable.back_arrow, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				LookedMeActivity.this.finish();
 			}
 		});
 		// Refresh reloads through the widget without recreating the screen.
-		setRightIcon(R.drawable.refresh, new View.OnClickListener() {
+		setRightButton(R.drawable.refresh, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				LookedMeActivity.this.lookedWidget.refresh();
@@ -44,7 +44,7 @@ public class LookedMeActivity extends YFBaseActivity implements LookedWidgetView
 	public void onRequestStart() {
 		super.onRequestStart();
 		// The progress text reuses a string resource named for phone check codes.
-		showProgressDialogById(R.string.string_user_get_phone_check_num, true);
+		showProgressDialog(R.string.string_user_get_phone_check_num, true);
 	}
 
 	@Override
