@@ -74,4 +74,13 @@ public class Store {
 	public synchronized List<JsonObject> allUsers() {
 		return new ArrayList<JsonObject>(users.values());
 	}
+
+	// ---- profiles: records of who did what to whom ("from", "to", "created_at" in seconds) ----
+	public final List<JsonObject> visits = new ArrayList<JsonObject>();
+	public final List<JsonObject> follows = new ArrayList<JsonObject>();
+	public final List<JsonObject> greets = new ArrayList<JsonObject>();
+	public final List<JsonObject> blacklists = new ArrayList<JsonObject>();
+	public final List<JsonObject> reports = new ArrayList<JsonObject>();
+	/** Gifts sent: also "gift_id", "quantity" and "amount" (what the sender paid). */
+	public final List<JsonObject> gifts = new ArrayList<JsonObject>();
 }

@@ -989,6 +989,9 @@ public final class R {
 	}
 
 	public static final class color {
+		public static final int profile_bg = 0x7f061502;
+		public static final int profile_hint = 0x7f061501;
+		public static final int profile_text = 0x7f061500;
 		/**热烈主题色*/
 		public static final int mainColor = 0x7f060000;
 		/**按压的主题色*/
@@ -1810,6 +1813,10 @@ public final class R {
 	}
 
 	public static final class string {
+		public static final int gift_present = 0x7f081513;
+		public static final int gift_tab_sent = 0x7f081512;
+		public static final int gift_tab_received = 0x7f081511;
+		public static final int gift_send = 0x7f081510;
 		public static final int gift_cancel = 0x7f08150f;
 		public static final int gift_recharge = 0x7f08150e;
 		public static final int gift_send_success = 0x7f08150d;
