@@ -65,8 +65,8 @@ public class UserItemAdapter extends BaseAdapter {
 		UserItemB user = users.get(position);
 		imageLoader.displayImage(user.getAvatar(), (ImageView) convertView.findViewById(R.id.iv_user_item_avatar));
 		((TextView) convertView.findViewById(R.id.tv_user_item_nickname)).setText(user.getNickname());
-		((TextView) convertView.findViewById(R.id.tv_user_item_info)).setText(user.getAge() + context.getString(R.string.age)
-				+ " " + (user.getProvince() == null ? "" : user.getProvince()));
+		String age = user.getAge() > 0 ? user.getAge() + context.getString(R.string.age) + " " : "";
+		((TextView) convertView.findViewById(R.id.tv_user_item_info)).setText(age + (user.getProvince() == null ? "" : user.getProvince()));
 		((TextView) convertView.findViewById(R.id.tv_user_item_time)).setText(DensityUtil.formatDate(user.getCreated_at()));
 		return convertView;
 	}

@@ -13,6 +13,8 @@ import com.app.core.ResultCallback;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -23,6 +25,8 @@ import java.util.concurrent.Executors;
 public class ImageLoader {
 	private static final ExecutorService executor = Executors.newFixedThreadPool(2);
 	private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+	/** The URL each view waits for, so that a recycled view shows only its latest picture. */
+	private static final Map<ImageView, String> PENDING = new WeakHashMap<ImageView, String>();
 	private final int defaultResId;
 
 	public ImageLoader(int defaultResId) {
@@ -35,7 +39,7 @@ public class ImageLoader {
 
 	/** The callback, if any, hears whether the picture arrived. */
 	public void displayImage(final String url, final ImageView view, final ResultCallback<Boolean> callback) {
-		view.setTag(url);
+		PENDING.put(view, url);
 		if (defaultResId != 0) {
 			view.setImageResource(defaultResId);
 		}
@@ -52,7 +56,7 @@ public class ImageLoader {
 				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						if (bitmap != null && url.equals(view.getTag())) {
+						if (bitmap != null && url.equals(PENDING.get(view))) {
 							view.setImageBitmap(bitmap);
 						}
 						if (callback != null) {
