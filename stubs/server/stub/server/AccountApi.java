@@ -111,7 +111,7 @@ public class AccountApi {
 	static JsonObject own(JsonObject user) {
 		JsonObject reply = Store.profile(user);
 		int credit = 0;
-		for (String key : new String[] {"avatar", "phone", "id_status", "monologue"}) {
+		for (String key : new String[] {"avatar", "mobile", "id_status", "monologue"}) {
 			if (user.has(key) && !user.get(key).getAsString().isEmpty()) {
 				credit++;
 			}

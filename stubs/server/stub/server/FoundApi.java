@@ -357,7 +357,7 @@ public class FoundApi {
 		final Map<String, Integer> values = new LinkedHashMap<String, Integer>();
 		for (JsonObject gift : store.gifts) {
 			String uid = gift.get(key).getAsString();
-			int price = gift.has("price") ? gift.get("price").getAsInt() : 0;
+			int price = gift.has("amount") ? gift.get("amount").getAsInt() : 0;
 			values.put(uid, (values.containsKey(uid) ? values.get(uid) : 0) + price);
 		}
 		List<String> uids = new ArrayList<String>();

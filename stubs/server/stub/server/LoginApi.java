@@ -58,7 +58,7 @@ public class LoginApi {
 	}
 
 	private static String phone(JsonObject user) {
-		return user.has("phone") && !user.get("phone").isJsonNull() ? user.get("phone").getAsString() : null;
+		return user.has("mobile") && !user.get("mobile").isJsonNull() ? user.get("mobile").getAsString() : null;
 	}
 
 	private static String mask(String phone) {

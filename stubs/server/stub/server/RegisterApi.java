@@ -120,7 +120,7 @@ public class RegisterApi {
 					return Call.error(-1, "验证码错误");
 				}
 				call.store.smsCodes.remove(phone);
-				call.user.addProperty("phone", phone);
+				call.user.addProperty("mobile", phone);
 				return Call.ok("手机绑定成功");
 			}
 		});

@@ -10,9 +10,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * User search and follows. A search finds the users of the other sex by age, height, income and
- * province (each 0 or empty for any), or those online now (with a session) for a VIP; results come
- * in pages. A follow is kept on the user who made it ("follows": an array of uids). A user's "income" and "province" are the codes the app's search
+ * User search. A search finds the users of the other sex by age, height, income and province (each
+ * 0 or empty for any), or those online now (with a session) for a VIP; results come in pages. A user's "income" and "province" are the codes the app's search
  * lists give them.
  */
 public class SearchApi {
@@ -63,34 +62,6 @@ public class SearchApi {
 				return page(call, found);
 			}
 		});
-		server.on("/user/follow", new StubServer.Endpoint() {
-			@Override
-			public JsonObject handle(Call call) {
-				return mark(call, "follows", "关注成功", "你已经关注过TA了");
-			}
-		});
-	}
-
-	/** Adds the user the call names to the caller's list, once; the reply names that user. */
-	private static JsonObject mark(Call call, String list, String done, String already) {
-		if (call.user == null) {
-			return Call.notLoggedIn();
-		}
-		String uid = call.str("uid");
-		JsonObject reply;
-		if (uid == null || !call.store.users.containsKey(uid) || uid.equals(call.uid())) {
-			reply = Call.error(-1, "该用户不存在");
-		} else if (uids(call.user, list).contains(uid)) {
-			reply = Call.error(-1, already);
-		} else {
-			if (!call.user.has(list)) {
-				call.user.add(list, new JsonArray());
-			}
-			call.user.getAsJsonArray(list).add(uid);
-			reply = Call.ok(done);
-		}
-		reply.addProperty("uid", uid);
-		return reply;
 	}
 
 	private static JsonObject page(Call call, List<JsonObject> found) {
@@ -99,7 +70,7 @@ public class SearchApi {
 		int page = Math.max(1, call.num("page", 1));
 		JsonArray list = new JsonArray();
 		for (int i = (page - 1) * PER_PAGE; i < Math.min(total, page * PER_PAGE); i++) {
-			list.add(summary(call.user, found.get(i)));
+			list.add(summary(call, found.get(i)));
 		}
 		JsonObject reply = Call.ok();
 		reply.add("list", list);
@@ -112,7 +83,7 @@ public class SearchApi {
 	}
 
 	/** A user as a list row shows it to me. */
-	private static JsonObject summary(JsonObject me, JsonObject user) {
+	private static JsonObject summary(Call call, JsonObject user) {
 		JsonObject row = new JsonObject();
 		String uid = user.get("uid").getAsString();
 		row.addProperty("uid", uid);
@@ -127,7 +98,7 @@ public class SearchApi {
 			row.add("small_avatar", user.get("avatar"));
 		}
 		row.addProperty("total_albums", user.has("albums") ? user.getAsJsonArray("albums").size() : 0);
-		row.addProperty("followed", uids(me, "follows").contains(uid));
+		row.addProperty("followed", ProfileApi.has(call.store.follows, call.uid(), uid));
 		return row;
 	}
 
@@ -153,13 +124,4 @@ public class SearchApi {
 		return value == null || value.isJsonNull() ? 0 : value.getAsInt();
 	}
 
-	private static Set<String> uids(JsonObject user, String list) {
-		Set<String> out = new HashSet<String>();
-		if (user.has(list)) {
-			for (JsonElement uid : user.getAsJsonArray(list)) {
-				out.add(uid.getAsString());
-			}
-		}
-		return out;
-	}
 }

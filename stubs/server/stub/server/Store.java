@@ -75,8 +75,6 @@ public class Store {
 		return new ArrayList<JsonObject>(users.values());
 	}
 
-	/** Gifts sent: from_uid, to_uid, gift_id, price, time. */
-	public final List<JsonObject> gifts = new ArrayList<JsonObject>();
 	/** Drift bottles: id, uid, content, time, and picked_by once picked up. */
 	public final List<JsonObject> bottles = new ArrayList<JsonObject>();
 	/** Each user's yuanfen question by uid: qid and items, each a question id and the answer wished for. */
@@ -92,8 +90,15 @@ public class Store {
 
 	/** Chat messages: from_uid, to_uid, content, type ("greet" for a greeting), time (ms), read. */
 	public final List<JsonObject> messages = new ArrayList<JsonObject>();
-	/** Profile visits: from_uid, to_uid, time (ms). */
+	/** Profile visits: from_uid, to_uid, time (ms), created_at (s). */
 	public final List<JsonObject> visits = new ArrayList<JsonObject>();
 	/** Questions put to a user: id, from_uid, to_uid, question, answers (array), time (ms), then shown, answer, attitude. */
 	public final List<JsonObject> questions = new ArrayList<JsonObject>();
+
+	// ---- profiles: records of who did what to whom (from_uid, to_uid, time in ms, created_at in seconds) ----
+	public final List<JsonObject> follows = new ArrayList<JsonObject>();
+	public final List<JsonObject> blacklists = new ArrayList<JsonObject>();
+	public final List<JsonObject> reports = new ArrayList<JsonObject>();
+	/** Gifts sent: a record as above with "gift_id", "quantity" and "amount" (what the sender paid). */
+	public final List<JsonObject> gifts = new ArrayList<JsonObject>();
 }

@@ -41,6 +41,7 @@ public class StubServer {
 		FoundApi.register(this);
 		MomentApi.register(this);
 		MainApi.register(this);
+		ProfileApi.register(this);
 	}
 
 	/** Forgets everything, as a new server would. */

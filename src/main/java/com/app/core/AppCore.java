@@ -34,6 +34,11 @@ import com.app.model.protocol.MomentInfoP;
 import com.app.model.protocol.MomentLikeUserP;
 import com.app.model.protocol.GreetP;
 import com.app.model.protocol.NotifiesP;
+import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.GiftListP;
+import com.app.model.protocol.GiftSendP;
+import com.app.model.protocol.GreetP;
+import com.app.model.protocol.ReceiverGiftP;
 import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.BottleP;
 import com.app.model.protocol.FoundUsersP;
@@ -45,6 +50,8 @@ import com.app.model.protocol.bean.Yf_QuestionB;
 import com.app.model.protocol.bean.AlbumPhotoB;
 import com.app.model.protocol.bean.MessageUserB;
 import com.app.model.protocol.bean.MoMentDetalsB;
+import com.app.model.protocol.UserListP;
+import com.app.model.protocol.bean.AlbumPhotoB;
 import com.app.ui.BaseActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -60,8 +67,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import android.net.Uri;
@@ -969,5 +978,65 @@ public class AppCore implements DataManager, AppNavigator {
 		body.put("pay_type", payType);
 		body.put("order_id", orderId);
 		request("/pay/order", body, PayOrderP.class, callback);
+	}
+
+	// ---- profiles, gifts, visitors and follows ----
+
+	private static Map<String, Object> profileBody(Object... keyValues) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		for (int i = 0; i < keyValues.length; i += 2) {
+			body.put((String) keyValues[i], keyValues[i + 1]);
+		}
+		return body;
+	}
+
+	@Override
+	public void loadUserDetail(String uid, ResultCallback<UserDetailP> callback) {
+		request("/user/profile", profileBody("uid", uid), UserDetailP.class, callback);
+	}
+
+	@Override
+	public void loadNextUser(String uid, ResultCallback<UserDetailP> callback) {
+		request("/user/next", profileBody("uid", uid), UserDetailP.class, callback);
+	}
+
+	@Override
+	public void addBlacklist(String uid, ResultCallback<GeneralResultP> callback) {
+		request("/user/blacklist", profileBody("uid", uid), GeneralResultP.class, callback);
+	}
+
+	@Override
+	public void reportUser(String uid, String reason, ResultCallback<GeneralResultP> callback) {
+		request("/user/report", profileBody("uid", uid, "reason", reason), GeneralResultP.class, callback);
+	}
+
+	@Override
+	public void getGifts(ResultCallback<GiftListP> callback) {
+		request("/gift/list", null, GiftListP.class, callback);
+	}
+
+	@Override
+	public void sendGift(String uid, int giftId, int quantity, ResultCallback<GeneralResultP> callback) {
+		request("/gift/send", profileBody("uid", uid, "gift_id", giftId, "quantity", quantity), GeneralResultP.class, callback);
+	}
+
+	@Override
+	public void getReceivedGifts(ReceiverGiftP last, ResultCallback<ReceiverGiftP> callback) {
+		request("/gift/received", profileBody("page", last == null ? 1 : last.getCurrent_page() + 1), ReceiverGiftP.class, callback);
+	}
+
+	@Override
+	public void getSentGifts(GiftSendP last, ResultCallback<GiftSendP> callback) {
+		request("/gift/sent", profileBody("page", last == null ? 1 : last.getCurrent_page() + 1), GiftSendP.class, callback);
+	}
+
+	@Override
+	public void getVisitors(ResultCallback<UserListP> callback) {
+		request("/user/visitors", null, UserListP.class, callback);
+	}
+
+	@Override
+	public void getFollowers(ResultCallback<UserListP> callback) {
+		request("/user/followers", null, UserListP.class, callback);
 	}
 }

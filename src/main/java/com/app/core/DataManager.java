@@ -18,6 +18,11 @@ import com.app.model.protocol.MomentLikeUserP;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.GreetP;
 import com.app.model.protocol.NotifiesP;
+import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.GiftListP;
+import com.app.model.protocol.GiftSendP;
+import com.app.model.protocol.GreetP;
+import com.app.model.protocol.ReceiverGiftP;
 import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.BottleP;
@@ -28,6 +33,7 @@ import com.app.model.protocol.Yf_InvateQuetionP;
 import com.app.model.protocol.Yf_YuanFensP;
 import com.app.model.protocol.bean.Yf_QuestionB;
 import com.app.model.protocol.bean.MoMentDetalsB;
+import com.app.model.protocol.UserListP;
 
 import java.util.List;
 import java.util.Map;
@@ -180,4 +186,32 @@ public interface DataManager {
 
 	/** The signed order for a payment through the billing SDKs, with the notice for a failure. */
 	void requestPayOrder(String payType, String orderId, ResultCallback<PayOrderP> callback);
+
+	// ---- profiles, gifts, visitors and follows ----
+
+	/** A user's profile; seeing it counts as a visit. */
+	void loadUserDetail(String uid, ResultCallback<UserDetailP> callback);
+
+	/** The profile of the user after uid. */
+	void loadNextUser(String uid, ResultCallback<UserDetailP> callback);
+
+	void addBlacklist(String uid, ResultCallback<GeneralResultP> callback);
+
+	void reportUser(String uid, String reason, ResultCallback<GeneralResultP> callback);
+
+	/** The gift shop with the current user's red-bean balance. */
+	void getGifts(ResultCallback<GiftListP> callback);
+
+	void sendGift(String uid, int giftId, int quantity, ResultCallback<GeneralResultP> callback);
+
+	/** The page after last, or the first page when last is null. */
+	void getReceivedGifts(ReceiverGiftP last, ResultCallback<ReceiverGiftP> callback);
+
+	void getSentGifts(GiftSendP last, ResultCallback<GiftSendP> callback);
+
+	/** Who looked at the current user's profile, the latest first. */
+	void getVisitors(ResultCallback<UserListP> callback);
+
+	/** Who follows the current user, the latest first. */
+	void getFollowers(ResultCallback<UserListP> callback);
 }

@@ -45,7 +45,7 @@ public class FriendMomentAdapter extends BaseListAdapter<MoMentDetalsB> {
     public void addPage() {
         if (presenter.getMomentDetails().getList().size() > 0) {
             if (presenter.getMomentDetails().getCurrent_page() == 1) clearData();
-            this.addData(
+            this.setData(
                     presenter.getMomentDetails().getList(),
                     ((presenter.getMomentDetails().getPer_page()) * 2));
 

@@ -14,7 +14,7 @@ import com.app.model.protocol.bean.GiftSendItemB;
 import com.app.ui.BaseListAdapter;
 import com.app.util.DensityUtil;
 import com.app.widget.CircleImageView;
-import com.gift.res.GiftResourceIds;
+import com.app.foundwidget.ResourceIds;
 
 /**
  * Row adapter for sent gifts; each row shows the receiver along with the gift's image, count,
@@ -45,7 +45,7 @@ public class SendGiftAdapter extends BaseListAdapter<GiftSendItemB> implements G
 	public void appendPage() {
 		if (presenter.getSendData().getList() != null
 				&& presenter.getSendData().getList().size() > 0) {
-			this.addData(presenter.getSendData().getList(),
+			this.setData(presenter.getSendData().getList(),
 					presenter.getSendData().getPer_page() * 2);
 		}
 	}
@@ -56,28 +56,28 @@ public class SendGiftAdapter extends BaseListAdapter<GiftSendItemB> implements G
 		// through ViewFinder on every bind.
 		if (convertView == null) {
 			convertView = View.inflate(context,
-					GiftResourceIds.LayoutIds.send_gift_item, null);
+					ResourceIds.LayoutIds.send_gift_item, null);
 		}
-		CircleImageView avatar = (CircleImageView) ViewFinder.findView(convertView,
-				GiftResourceIds.ViewIds.iv_avatar);
+		CircleImageView avatar = (CircleImageView) ViewFinder.find(convertView,
+				ResourceIds.ViewIds.iv_avatar);
 
-		ImageView iv_gift = (ImageView) ViewFinder.findView(convertView,
-				GiftResourceIds.ViewIds.iv_item_gift);
+		ImageView iv_gift = (ImageView) ViewFinder.find(convertView,
+				ResourceIds.ViewIds.iv_item_gift);
 		
-		TextView tv_username=(TextView) ViewFinder.findView(convertView, GiftResourceIds.ViewIds.tv_username);
+		TextView tv_username=(TextView) ViewFinder.find(convertView, ResourceIds.ViewIds.tv_username);
 		
-		TextView tv_giftname = (TextView) ViewFinder.findView(convertView,
-				GiftResourceIds.ViewIds.tv_item_gift_name);
+		TextView tv_giftname = (TextView) ViewFinder.find(convertView,
+				ResourceIds.ViewIds.tv_item_gift_name);
 
-		TextView tv_giftcount = (TextView) ViewFinder.findView(convertView,
-				GiftResourceIds.ViewIds.tv_item_gift_count);
+		TextView tv_giftcount = (TextView) ViewFinder.find(convertView,
+				ResourceIds.ViewIds.tv_item_gift_count);
 
-		TextView tv_giftamount = (TextView) ViewFinder.findView(convertView,
-				GiftResourceIds.ViewIds.tv_item_gift_amount);
-		TextView tv_time = (TextView) ViewFinder.findView(convertView,
-				GiftResourceIds.ViewIds.tv_time);
+		TextView tv_giftamount = (TextView) ViewFinder.find(convertView,
+				ResourceIds.ViewIds.tv_item_gift_amount);
+		TextView tv_time = (TextView) ViewFinder.find(convertView,
+				ResourceIds.ViewIds.tv_time);
 		
-		Button btn_present=(Button) ViewFinder.findView(convertView, GiftResourceIds.ViewIds.btn_present);
+		Button btn_present=(Button) ViewFinder.find(convertView, ResourceIds.ViewIds.btn_present);
 
 		
 		final GiftSendItemB giftB = getItemAt(position);

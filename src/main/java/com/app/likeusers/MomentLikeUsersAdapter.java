@@ -53,7 +53,7 @@ public class MomentLikeUsersAdapter extends BaseListAdapter<MomentLikeUserB> {
 		avatarLoader.displayImage(user.getBig_avatar(), avatar);
 		like_at.setText(DensityUtil.formatTime(user.getLike_at()));
 		nickName.setText(user.getNickname());
-		avatar.setBorder(5, 5);
+		avatar.setRadius(5, 5);
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

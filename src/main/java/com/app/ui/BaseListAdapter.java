@@ -44,15 +44,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	/** Adds a page after the rows shown. */
-	public void addData(List<T> data, int pageCapacity) {
-		items.ensureCapacity(items.size() + pageCapacity);
-		if (data != null) {
-			items.addAll(data);
-		}
-		notifyDataSetChanged();
-	}
-
 	public void removeItem(int position) {
 		if (position >= 0 && position < items.size()) {
 			items.remove(position);

@@ -19,4 +19,9 @@ public class DensityUtil {
 	public static String formatTime(long seconds) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(seconds * 1000));
 	}
+
+	/** A server time (seconds since 1970) as a date. */
+	public static String formatDate(long seconds) {
+		return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(seconds * 1000));
+	}
 }

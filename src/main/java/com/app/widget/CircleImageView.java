@@ -4,15 +4,20 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * An image view that shows its picture in a circle, as avatars are shown, with an optional border.
+ * An image view that shows its picture in a circle, as avatars are shown, or with rounded corners
+ * when a radius is set; optionally with a border.
  */
 public class CircleImageView extends ImageView {
 	private final Path clip = new Path();
+	private final RectF bounds = new RectF();
 	private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private float radiusX;
+	private float radiusY;
 	private int borderWidth;
 
 	public CircleImageView(Context context) {
@@ -27,6 +32,12 @@ public class CircleImageView extends ImageView {
 		super(context, attrs, defStyle);
 	}
 
+	public void setRadius(int radiusX, int radiusY) {
+		this.radiusX = radiusX;
+		this.radiusY = radiusY;
+		invalidate();
+	}
+
 	public void setBorder(int color, int width) {
 		borderPaint.setColor(color);
 		borderPaint.setStyle(Paint.Style.STROKE);
@@ -37,15 +48,17 @@ public class CircleImageView extends ImageView {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
+		bounds.set(0, 0, getWidth(), getHeight());
+		float rx = radiusX > 0 || radiusY > 0 ? radiusX : Math.min(getWidth(), getHeight()) / 2f;
+		float ry = radiusX > 0 || radiusY > 0 ? radiusY : rx;
 		clip.reset();
-		clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+		clip.addRoundRect(bounds, rx, ry, Path.Direction.CW);
 		canvas.save();
 		canvas.clipPath(clip);
 		super.onDraw(canvas);
 		canvas.restore();
 		if (borderWidth > 0) {
-			float radius = (Math.min(getWidth(), getHeight()) - borderWidth) / 2f;
-			canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, borderPaint);
+			canvas.drawRoundRect(bounds, rx, ry, borderPaint);
 		}
 	}
 }

@@ -1,12 +1,17 @@
 package com.app.activity.base;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.app.core.AppCore;
+import com.app.core.ResultCallback;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Loads pictures by URL into image views, showing a default picture while loading and when there
@@ -59,5 +64,27 @@ public class ImageLoader {
 			loader.init(ImageLoaderConfiguration.createDefault(imageView.getContext().getApplicationContext()));
 		}
 		loader.displayImage(url.startsWith("/") ? AppCore.getInstance().getServerUrl() + url : url, imageView, options);
+	}
+
+	/** Shows the picture and tells the callback whether it loaded. */
+	public void displayImage(String url, ImageView imageView, final ResultCallback<Boolean> callback) {
+		displayImage(url, imageView);
+		if (url == null || url.length() == 0) {
+			callback.onResult(false);
+			return;
+		}
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
+				url.startsWith("/") ? AppCore.getInstance().getServerUrl() + url : url, imageView, options,
+				new SimpleImageLoadingListener() {
+					@Override
+					public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+						callback.onResult(true);
+					}
+
+					@Override
+					public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+						callback.onResult(false);
+					}
+				});
 	}
 }

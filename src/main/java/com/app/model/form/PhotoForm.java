@@ -1,8 +1,7 @@
 package com.app.model.form;
 
 /**
- * Opens the photo viewer on a user's photos (kept by AppCore.putPhotos under the uid), starting at
- * the photo with this index.
+ * Opens the photo viewer: the photos kept for the uid (AppCore.putPhotos), starting at index.
  */
 public class PhotoForm extends Form {
 	private static final long serialVersionUID = 1L;

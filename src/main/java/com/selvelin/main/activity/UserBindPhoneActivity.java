@@ -28,7 +28,7 @@ public class UserBindPhoneActivity extends YFBaseActivity {
 		});
 		phoneInput = (EditText) findViewById(R.id.edt_bind_phone_number);
 		codeInput = (EditText) findViewById(R.id.edt_bind_phone_code);
-		phoneInput.setText(AppCore.getInstance().getCurrentUser().getPhone());
+		phoneInput.setText(AppCore.getInstance().getCurrentUser().getMobile());
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class UserInfoActivity extends YFBaseActivity {
 		});
 		UserDetailP user = AppCore.getInstance().getCurrentUser();
 		String[] values = {user.getAge() == null ? "" : String.valueOf(user.getAge()), user.getProvince(),
-				user.getHeight(), user.getIncome(), user.getEducation()};
+				String.valueOf(user.getHeight()), user.getIncome(), user.getEducation()};
 		for (int i = 0; i < inputs.length; i++) {
 			((EditText) findViewById(inputs[i])).setText(values[i]);
 		}

@@ -1,7 +1,7 @@
 package com.app.model.protocol.bean;
 
 /**
- * One photo of an album: the URL of its big picture.
+ * One photo of a user's album: the address of its large picture.
  */
 public class AlbumPhotoB {
 	private String big;
