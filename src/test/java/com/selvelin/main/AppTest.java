@@ -10,6 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.core.AppCore;
+import com.app.core.ResultCallback;
+import com.app.model.bean.LoginB;
+import com.app.model.protocol.UserDetailP;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -39,6 +43,28 @@ public abstract class AppTest {
 		}
 		server.reset();
 		System.setProperty(AppCore.SERVER_PROPERTY, server.url());
+	}
+
+	/**
+	 * A new account on the server, logged in on this device as the login screen does it: saved as
+	 * current and into the login history, and marked logged in. Returns the server's user.
+	 */
+	public static JsonObject loginAs(int sex, String nickname) {
+		JsonObject user = server.store.addUser("secret", sex, nickname);
+		LoginB login = new LoginB();
+		login.userName = user.get("uid").getAsString();
+		login.password = "secret";
+		final UserDetailP[] reply = new UserDetailP[1];
+		AppCore.getInstance().login(login, new ResultCallback<UserDetailP>() {
+			@Override
+			public void onResult(UserDetailP result) {
+				reply[0] = result;
+			}
+		});
+		waitUntil(() -> reply[0] != null);
+		AppCore.getInstance().saveLoginUser(reply[0], login);
+		AppCore.getInstance().markLoggedIn();
+		return user;
 	}
 
 	/** Runs the main looper until the condition holds, waiting for the app's server calls. */

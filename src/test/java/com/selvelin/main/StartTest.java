@@ -3,9 +3,6 @@ package com.selvelin.main;
 import static org.junit.Assert.assertEquals;
 
 import com.app.core.AppCore;
-import com.app.core.ResultCallback;
-import com.app.model.bean.LoginB;
-import com.app.model.protocol.UserDetailP;
 import com.selvelin.main.activity.LoginActivity;
 import com.selvelin.main.activity.RegisterActivity;
 
@@ -25,20 +22,8 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void deviceWithLoginHistoryReachesLogin() {
-		String uid = server.store.addUser("secret", 1, "小王").get("uid").getAsString();
-		final LoginB login = new LoginB();
-		login.userName = uid;
-		login.password = "secret";
-		final UserDetailP[] reply = new UserDetailP[1];
-		AppCore.getInstance().login(login, new ResultCallback<UserDetailP>() {
-			@Override
-			public void onResult(UserDetailP result) {
-				reply[0] = result;
-			}
-		});
-		waitUntil(() -> reply[0] != null);
-		AppCore.getInstance().saveLoginUser(reply[0], login);
-
+		loginAs(1, "小王");
+		AppCore.getInstance().clearAccount();
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		advance(2000);
 		assertEquals(LoginActivity.class, openNext().getClass());
