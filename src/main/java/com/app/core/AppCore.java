@@ -16,13 +16,18 @@ import com.app.model.MaleGuide;
 import com.app.model.UserConfig;
 import com.app.model.bean.LoginB;
 import com.app.model.form.ActivityForm;
+import com.app.model.form.Form;
 import com.app.model.protocol.BaseProtocol;
+import com.app.model.protocol.ChatP;
+import com.app.model.protocol.MessageUsersP;
+import com.app.model.protocol.SendMessageP;
 import com.app.model.protocol.UserDetailP;
 import com.app.ui.BaseActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -393,5 +398,113 @@ public class AppCore implements DataManager, AppNavigator {
 				callback.onResult(ok);
 			}
 		});
+	}
+
+	// ---------------------------------------------------------------- messages
+
+	private int pushMode;
+
+	/** 1 while a chat is open (new messages then refresh it), 0 otherwise. */
+	public void setPushMode(int mode) {
+		pushMode = mode;
+	}
+
+	public int getPushMode() {
+		return pushMode;
+	}
+
+	@Override
+	public void open(Form form) {
+		getFunctionRouter().openDetails(form);
+	}
+
+	@Override
+	public void openPurchase() {
+		getFunctionRouter().openVip();
+	}
+
+	@Override
+	public void getConversations(ResultCallback<MessageUsersP> callback) {
+		request("/message/conversations", null, MessageUsersP.class, callback);
+	}
+
+	@Override
+	public void getChatHistory(String uid, String beforeId, ResultCallback<ChatP> callback) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("uid", uid);
+		body.put("before_id", beforeId);
+		request("/message/history", body, ChatP.class, callback);
+	}
+
+	@Override
+	public void sendMessage(String uid, String contentType, String content, ResultCallback<SendMessageP> callback) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("uid", uid);
+		body.put("content_type", contentType);
+		body.put("content", content);
+		request("/message/send", body, SendMessageP.class, callback);
+	}
+
+	/** Sends a recorded sound or a picture: the file goes up as base64 with its extension. */
+	@Override
+	public void sendMedia(String uid, String contentType, String path, int duration, ResultCallback<SendMessageP> callback) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("uid", uid);
+		body.put("content_type", contentType);
+		body.put("duration", duration);
+		body.put("ext", path.lastIndexOf('.') > 0 ? path.substring(path.lastIndexOf('.') + 1) : "dat");
+		try {
+			FileInputStream in = new FileInputStream(path);
+			ByteArrayOutputStream data = new ByteArrayOutputStream();
+			byte[] chunk = new byte[8192];
+			int n;
+			while ((n = in.read(chunk)) > 0) {
+				data.write(chunk, 0, n);
+			}
+			in.close();
+			body.put("data", android.util.Base64.encodeToString(data.toByteArray(), android.util.Base64.NO_WRAP));
+		} catch (Exception e) {
+			callback.onResult(null);
+			return;
+		}
+		request("/message/send", body, SendMessageP.class, callback);
+	}
+
+	@Override
+	public void deleteMessage(String chatId, ResultCallback<BaseProtocol> callback) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("chat_id", chatId);
+		request("/message/delete", body, BaseProtocol.class, callback);
+	}
+
+	@Override
+	public void readAllMessages(ResultCallback<BaseProtocol> callback) {
+		request("/message/read_all", null, BaseProtocol.class, callback);
+	}
+
+	@Override
+	public void unpackGift(String chatId, ResultCallback<BaseProtocol> callback) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("chat_id", chatId);
+		request("/message/unpack", body, BaseProtocol.class, callback);
+	}
+
+	@Override
+	public void inviteAnswer(String uid, ResultCallback<SendMessageP> callback) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("uid", uid);
+		request("/message/invite_answer", body, SendMessageP.class, callback);
+	}
+
+	@Override
+	public void getGreetMessages(int page, ResultCallback<MessageUsersP> callback) {
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("page", page);
+		request("/message/greets", body, MessageUsersP.class, callback);
+	}
+
+	@Override
+	public void getFollowUsers(ResultCallback<MessageUsersP> callback) {
+		request("/message/follows", null, MessageUsersP.class, callback);
 	}
 }

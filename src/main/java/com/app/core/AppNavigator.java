@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.app.core.router.RouterBase;
 import com.app.model.MaleGuide;
 import com.app.model.form.ActivityForm;
+import com.app.model.form.Form;
 
 /**
  * Moves between screens and keeps the guide and the login state that decide where to go.
@@ -35,4 +36,10 @@ public interface AppNavigator {
 	boolean isLoggedIn();
 
 	boolean isSessionValid();
+
+	/** The page about the form's user. */
+	void open(Form form);
+
+	/** The purchase page (VIP). */
+	void openPurchase();
 }

@@ -34,10 +34,10 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.main.res.R;
+import com.selvelin.main.R;
 import com.app.activity.base.BasePresenter;
 import com.app.activity.base.ImageLoader;
-import com.app.callback.ResultCallback;
+import com.app.core.ResultCallback;
 import com.app.faceemoji.EmojiWidget;
 import com.app.message.adapter.ChatActivityView;
 import com.app.message.adapter.ChatPresenter;
@@ -145,7 +145,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 	public void onResume() {
 		super.onResume();
 		chatPresenter.resume();
-		chatAdapter.stopPlaying();
+		chatAdapter.releasePlayer();
 		// awaitingResult is cleared before opening album or camera, so returning from them does
 		// not wipe and reload the list; it is set again after a purchase or a replaced message.
 		if (awaitingResult) refreshChatList();
@@ -167,7 +167,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 		// here, which onCreate ensures.
 		mediaPlayer.release();
 		mediaPlayer = null;
-		chatAdapter.stopPlaying();
+		chatAdapter.releasePlayer();
 		if (refreshReceiver != null) {
 			LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(
 					refreshReceiver);
@@ -177,12 +177,11 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 	
 
 	@Override
-	protected void onCreate() {
-		Logger.info("ChatWidget", "onCreate");
+	protected void initView() {
+		Logger.log("ChatWidget", "onCreate");
 		setContentLayout(R.layout.message_chat_widget);
 		chatListView = (PullToRefreshListView) findViewById(R.id.prl_message_chat);
-		chatAdapter = new MessageChatAdapter(chatListView.getListView(), chatPresenter);
-		chatAdapter.setPlayIndicatorArrangement(1);
+		chatAdapter = new MessageChatAdapter(chatListView.getRefreshableView(), chatPresenter);
 		chatListView.setAdapter(chatAdapter);
 		chatListView.setMode(Mode.BOTH);
 		chatListView.setShowIndicator(false);
@@ -235,9 +234,9 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 	public void refreshChatList() {
 		// The list is emptied first so the pull-from-end refresh reloads the latest page from
 		// scratch.
-		chatAdapter.clearMessages();
+		chatAdapter.clearData();
 		chatAdapter.notifyDataSetChanged();
-		chatListView.setRefreshing(Mode.PULL_FROM_END);
+		chatAdapter.refresh();
 	}
 
 	@Override
@@ -247,7 +246,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 
 	@Override
 	protected void loadData() {
-		chatAdapter.loadLatest();
+		chatAdapter.refresh();
 	}
 
 	@Override
@@ -259,15 +258,15 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 				// Pulling down on an empty list loads the latest page instead of earlier ones,
 				// since there is nothing to page back from.
 				if (chatAdapter.getCount() == 0){
-					chatAdapter.loadLatest();
+					chatAdapter.refresh();
 				} else {
-				    chatAdapter.loadEarlier();
+				    chatAdapter.loadMore();
 				}
 			}
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				chatAdapter.loadLatest();
+				chatAdapter.refresh();
 			}
 		});
 		faceSendButton.setOnClickListener(new View.OnClickListener() {
@@ -280,7 +279,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 				// is sent to purchase.
 				if (TextUtils.isEmpty(str)) {
 					if (chatPresenter.canSendMessage()){
-						chatActivityView.showNotice(getContext().getString(R.string.widget_message_empty));
+						chatActivityView.showToast(getContext().getString(R.string.widget_message_empty));
 					} else {
 						goToPurchase();
 					}
@@ -378,7 +377,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 				MobclickAgent.onEvent(v.getContext(), "10009");
 				awaitingResult = false;
 				if (chatPresenter.canUseMedia()) {
-					chatActivityView.pickFromAlbum(new ResultCallback<String>() {
+					chatActivityView.cropPhoto(new ResultCallback<String>() {
 						
 						@Override
 						public void onResult(String obj) {
@@ -402,7 +401,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 				MobclickAgent.onEvent(v.getContext(), "10008");
 				awaitingResult = false;
 				if (chatPresenter.canUseMedia()) {
-					chatActivityView.takePhoto(new ResultCallback<String>() {
+					chatActivityView.pickPhoto(new ResultCallback<String>() {
 						
 						@Override
 						public void onResult(String obj) {
@@ -498,7 +497,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 	private void setGiftVisiable(int visiableInt) {
 		// With gifts disabled in the config the gift action stays GONE whatever visibility is
 		// asked.
-		if (AppContext.getInstance().getConfig().giftEnabled){
+		if (AppContext.getInstance().getAppConfig().giftEnabled){
 			giftTextView.setVisibility(visiableInt);
 		} else{
 			giftTextView.setVisibility(View.GONE);
@@ -522,17 +521,17 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 
 	@Override
 	public void onRequestStarted() {
-		chatActivityView.onRequestStarted();
+		chatActivityView.onRequestStart();
 	}
 
 	@Override
 	public void onNetworkUnavailable() {
-		chatActivityView.onNetworkUnavailable();
+		chatActivityView.showNetError();
 	}
 
 	@Override
 	public void onRequestFailed() {
-		chatActivityView.onRequestFailed();
+		chatActivityView.onRequestFailed(null);
 	}
 
 	@Override
@@ -554,12 +553,12 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 	public void onDataLoaded() {
 		// The "no messages" notice is shown only when both the adapter and the server total are
 		// empty.
-		if (chatAdapter.getCount() == 0 && chatPresenter.getChatData().getTotal_entries() == 0){
-			chatActivityView.showNotice(getContext().getString(R.string.widget_message_chat_no_message));
+		if (chatAdapter.getCount() == 0 && chatPresenter.getMessagePage().getTotal_entries() == 0){
+			chatActivityView.showToast(getContext().getString(R.string.widget_message_chat_no_message));
 		}
-		if (chatPresenter.getChatData().getList() != null
-				&& chatPresenter.getChatData().getList().size() > 0)
-			chatAdapter.showLoadedMessages();
+		if (chatPresenter.getMessagePage().getList() != null
+				&& chatPresenter.getMessagePage().getList().size() > 0)
+			chatAdapter.appendPageData();
 	}
 
 	@Override
@@ -569,7 +568,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 
 	@Override
 	public void setNickName(String nickName) {
-		chatActivityView.setNickName(nickName);
+		chatActivityView.setTitleName(nickName);
 	}
 
 	@Override
@@ -593,20 +592,20 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 
 	@Override
 	public void showError(java.lang.String error) {
-		chatActivityView.showError(error);
+		chatActivityView.showSendError(error);
 	}
 
 	@Override
 	public void showNotice(java.lang.String msg) {
-		chatActivityView.showNotice(msg);
+		chatActivityView.showToast(msg);
 	}
 
 	@Override
 	public void addMessage(MessageItemB message) {
-		chatAdapter.addMessage(message);
+		chatAdapter.addItem(message);
 		chatAdapter.notifyDataSetChanged();
 		// Scrolls to the new last item; the count is at least 1 after adding.
-		chatListView.setSelection(chatAdapter.getCount() - 1);
+		chatListView.getRefreshableView().setSelection(chatAdapter.getCount() - 1);
 	}
 
 	@Override
@@ -624,7 +623,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 	public void removeLastMessage() {
 		// Removes the newest message; the caller must ensure the list is not empty, as index -1 is
 		// passed otherwise.
-		chatAdapter.removeMessage(chatAdapter.getCount() - 1);
+		chatAdapter.removeItem(chatAdapter.getCount() - 1);
 		chatAdapter.notifyDataSetChanged();
 	}
 
@@ -655,12 +654,12 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 
 	@Override
 	public void pickFromAlbum(ResultCallback<String> callBack) {
-		chatActivityView.pickFromAlbum(callBack);
+		chatActivityView.cropPhoto(callBack);
 	}
 
 	@Override
 	public void takePhoto(ResultCallback<String> callBack) {
-		chatActivityView.takePhoto(callBack);
+		chatActivityView.pickPhoto(callBack);
 	}
 
 	@Override
@@ -681,7 +680,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 
 	@Override
 	public void reloadMessages() {
-		chatAdapter.loadLatest();
+		chatAdapter.refresh();
 	}
 	
 	/**
@@ -766,8 +765,8 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 			for (int i = 0; i < chatAdapter.getCount(); i++) {
 				// Removing shifts later items down while i still advances, so an item right after
 				// a removed match is not checked; chat ids may be null and are skipped.
-				if (chatAdapter.getMessage(i).getChat_id() != null && chatAdapter.getMessage(i).getChat_id().equals(chat_id)) {
-					chatAdapter.removeMessage(i);
+				if (chatAdapter.getItemAt(i).getChat_id() != null && chatAdapter.getItemAt(i).getChat_id().equals(chat_id)) {
+					chatAdapter.removeItem(i);
 					chatAdapter.notifyDataSetChanged();
 				}
 			}
@@ -775,7 +774,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 	}
 	
 	public void startRecording() {
-		chatAdapter.stopPlaying();
+		chatAdapter.releasePlayer();
 		chatAdapter.setCanPlay(false);
 		recordTimer.setBase(SystemClock.elapsedRealtime());
 		recordTimer.start();
@@ -912,7 +911,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 	public void replaceLastMessage(MessageItemB message) {
 		// Replaces the newest message and scrolls to it; awaitingResult makes the next onResume
 		// reload the list.
-		chatAdapter.removeMessage((chatAdapter.getCount() - 1));
+		chatAdapter.removeItem((chatAdapter.getCount() - 1));
 		addMessage(message);
 		awaitingResult = true;
 	}
@@ -926,7 +925,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 	public void onPause() {
 		super.onPause();
 		if (chatAdapter != null) {
-			chatAdapter.stopPlaying();
+			chatAdapter.releasePlayer();
 		}
 	}
 	/**
@@ -1003,7 +1002,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 
 	@Override
 	public void openUserProfile(String uid) {
-		chatActivityView.openUserProfile(uid);
+		chatActivityView.openGiftShop(uid);
 	}
 	@Override
 	public void showGiftDialog(final GiftNormalP itemB) {

@@ -51,4 +51,10 @@ public class AppContext {
 	public UserDetailP getCurrentUser() {
 		return AppCore.getInstance().getCurrentUser();
 	}
+
+	private final FeatureConfig appConfig = new FeatureConfig();
+
+	public FeatureConfig getAppConfig() {
+		return appConfig;
+	}
 }

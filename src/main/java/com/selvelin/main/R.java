@@ -1082,6 +1082,62 @@ public final class R {
 	}
 
     public static final class id {
+		public static final int txt_widget_message_unread = 0x7f0b1437;
+		public static final int txt_widget_message_empty = 0x7f0b1436;
+		public static final int txt_warning = 0x7f0b1435;
+		public static final int txt_gift_rimg = 0x7f0b1434;
+		public static final int txt_gift_name = 0x7f0b1433;
+		public static final int txt_dialog_vipnum = 0x7f0b1432;
+		public static final int txt_dialog_num = 0x7f0b1431;
+		public static final int txt_dialog_hdnum = 0x7f0b1430;
+		public static final int tv_action_sound_hint = 0x7f0b142f;
+		public static final int prl_message_chat = 0x7f0b142e;
+		public static final int pgb_message_chat_wait = 0x7f0b142d;
+		public static final int pb_start = 0x7f0b142c;
+		public static final int lv_widget_message = 0x7f0b142b;
+		public static final int lv_widget_greet_message = 0x7f0b142a;
+		public static final int layout_face_moji_input = 0x7f0b1429;
+		public static final int layout_face_moji = 0x7f0b1428;
+		public static final int layout_chat_warning = 0x7f0b1427;
+		public static final int layout_chat_sound = 0x7f0b1426;
+		public static final int layout_chat_input = 0x7f0b1425;
+		public static final int layout_chat_actions = 0x7f0b1424;
+		public static final int layout_burn_touch = 0x7f0b1423;
+		public static final int layout_burn_prompt = 0x7f0b1422;
+		public static final int layout_action_sound_anim = 0x7f0b1421;
+		public static final int iv_face_item = 0x7f0b1420;
+		public static final int iv_avatar = 0x7f0b141f;
+		public static final int iv_action_yf = 0x7f0b141e;
+		public static final int iv_action_sound_anim_right = 0x7f0b141d;
+		public static final int iv_action_sound_anim_left = 0x7f0b141c;
+		public static final int iv_action_sound = 0x7f0b141b;
+		public static final int iv_action_photo = 0x7f0b141a;
+		public static final int iv_action_gift = 0x7f0b1419;
+		public static final int iv_action_album = 0x7f0b1418;
+		public static final int img_widget_message_users_avatar = 0x7f0b1417;
+		public static final int img_gift_pic = 0x7f0b1416;
+		public static final int img_chat_warning_close = 0x7f0b1415;
+		public static final int img_burn_picture = 0x7f0b1414;
+		public static final int imgBtn_setmode_chat = 0x7f0b1413;
+		public static final int imgBtn_face_moji_face = 0x7f0b1412;
+		public static final int gv_face_moji = 0x7f0b1411;
+		public static final int edtTxt_face_moji_content = 0x7f0b1410;
+		public static final int txt_message_chat_tip = 0x7f0b140f;
+		public static final int txt_message_chat_time = 0x7f0b140e;
+		public static final int txt_message_chat_content = 0x7f0b140d;
+		public static final int txt_burn = 0x7f0b140c;
+		public static final int tv_sound_duration = 0x7f0b140b;
+		public static final int tv_message_gift_count = 0x7f0b140a;
+		public static final int pb_img = 0x7f0b1409;
+		public static final int layut_chat_item_sound = 0x7f0b1408;
+		public static final int layout_message_nomal = 0x7f0b1407;
+		public static final int layout_message_burn = 0x7f0b1406;
+		public static final int iv_message_gift_anim = 0x7f0b1405;
+		public static final int iv_message_gift = 0x7f0b1404;
+		public static final int img_message_chat_tip_close = 0x7f0b1403;
+		public static final int img_message_chat_content = 0x7f0b1402;
+		public static final int img_message_chat_avatar = 0x7f0b1401;
+		public static final int imgView_bottle_message = 0x7f0b1400;
 		public static final int txt_vipserver_power = 0x7f0b0239;
 		public static final int txt_username = 0x7f0b00f7;
 		public static final int txt_update_tip_title = 0x7f0b02a3;
@@ -1779,6 +1835,22 @@ public final class R {
 	}
 
 	public static final class string {
+		public static final int my_concerned_title = 0x7f08140f;
+		public static final int message_title = 0x7f08140e;
+		public static final int message_summary_sound = 0x7f08140d;
+		public static final int message_summary_image = 0x7f08140c;
+		public static final int message_summary_gift = 0x7f08140b;
+		public static final int message_summary_burn = 0x7f08140a;
+		public static final int message_no_message = 0x7f081409;
+		public static final int message_no_follow = 0x7f081408;
+		public static final int message_last = 0x7f081407;
+		public static final int message_ignore = 0x7f081406;
+		public static final int imgburn_load_fail = 0x7f081405;
+		public static final int greet_message_title = 0x7f081404;
+		public static final int greet_message_last = 0x7f081403;
+		public static final int greet_message_empty = 0x7f081402;
+		public static final int chat_send_fail = 0x7f081401;
+		public static final int chat_last = 0x7f081400;
 		public static final int souyuan_vip_message = 0x7f0802a8;
 		public static final int souyuan_search_online_num = 0x7f0802a7;
 		public static final int souyuan_search_online = 0x7f0802a6;

@@ -39,8 +39,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lib.res.AppResources;
-import com.app.activity.imageloader.ImageLoader;
+import com.app.resource.AppResources;
+import com.app.activity.base.ImageLoader;
 import com.app.core.AppCore;
 import com.app.faceemoji.FaceEmojiParser;
 import com.app.message.MessageChatWidget;
@@ -344,7 +344,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 	private View bindUserMessage(int position, View convertView,
 			ViewGroup parent) {
 		final MessageItemB message = (MessageItemB) getItemAt(position);
-		Logger.debug("getView", "getview.........");
+		Logger.log("getView", "getview.........");
 		final GiftHolder holder;
 		if (viewCache.get(message.getChat_id()) == null) {
 			holder = new GiftHolder();
@@ -594,7 +594,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 				if (message.getContent_type().equals("image_burn")) {
 					message.setMsg_read(true);
 					chatPresenter.getSharedData().put ("imgburn_msg",message);
-					chatPresenter.getSharedData().put ("imgburn_msg_uid",chatPresenter.getChatUid());
+					chatPresenter.getSharedData().put ("imgburn_msg_uid",chatPresenter.getUid());
 					chatPresenter.showBurnImage();
 				} else {
 					chatPresenter.showImage(message.getContent());
@@ -832,12 +832,12 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 	}
 
 	@Override
-	protected void loadMore() {
+	protected void onLoadMore() {
 		chatPresenter.loadMoreMessages();
 	}
 
 	@Override
-	protected void refresh() {
+	protected void onRefresh() {
 		chatPresenter.refreshMessages();
 	}
 

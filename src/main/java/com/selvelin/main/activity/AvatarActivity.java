@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.app.activity.image.ImageLoader;
+import com.app.activity.base.ImageLoader;
 import com.app.core.ResultCallback;
 import com.app.model.AccountManager;
 import com.selvelin.main.R;

@@ -25,24 +25,24 @@ public class ChatActivity extends CameraActivity implements ChatActivityView {
 	@Override
 	protected BaseWidget createWidget() {
 		chatWidget=(MessageChatWidget)findViewById(R.id.widget_chat);
-		chatWidget.setChatView(this);
+		chatWidget.setWidgetView(this);
 		return chatWidget;
 	}
 	
 	@Override
-	protected void setupViews() {
-		super.setupViews();
+	protected void addListeners() {
+		super.addListeners();
 		// Back does not call finish here; it only resets the widget's presenter, so closing the
 		// screen depends on the widget.
-		setLeftButtonListener(new View.OnClickListener() {
+		setLeftClick(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				chatWidget.resetPresenter();
+				chatWidget.refreshPresenter();
 			}
 		});
 		
-		setRightButtonListener(new View.OnClickListener() {
+		setRightClick(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -75,7 +75,7 @@ public class ChatActivity extends CameraActivity implements ChatActivityView {
 	@Override
 	public void showSendError(String errReason) {
 		// Falls back to the generic send-failure text when the server gives no reason.
-		toast(TextUtils.isEmpty(errReason)?getResString(R.string.chat_send_fail):errReason);
+		showToast(TextUtils.isEmpty(errReason)?getResString(R.string.chat_send_fail):errReason);
 	}
 
 	@Override

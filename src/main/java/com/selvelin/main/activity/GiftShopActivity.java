@@ -17,7 +17,7 @@ public class GiftShopActivity extends YFBaseActivity implements GiftShopWidgetVi
 	protected BaseWidget createWidget() {
 		giftShopWidget = (GiftShopWidget) findViewById(R.id.widget_giftshop);
 		giftShopWidget.setWidgetView(this);
-		giftShopWidget.startLoad();
+		giftShopWidget.initWidget();
 		return giftShopWidget;
 	}
 	

@@ -14,8 +14,8 @@ public class GreetMessageActivity extends YFBaseActivity implements GreetMessage
 	private GreetMessageWidget greetMessageWidget = null;
 	
 	@Override
-	protected void onPrepare(Bundle savedInstanceState) {
-		super.onPrepare(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		setTitle(R.string.greet_message_title);
 	}
 	
@@ -49,6 +49,6 @@ public class GreetMessageActivity extends YFBaseActivity implements GreetMessage
 
 	@Override
 	public void onLastMessage() {
-		showToastById(R.string.greet_message_last);
+		toastRes(R.string.greet_message_last);
 	}
 }

@@ -16,7 +16,7 @@ public class ImgBurnActivity extends YFBaseActivity implements ImageBurnWidgetVi
 	protected BaseWidget createWidget() {
 		imageBurnWidget = (ImageBurnWidget) findViewById(R.id.widget_imgburn);
 		imageBurnWidget.setWidgetView(this);
-		imageBurnWidget.startLoad();
+		imageBurnWidget.initWidget();
 		return imageBurnWidget;
 	}
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.app.activity.YFBaseActivity;
-import com.app.activity.loader.ImageLoader;
+import com.app.activity.base.ImageLoader;
 import com.app.message.MessageWidget;
 import com.app.message.view.MessageActionView;
 import com.app.model.AccountManager;
@@ -16,17 +16,16 @@ public class MessageActivity extends YFBaseActivity implements MessageActionView
 	private MessageWidget messageWidget = null;
 	
 	@Override
-	protected void onCreateContent(Bundle savedInstanceState) {
-		super.onCreateContent(savedInstanceState);
+	protected void initData() {
+		super.initData();
 		setTitle(R.string.message_title);
 		AccountManager.getInstance().addActivity(this);
-		// Runs after super.onCreateContent, which is where onCreateWidget sets messageWidget;
-		// earlier it would be null.
+		// Runs after createWidget, which sets messageWidget; earlier it would be null.
 		messageWidget.refreshData();
 	}
 	
 	@Override
-	protected BaseWidget onCreateWidget() {
+	protected BaseWidget createWidget() {
 		messageWidget = (MessageWidget)findViewById(R.id.widget_message);
 		messageWidget.setActionView(this);
 		return messageWidget;
@@ -38,8 +37,8 @@ public class MessageActivity extends YFBaseActivity implements MessageActionView
 	}
 	
 	@Override
-	protected void addViewAction() {
-		super.addViewAction();
+	protected void addListeners() {
+		super.addListeners();
 		// The right-hand click shows the latest messages. It is registered here even though the
 		// text is only set by showLastButton.
 		setRightClick(new View.OnClickListener() {

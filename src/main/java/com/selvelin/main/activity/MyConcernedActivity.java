@@ -15,13 +15,13 @@ public class MyConcernedActivity extends YFBaseActivity implements MessageAction
 	private MessageWidget messageWidget = null;
 	
 	@Override
-	protected void onCreateContent(Bundle savedInstanceState) {
-		super.onCreateContent(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		setTitle(R.string.my_concerned_title);
 	}
 	
 	@Override
-	protected BaseWidget onCreateWidget() {
+	protected BaseWidget createWidget() {
 		messageWidget = (MessageWidget)findViewById(R.id.widget_message);
 		// Show-only mode must be set before loadData so the first load already uses it.
 		messageWidget.setShowOnlyMode(true);
@@ -41,8 +41,8 @@ public class MyConcernedActivity extends YFBaseActivity implements MessageAction
 	}
 	
 	@Override
-	protected void addViewAction() {
-		super.addViewAction();
+	protected void addListeners() {
+		super.addListeners();
 		setRightClick(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
