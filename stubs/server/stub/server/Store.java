@@ -74,4 +74,26 @@ public class Store {
 	public synchronized List<JsonObject> allUsers() {
 		return new ArrayList<JsonObject>(users.values());
 	}
+
+	/**
+	 * Messages between users, oldest first: id, from_uid, to_uid, content, type (text, image, sound,
+	 * each maybe with "_burn"; greet; gift; yf_question; yf_match), time, read; a sound has its
+	 * duration, a gift its gift_id, quantity and unpack, a yuanfen row its qid, hint and action.
+	 */
+	public final List<JsonObject> messages = new ArrayList<JsonObject>();
+	private int nextMessage = 1;
+
+	/** Stores a new, unread message and returns it. */
+	public synchronized JsonObject addMessage(String fromUid, String toUid, String type, String content) {
+		JsonObject message = new JsonObject();
+		message.addProperty("id", String.valueOf(nextMessage++));
+		message.addProperty("from_uid", fromUid);
+		message.addProperty("to_uid", toUid);
+		message.addProperty("content", content);
+		message.addProperty("type", type);
+		message.addProperty("time", System.currentTimeMillis());
+		message.addProperty("read", false);
+		messages.add(message);
+		return message;
+	}
 }

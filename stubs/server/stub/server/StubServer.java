@@ -34,6 +34,7 @@ public class StubServer {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		AccountApi.register(this);
+		ChatApi.register(this);
 	}
 
 	/** Forgets everything, as a new server would. */

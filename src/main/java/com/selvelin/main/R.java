@@ -989,6 +989,9 @@ public final class R {
 	}
 
 	public static final class color {
+		public static final int chat_panel = 0x7f061402;
+		public static final int chat_text = 0x7f061401;
+		public static final int chat_time = 0x7f061400;
 		/**热烈主题色*/
 		public static final int mainColor = 0x7f060000;
 		/**按压的主题色*/
@@ -1835,6 +1838,15 @@ public final class R {
 	}
 
 	public static final class string {
+		public static final int chat_cancel = 0x7f081418;
+		public static final int chat_sound_hint = 0x7f081417;
+		public static final int chat_action_gift = 0x7f081416;
+		public static final int chat_action_yf = 0x7f081415;
+		public static final int chat_action_photo = 0x7f081414;
+		public static final int chat_action_album = 0x7f081413;
+		public static final int chat_guide_button = 0x7f081412;
+		public static final int chat_guide_text = 0x7f081411;
+		public static final int imgburn_prompt = 0x7f081410;
 		public static final int my_concerned_title = 0x7f08140f;
 		public static final int message_title = 0x7f08140e;
 		public static final int message_summary_sound = 0x7f08140d;

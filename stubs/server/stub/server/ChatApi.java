@@ -1,0 +1,341 @@
+package stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Messages: conversations, a chat's history page by page, sending text, sounds and pictures,
+ * deleting, reading, opening gifts, yuanfen invitations, the greetings received and the users I
+ * follow (the uids in my "follows"). A man ("sex" 1) writes only with the monthly service ("vip").
+ */
+public class ChatApi {
+	static final int PER_PAGE = 20;
+
+	static void register(StubServer server) {
+		server.on("/message/conversations", new StubServer.Endpoint() {
+			@Override
+			public JsonObject handle(Call call) {
+				if (call.user == null) {
+					return Call.notLoggedIn();
+				}
+				Map<String, JsonObject> last = new LinkedHashMap<String, JsonObject>();
+				for (JsonObject message : call.store.messages) {
+					if (!isGreet(message) && involves(message, call.uid())) {
+						last.put(partner(message, call.uid()), message);
+					}
+				}
+				JsonArray list = new JsonArray();
+				for (JsonObject message : newestFirst(last.values())) {
+					list.add(userRow(call, partner(message, call.uid()), message));
+				}
+				return page(list, 1, 1);
+			}
+		});
+		server.on("/message/follows", new StubServer.Endpoint() {
+			@Override
+			public JsonObject handle(Call call) {
+				if (call.user == null) {
+					return Call.notLoggedIn();
+				}
+				JsonArray list = new JsonArray();
+				if (call.user.has("follows")) {
+					for (JsonElement uid : call.user.getAsJsonArray("follows")) {
+						JsonObject lastMessage = null;
+						for (JsonObject message : call.store.messages) {
+							if (!isGreet(message) && between(message, call.uid(), uid.getAsString())) {
+								lastMessage = message;
+							}
+						}
+						if (call.store.users.containsKey(uid.getAsString())) {
+							list.add(userRow(call, uid.getAsString(), lastMessage));
+						}
+					}
+				}
+				return page(list, 1, 1);
+			}
+		});
+		server.on("/message/greets", new StubServer.Endpoint() {
+			@Override
+			public JsonObject handle(Call call) {
+				if (call.user == null) {
+					return Call.notLoggedIn();
+				}
+				List<JsonObject> greets = new ArrayList<JsonObject>();
+				for (JsonObject message : call.store.messages) {
+					if (isGreet(message) && call.uid().equals(str(message, "to_uid"))) {
+						greets.add(0, message);
+					}
+				}
+				int pageNo = Math.max(1, call.num("page", 1));
+				int pages = Math.max(1, (greets.size() + PER_PAGE - 1) / PER_PAGE);
+				JsonArray list = new JsonArray();
+				for (int i = (pageNo - 1) * PER_PAGE; i < Math.min(greets.size(), pageNo * PER_PAGE); i++) {
+					JsonObject row = userRow(call, str(greets.get(i), "from_uid"), greets.get(i));
+					row.addProperty("unread", greets.get(i).get("read").getAsBoolean() ? 0 : 1);
+					list.add(row);
+				}
+				return page(list, pageNo, pages);
+			}
+		});
+		server.on("/message/history", new StubServer.Endpoint() {
+			@Override
+			public JsonObject handle(Call call) {
+				if (call.user == null) {
+					return Call.notLoggedIn();
+				}
+				JsonObject partner = call.store.users.get(call.str("uid"));
+				if (partner == null) {
+					return Call.error(-1, "用户不存在");
+				}
+				String before = call.str("before_id");
+				List<JsonObject> chat = new ArrayList<JsonObject>();
+				for (JsonObject message : call.store.messages) {
+					if (between(message, call.uid(), call.str("uid"))) {
+						if (before != null && str(message, "id").equals(before)) {
+							break;
+						}
+						chat.add(message);
+					}
+				}
+				int total = 0;
+				for (JsonObject message : call.store.messages) {
+					if (between(message, call.uid(), call.str("uid"))) {
+						total++;
+						if (before == null && call.uid().equals(str(message, "to_uid"))) {
+							message.addProperty("read", true);
+						}
+					}
+				}
+				JsonArray list = new JsonArray();
+				for (JsonObject message : chat.subList(Math.max(0, chat.size() - PER_PAGE), chat.size())) {
+					list.add(item(call, message));
+				}
+				JsonObject reply = Call.ok();
+				reply.add("list", list);
+				reply.addProperty("per_page", PER_PAGE);
+				reply.addProperty("total_entries", total);
+				reply.add("user", Store.profile(partner));
+				reply.addProperty("can_send", mayWrite(call.user));
+				reply.addProperty("can_use_media", mayWrite(call.user));
+				return reply;
+			}
+		});
+		server.on("/message/send", new StubServer.Endpoint() {
+			@Override
+			public JsonObject handle(Call call) {
+				if (call.user == null) {
+					return Call.notLoggedIn();
+				}
+				String to = call.str("uid");
+				String type = call.str("content_type");
+				if (!call.store.users.containsKey(to) || to.equals(call.uid())) {
+					return Call.error(-1, "用户不存在");
+				}
+				if (type == null || !type.matches("(text|image|sound)(_burn)?")) {
+					return Call.error(-1, "不支持的消息类型");
+				}
+				if (!mayWrite(call.user)) {
+					JsonObject reply = Call.error(-1, "开通包月写信后才能给对方发消息");
+					reply.addProperty("need_vip", true);
+					return reply;
+				}
+				String content = call.str("content");
+				if (!type.startsWith("text")) {
+					if (call.str("data") == null) {
+						return Call.error(-1, "文件为空");
+					}
+					content = call.store.saveFile(call.str("data"), call.str("ext") == null ? "dat" : call.str("ext"));
+				} else if (content == null || content.trim().isEmpty()) {
+					return Call.error(-1, "消息不能为空");
+				}
+				JsonObject message = call.store.addMessage(call.uid(), to, type, content);
+				if (type.startsWith("sound")) {
+					message.addProperty("duration", call.num("duration", 0));
+				}
+				JsonObject reply = Call.ok();
+				reply.add("message", item(call, message));
+				return reply;
+			}
+		});
+		server.on("/message/delete", new StubServer.Endpoint() {
+			@Override
+			public JsonObject handle(Call call) {
+				if (call.user == null) {
+					return Call.notLoggedIn();
+				}
+				JsonObject message = find(call, call.str("chat_id"));
+				if (message == null || !involves(message, call.uid())) {
+					return Call.error(-1, "消息不存在");
+				}
+				call.store.messages.remove(message);
+				return Call.ok("已删除");
+			}
+		});
+		server.on("/message/read_all", new StubServer.Endpoint() {
+			@Override
+			public JsonObject handle(Call call) {
+				if (call.user == null) {
+					return Call.notLoggedIn();
+				}
+				for (JsonObject message : call.store.messages) {
+					if (call.uid().equals(str(message, "to_uid"))) {
+						message.addProperty("read", true);
+					}
+				}
+				return Call.ok();
+			}
+		});
+		server.on("/message/unpack", new StubServer.Endpoint() {
+			@Override
+			public JsonObject handle(Call call) {
+				if (call.user == null) {
+					return Call.notLoggedIn();
+				}
+				JsonObject message = find(call, call.str("chat_id"));
+				if (message == null || !"gift".equals(str(message, "type")) || !call.uid().equals(str(message, "to_uid"))) {
+					return Call.error(-1, "礼物不存在");
+				}
+				message.addProperty("unpack", true);
+				return Call.ok();
+			}
+		});
+		server.on("/message/invite_answer", new StubServer.Endpoint() {
+			@Override
+			public JsonObject handle(Call call) {
+				if (call.user == null) {
+					return Call.notLoggedIn();
+				}
+				String to = call.str("uid");
+				if (!call.store.users.containsKey(to)) {
+					return Call.error(-1, "用户不存在");
+				}
+				if (str(call.user, "question") == null) {
+					return Call.error(-1, "请先设置你关心的问题");
+				}
+				JsonObject message = call.store.addMessage(call.uid(), to, "yf_question", str(call.user, "question"));
+				message.addProperty("qid", call.user.has("qid") ? str(call.user, "qid") : call.uid());
+				JsonObject reply = Call.ok();
+				reply.add("message", item(call, message));
+				return reply;
+			}
+		});
+	}
+
+	/** A man needs the monthly service to write; a woman writes freely. */
+	static boolean mayWrite(JsonObject user) {
+		boolean man = user.has("sex") && user.get("sex").getAsInt() == 1;
+		return !man || (user.has("vip") && user.get("vip").getAsBoolean());
+	}
+
+	/** A message as the caller sees it in a chat. */
+	static JsonObject item(Call call, JsonObject message) {
+		String type = str(message, "type");
+		boolean self = call.uid().equals(str(message, "from_uid"));
+		JsonObject item = new JsonObject();
+		item.addProperty("chat_id", str(message, "id"));
+		item.addProperty("content_type", type);
+		item.addProperty("content", str(message, "content"));
+		item.addProperty("time", message.get("time").getAsLong());
+		item.addProperty("is_self", self);
+		// What I sent I have read; a burn message counts as unread until it is opened and destroyed.
+		item.addProperty("msg_read", self || (!type.endsWith("_burn") && message.get("read").getAsBoolean()));
+		if (type.startsWith("image")) {
+			item.addProperty("thumbnail_url", str(message, "content"));
+		}
+		for (String key : new String[] { "duration", "quantity", "unpack", "qid", "hint", "action" }) {
+			if (message.has(key)) {
+				item.add(key, message.get(key));
+			}
+		}
+		if (type.equals("yf_question")) {
+			if (self) {
+				item.addProperty("content", "等待对方回答你关心的问题：" + str(message, "content"));
+			} else {
+				item.addProperty("hint", "对方邀请你回答TA关心的问题");
+				item.addProperty("content", "[" + str(message, "content") + "]");
+			}
+		}
+		return item;
+	}
+
+	/** A user with the last message between us and how many from them I have not read. */
+	static JsonObject userRow(Call call, String uid, JsonObject lastMessage) {
+		JsonObject user = call.store.users.get(uid);
+		JsonObject row = new JsonObject();
+		row.addProperty("uid", uid);
+		if (user != null) {
+			row.addProperty("nickname", str(user, "nickname"));
+			row.addProperty("avatar_url", str(user, "avatar"));
+		}
+		if (lastMessage != null) {
+			row.addProperty("content", str(lastMessage, "content"));
+			row.addProperty("content_type", str(lastMessage, "type"));
+			row.addProperty("time", lastMessage.get("time").getAsLong());
+		}
+		int unread = 0;
+		for (JsonObject message : call.store.messages) {
+			if (!isGreet(message) && uid.equals(str(message, "from_uid")) && call.uid().equals(str(message, "to_uid"))
+					&& !message.get("read").getAsBoolean()) {
+				unread++;
+			}
+		}
+		row.addProperty("unread", unread);
+		return row;
+	}
+
+	static JsonObject page(JsonArray list, int current, int pages) {
+		JsonObject reply = Call.ok();
+		reply.add("list", list);
+		reply.addProperty("current_page", current);
+		reply.addProperty("total_pages", pages);
+		return reply;
+	}
+
+	static List<JsonObject> newestFirst(Collection<JsonObject> messages) {
+		List<JsonObject> sorted = new ArrayList<JsonObject>(messages);
+		sorted.sort(new Comparator<JsonObject>() {
+			@Override
+			public int compare(JsonObject a, JsonObject b) {
+				return Integer.compare(Integer.parseInt(str(b, "id")), Integer.parseInt(str(a, "id")));
+			}
+		});
+		return sorted;
+	}
+
+	static JsonObject find(Call call, String id) {
+		for (JsonObject message : call.store.messages) {
+			if (str(message, "id").equals(id)) {
+				return message;
+			}
+		}
+		return null;
+	}
+
+	static boolean isGreet(JsonObject message) {
+		return "greet".equals(str(message, "type"));
+	}
+
+	static boolean involves(JsonObject message, String uid) {
+		return uid.equals(str(message, "from_uid")) || uid.equals(str(message, "to_uid"));
+	}
+
+	static boolean between(JsonObject message, String a, String b) {
+		return involves(message, a) && involves(message, b) && !a.equals(b);
+	}
+
+	static String partner(JsonObject message, String uid) {
+		return uid.equals(str(message, "from_uid")) ? str(message, "to_uid") : str(message, "from_uid");
+	}
+
+	static String str(JsonObject object, String key) {
+		return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : null;
+	}
+}
