@@ -199,13 +199,6 @@ public class MainApi {
 	}
 
 	static void greet(Store store, String from, String to) {
-		JsonObject message = new JsonObject();
-		message.addProperty("from_uid", from);
-		message.addProperty("to_uid", to);
-		message.addProperty("content", "你好，很高兴认识你！");
-		message.addProperty("type", "greet");
-		message.addProperty("time", System.currentTimeMillis());
-		message.addProperty("read", false);
-		store.messages.add(message);
+		store.addMessage(from, to, "greet", "你好，很高兴认识你！");
 	}
 }

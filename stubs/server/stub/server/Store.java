@@ -88,8 +88,6 @@ public class Store {
 	public final List<JsonObject> moments = new ArrayList<JsonObject>();
 	public int nextMoment = 1;
 
-	/** Chat messages: from_uid, to_uid, content, type ("greet" for a greeting), time (ms), read. */
-	public final List<JsonObject> messages = new ArrayList<JsonObject>();
 	/** Profile visits: from_uid, to_uid, time (ms), created_at (s). */
 	public final List<JsonObject> visits = new ArrayList<JsonObject>();
 	/** Questions put to a user: id, from_uid, to_uid, question, answers (array), time (ms), then shown, answer, attitude. */
@@ -101,4 +99,26 @@ public class Store {
 	public final List<JsonObject> reports = new ArrayList<JsonObject>();
 	/** Gifts sent: a record as above with "gift_id", "quantity" and "amount" (what the sender paid). */
 	public final List<JsonObject> gifts = new ArrayList<JsonObject>();
+
+	/**
+	 * Messages between users, oldest first: id, from_uid, to_uid, content, type (text, image, sound,
+	 * each maybe with "_burn"; greet; gift; yf_question; yf_match), time, read; a sound has its
+	 * duration, a gift its gift_id, quantity and unpack, a yuanfen row its qid, hint and action.
+	 */
+	public final List<JsonObject> messages = new ArrayList<JsonObject>();
+	private int nextMessage = 1;
+
+	/** Stores a new, unread message and returns it. */
+	public synchronized JsonObject addMessage(String fromUid, String toUid, String type, String content) {
+		JsonObject message = new JsonObject();
+		message.addProperty("id", String.valueOf(nextMessage++));
+		message.addProperty("from_uid", fromUid);
+		message.addProperty("to_uid", toUid);
+		message.addProperty("content", content);
+		message.addProperty("type", type);
+		message.addProperty("time", System.currentTimeMillis());
+		message.addProperty("read", false);
+		messages.add(message);
+		return message;
+	}
 }

@@ -42,6 +42,7 @@ public class StubServer {
 		MomentApi.register(this);
 		MainApi.register(this);
 		ProfileApi.register(this);
+		ChatApi.register(this);
 	}
 
 	/** Forgets everything, as a new server would. */

@@ -7,6 +7,7 @@ import com.app.core.router.RouterBase;
 import com.app.model.AppLaunchConfig;
 import com.app.model.MaleGuide;
 import com.app.model.form.ActivityForm;
+import com.app.model.form.Form;
 
 /**
  * Moves between screens and keeps the guide and the login state that decide where to go.
@@ -62,4 +63,10 @@ public interface AppNavigator {
 	int getUnreadCount();
 
 	QuestionFilter getQuestionFilter();
+
+	/** The page about the form's user. */
+	void open(Form form);
+
+	/** The purchase page (VIP). */
+	void openPurchase();
 }

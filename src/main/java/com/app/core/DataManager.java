@@ -23,6 +23,10 @@ import com.app.model.protocol.GiftListP;
 import com.app.model.protocol.GiftSendP;
 import com.app.model.protocol.GreetP;
 import com.app.model.protocol.ReceiverGiftP;
+import com.app.model.protocol.BaseProtocol;
+import com.app.model.protocol.ChatP;
+import com.app.model.protocol.MessageUsersP;
+import com.app.model.protocol.SendMessageP;
 import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.BottleP;
@@ -214,4 +218,24 @@ public interface DataManager {
 
 	/** Who follows the current user, the latest first. */
 	void getFollowers(ResultCallback<UserListP> callback);
+
+	void getConversations(ResultCallback<MessageUsersP> callback);
+
+	void getChatHistory(String uid, String beforeId, ResultCallback<ChatP> callback);
+
+	void sendMessage(String uid, String contentType, String content, ResultCallback<SendMessageP> callback);
+
+	void sendMedia(String uid, String contentType, String path, int duration, ResultCallback<SendMessageP> callback);
+
+	void deleteMessage(String chatId, ResultCallback<BaseProtocol> callback);
+
+	void readAllMessages(ResultCallback<BaseProtocol> callback);
+
+	void unpackGift(String chatId, ResultCallback<BaseProtocol> callback);
+
+	void inviteAnswer(String uid, ResultCallback<SendMessageP> callback);
+
+	void getGreetMessages(int page, ResultCallback<MessageUsersP> callback);
+
+	void getFollowUsers(ResultCallback<MessageUsersP> callback);
 }

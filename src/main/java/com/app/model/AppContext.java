@@ -73,4 +73,10 @@ public class AppContext {
 	public void setMaxSelectCount(int count) {
 		maxSelectCount = count;
 	}
+
+	private final FeatureConfig appConfig = new FeatureConfig();
+
+	public FeatureConfig getAppConfig() {
+		return appConfig;
+	}
 }

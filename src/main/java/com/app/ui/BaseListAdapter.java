@@ -44,6 +44,21 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
+	/** A page of rows at position: after a refresh it replaces the rows. */
+	public void addPageData(List<T> page, int perPage, int position) {
+		if (!appending) {
+			items.clear();
+		}
+		appending = false;
+		items.ensureCapacity(items.size() + perPage);
+		items.addAll(Math.min(position, items.size()), page);
+		notifyDataSetChanged();
+	}
+
+	public void addItem(T item) {
+		items.add(item);
+	}
+
 	public void removeItem(int position) {
 		if (position >= 0 && position < items.size()) {
 			items.remove(position);

@@ -11,7 +11,7 @@ import java.util.Locale;
  */
 public class DensityUtil {
 
-	public static float dpToPx(Context context, int dp) {
+	public static float dpToPx(Context context, float dp) {
 		return dp * context.getResources().getDisplayMetrics().density;
 	}
 

@@ -1,11 +1,12 @@
 package com.app.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.app.model.AppContext;
 
 /**
- * The app's settings kept on the device.
+ * Flags the app keeps on this device between starts.
  */
 public class SharedPrefs {
 	private static SharedPrefs instance;
@@ -17,8 +18,15 @@ public class SharedPrefs {
 		return instance;
 	}
 
+	private SharedPreferences prefs() {
+		return AppContext.getInstance().getContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
+	}
+
+	public boolean getBoolean(String key) {
+		return prefs().getBoolean(key, false);
+	}
+
 	public void putBoolean(String key, boolean value) {
-		AppContext.getInstance().getContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
-				.putBoolean(key, value).commit();
+		prefs().edit().putBoolean(key, value).commit();
 	}
 }

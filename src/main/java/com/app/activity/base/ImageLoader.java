@@ -87,4 +87,13 @@ public class ImageLoader {
 					}
 				});
 	}
+
+	/** The picture at 1/factor of its size. */
+	public Bitmap scaleBitmap(Context context, Bitmap bitmap, int factor) {
+		if (bitmap == null || factor <= 1) {
+			return bitmap;
+		}
+		return Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / factor),
+				Math.max(1, bitmap.getHeight() / factor), true);
+	}
 }

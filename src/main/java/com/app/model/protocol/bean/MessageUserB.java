@@ -1,12 +1,20 @@
 package com.app.model.protocol.bean;
 
+import java.io.Serializable;
+
 /**
- * A user one exchanges messages with: uid, nickname and avatar.
+ * A user in a message list (a conversation, a greeting, a user I follow) with the last message
+ * between us and how many of them I have not read.
  */
-public class MessageUserB {
+public class MessageUserB implements Serializable {
+	private static final long serialVersionUID = 1L;
 	private String uid;
 	private String nickname;
 	private String avatar_url;
+	private String content;
+	private String content_type;
+	private long time;
+	private int unread;
 
 	public String getUid() {
 		return uid;
@@ -30,5 +38,21 @@ public class MessageUserB {
 
 	public void setAvatar_url(String avatar_url) {
 		this.avatar_url = avatar_url;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public String getContent_type() {
+		return content_type;
+	}
+
+	public long getTime() {
+		return time;
+	}
+
+	public int getUnread() {
+		return unread;
 	}
 }
