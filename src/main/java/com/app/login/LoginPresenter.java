@@ -49,6 +49,7 @@ public class LoginPresenter extends BasePresenter {
 	}
 
 	private void handleLoginResult(UserDetailP result) {
+		view.hideLoading();
 		if (checkResult(result, true)) {
 			if (result.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
 				// success

@@ -246,7 +246,7 @@ public class LoginWidget extends BaseWidget implements View.OnClickListener, Log
 
 	@Override
 	public void hideLoading() {
-		view.hideLoading();
+		view.onRequestFinished();
 	}
 
 	@Override
@@ -256,7 +256,7 @@ public class LoginWidget extends BaseWidget implements View.OnClickListener, Log
 
 	@Override
 	public void showLoading() {
-		view.showLoading();
+		view.onRequestStart();
 	}
 
 	@Override
