@@ -40,6 +40,7 @@ public class MainApi {
 						boolean greet = "greet".equals(str(message, "type"));
 						JsonObject notify = notice(call, greet ? "greet" : "message", message);
 						notify.addProperty("content", str(message, "content"));
+						notify.addProperty("content_type", str(message, "type"));
 						notifies.add(notify);
 					}
 				}

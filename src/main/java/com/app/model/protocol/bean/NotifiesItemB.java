@@ -23,6 +23,7 @@ public class NotifiesItemB implements Serializable {
 	private String uid;
 	private String nickname;
 	private String content;
+	private String content_type;
 	private String qid;
 	private List<String> answers;
 	private String title;
@@ -88,6 +89,16 @@ public class NotifiesItemB implements Serializable {
 			return context.getString(R.string.roll_visit, getName());
 		} else if (TYPE_QUESTION.equals(type)) {
 			return context.getString(R.string.notify_question, getName());
+		} else if (content_type == null || content_type.equals("text")) {
+			return content;
+		} else if (content_type.endsWith("_burn")) {
+			return context.getString(R.string.message_summary_burn);
+		} else if (content_type.startsWith("image")) {
+			return context.getString(R.string.message_summary_image);
+		} else if (content_type.startsWith("sound")) {
+			return context.getString(R.string.message_summary_sound);
+		} else if (content_type.equals("gift")) {
+			return context.getString(R.string.message_summary_gift);
 		}
 		return content;
 	}
