@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,6 +44,8 @@ public abstract class AppTest {
 			server = new StubServer(0).start();
 		}
 		server.reset();
+		// Screens that earlier tests left open keep their receivers in the one LocalBroadcastManager.
+		ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
 		System.setProperty(AppCore.SERVER_PROPERTY, server.url());
 	}
 

@@ -70,8 +70,6 @@ public class MainScreenTest extends AppTest {
 
 	@Before
 	public void logIn() {
-		// Screens other tests left open keep their receivers in the one LocalBroadcastManager.
-		ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
 		me = loginAs(1, "小王");
 		her = server.store.addUser("pw", 2, "小红");
 		IntentFilter filter = new IntentFilter(AppCore.getInstance().getMainAction());
