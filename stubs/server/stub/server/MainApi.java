@@ -85,7 +85,7 @@ public class MainApi {
 					return Call.error(-1, "你已经和TA打过招呼了");
 				}
 				greet(call.store, call.uid(), uid);
-				JsonObject reply = Call.ok();
+				JsonObject reply = Call.ok("打招呼成功");
 				reply.addProperty("uid", uid);
 				return reply;
 			}

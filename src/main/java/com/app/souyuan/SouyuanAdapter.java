@@ -194,9 +194,9 @@ public class SouyuanAdapter extends BaseListAdapter<UserSimpleB> implements View
         	nicknameHtml.append("black");
         }
         nicknameHtml.append("'>");
-        // The nickname is HTML-escaped so its characters cannot change the markup; a null nickname
-        // becomes the text "null".
-        nicknameHtml.append(TextUtils.htmlEncode(String.valueOf(user.getNickname())));
+        // The nickname is HTML-escaped so its characters cannot change the markup; none shows
+        // nothing.
+        nicknameHtml.append(TextUtils.htmlEncode(user.getNickname() == null ? "" : user.getNickname()));
         nicknameHtml.append("</font>");
 	}
 

@@ -209,9 +209,9 @@ public class YuanfenAdapter extends BaseListAdapter<UserSimpleB> implements
                 + "'>");
         stringBuffer.append("\u5185\u5fc3\u72ec\u767d:");
         stringBuffer.append("</font>");
-        // The monologue is HTML-escaped so user text cannot add markup to the span. String.valueOf
-        // turns a null monologue into the text "null".
-        stringBuffer.append(TextUtils.htmlEncode(String.valueOf(user
+        // The monologue is HTML-escaped so user text cannot add markup to the span; none shows
+        // nothing.
+        stringBuffer.append(TextUtils.htmlEncode(user.getMonologue() == null ? "" : String.valueOf(user
                 .getMonologue())));
         Spanned span = Html.fromHtml(stringBuffer.toString());
         holder.monologueText.setText(span);
