@@ -38,8 +38,8 @@ public class RegisterApi {
 				JsonObject user = call.store.addUser(password, call.num("sex", 1), null);
 				user.addProperty("birthday", birthday);
 				user.addProperty("age", age);
-				user.addProperty("area", call.str("area"));
-				user.addProperty("height", call.str("height"));
+				user.addProperty("province", call.str("province"));
+				user.addProperty("height", call.num("height", 0));
 				user.addProperty("education", call.str("education"));
 				user.addProperty("income", call.str("income"));
 				JsonObject reply = Store.profile(user);

@@ -6,8 +6,8 @@ package com.app.model.bean;
 public class RegisterB {
 	public int sex;
 	public String birthday;
-	public String area;
-	public String height;
+	public String province;
+	public int height;
 	public String education;
 	public String income;
 }

@@ -77,8 +77,8 @@ public class RegisterActivity extends YFBaseActivity {
 		RegisterB form = new RegisterB();
 		form.sex = sexGroup.getCheckedRadioButtonId() == R.id.rb_regist_woman ? 0 : 1;
 		form.birthday = birthdayText.getText().toString();
-		form.area = selected(R.id.spn_regist_area);
-		form.height = selected(R.id.spn_regist_height);
+		form.province = selected(R.id.spn_regist_area);
+		form.height = Integer.parseInt(selected(R.id.spn_regist_height).replaceAll("\\D", ""));
 		form.education = selected(R.id.spn_regist_edu);
 		form.income = selected(R.id.spn_regist_income);
 		onRequestStart();

@@ -46,9 +46,8 @@ public class RegisterProcess extends MaleGuide {
 		navigator.getController().onProcessStart();	
 		openActivity(RegAnswerActivity.class, null);
 		
-		// Starts false; onAvatarUploaded reads it to choose between the voice greeting and batch
-		// greeting.
-		AppContext.getInstance().showHelloVoice = false;
+		// onAvatarUploaded reads it to choose between the voice greeting and batch greeting.
+		AppContext.getInstance().showHelloVoice = true;
 		
 		return true;
 	}
@@ -70,7 +69,7 @@ public class RegisterProcess extends MaleGuide {
 	}
 
 	/**
-	 * The next screen after the avatar depends on the flag cleared in start().
+	 * The next screen after the avatar depends on the flag set in start().
 	 */
 	@Override
 	public void onAvatarUploaded(int nRetCode) {
