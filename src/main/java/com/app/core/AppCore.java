@@ -405,7 +405,7 @@ public class AppCore implements DataManager, AppNavigator {
 
 	@Override
 	public boolean hasBatchGreeted() {
-		return prefs.getBoolean("batch_greeted_" + getCurrentUser().getUid(), false);
+		return prefs.getBoolean("batch_greeted_" + getCurrentUser().getUid(), false) || currentUser.isBatch_greeted();
 	}
 
 	@Override

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -38,6 +40,7 @@ import com.selvelin.main.process.RegisterProcess;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -96,11 +99,10 @@ public class RegisterTest extends AppTest {
 
 	/** The next screen the app asked for, and that the screen that asked is closing. */
 	private static Class<?> movedOn(Activity from) {
-		final Intent[] next = new Intent[1];
-		waitUntil(() -> (next[0] = nextStarted()) != null);
+		Intent next = nextIntent();
 		assertTrue(from.isFinishing());
 		try {
-			return Class.forName(next[0].getComponent().getClassName());
+			return Class.forName(next.getComponent().getClassName());
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
@@ -112,13 +114,18 @@ public class RegisterTest extends AppTest {
 		assertTrue(texts(register).containsAll(List.of("注册", "性别", "生日", "地区", "身高", "学历", "收入", "创建账号")));
 		((RadioButton) register.findViewById(R.id.rb_regist_woman)).setChecked(true);
 		((Spinner) register.findViewById(R.id.spn_regist_height)).setSelection(4);
+		click(register, R.id.txt_regist_birthday_value);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(1995, 5, 20);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil(() -> texts(register).contains("1995-06-20"));
 		click(register, R.id.btn_regist);
 
 		assertEquals(RegAnswerActivity.class, movedOn(register));
 		assertEquals(1, server.store.users.size());
 		JsonObject user = server.store.users.values().iterator().next();
 		assertEquals(0, user.get("sex").getAsInt());
-		assertEquals("1990-01-01", user.get("birthday").getAsString());
+		assertEquals("1995-06-20", user.get("birthday").getAsString());
 		assertEquals("北京", user.get("province").getAsString());
 		assertEquals(170, user.get("height").getAsInt());
 		assertEquals(user.get("uid").getAsString(), AppCore.getInstance().getCurrentUser().getUid());
@@ -357,7 +364,7 @@ public class RegisterTest extends AppTest {
 	}
 
 	@Test
-	public void theStartGuideAsksAWomanForHerAvatarEvenAfterSkippingButNotAManWithOne() {
+	public void theStartGuideFollowsSexAvatarSkipAndTheAccountsBatchGreeting() {
 		loginAs(0, "小红");
 		AppCore.getDataManager().skipAvatar();
 		assertEquals(UploadavatarActivity.class.getName(), firstScreenAfterStart());
@@ -365,5 +372,8 @@ public class RegisterTest extends AppTest {
 		JsonObject man = loginAs(1, "小刚");
 		man.addProperty("avatar", "/files/1.jpg");
 		assertEquals(BatchGreetActivity.class.getName(), firstScreenAfterStart());
+
+		man.addProperty("batch_greeted", true);
+		assertEquals(MainActivity.class.getName(), firstScreenAfterStart());
 	}
 }

@@ -310,4 +310,11 @@ public class UserDetailP extends BaseProtocol {
 	public String getSound_message_url() {
 		return sound_message_url;
 	}
+
+	/** Whether the account has greeted users in one go (the batch greeting). */
+	private boolean batch_greeted;
+
+	public boolean isBatch_greeted() {
+		return batch_greeted;
+	}
 }
