@@ -77,7 +77,7 @@ public class SearchTest extends AppTest {
 		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		register.findViewById(R.id.rb_regist_woman).performClick();
 		select(register, R.id.spn_regist_area, R.array.reg_area, "上海");
-		select(register, R.id.spn_regist_height, R.array.reg_height, "160-170厘米");
+		select(register, R.id.spn_regist_height, R.array.reg_height, "170厘米");
 		select(register, R.id.spn_regist_income, R.array.reg_income, "5000-10000元");
 		register.findViewById(R.id.btn_regist).performClick();
 		waitUntil(() -> !server.store.allUsers().isEmpty());
