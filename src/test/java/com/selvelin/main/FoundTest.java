@@ -1,0 +1,302 @@
+package com.selvelin.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import com.app.foundwidget.ResourceIds.ViewIds;
+import com.app.core.AppCore;
+import com.app.core.ResultCallback;
+import com.app.model.form.Form;
+import com.app.ui.BaseActivity;
+import com.google.gson.JsonObject;
+import com.selvelin.main.activity.BottleActivity;
+import com.selvelin.main.activity.CharmAboutActivity;
+import com.selvelin.main.activity.CharmActivity;
+import com.selvelin.main.activity.ChatActivity;
+import com.selvelin.main.activity.DetailsActivity;
+import com.selvelin.main.activity.FoundActivity;
+import com.selvelin.main.activity.GiftReceiveActivity;
+import com.selvelin.main.activity.MainActivity;
+import com.selvelin.main.activity.NearbyActivity;
+import com.selvelin.main.activity.OnlineActivity;
+import com.selvelin.main.activity.RadarActivity;
+import com.selvelin.main.activity.ShakeActivity;
+import com.selvelin.main.activity.WealthActivity;
+import com.selvelin.main.activity.WebActivity;
+import com.selvelin.main.activity.YFSplashActivity;
+import com.selvelin.main.activity.YfAnswerActivity;
+import com.selvelin.main.activity.YfScoreActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * The found tab and the screens it opens: bottles, the charm and wealth ranks, shake, online,
+ * radar, the nearby page and the yuanfen questions.
+ */
+public class FoundTest extends AppTest {
+
+	private static <T extends Activity> T open(Class<T> cls) {
+		return Robolectric.buildActivity(cls).setup().get();
+	}
+
+	private static String uid(JsonObject user) {
+		return user.get("uid").getAsString();
+	}
+
+	/** The class the app asked to open next, and the uid of its form if any. */
+	private static String opened() {
+		Intent next = nextStarted();
+		if (next == null) {
+			return null;
+		}
+		Object form = next.getSerializableExtra(BaseActivity.PARAM_FORM);
+		return next.getComponent().getShortClassName().replaceAll(".*\\.", "")
+				+ (form instanceof Form ? " " + ((Form) form).getUid() : "");
+	}
+
+	private static void clickRow(Activity activity, int listId, int position) {
+		ListView list = (ListView) activity.findViewById(listId);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	/** A gift as ProfileApi's /gift/send stores it. */
+	private static void gift(JsonObject from, JsonObject to, int amount) {
+		JsonObject gift = new JsonObject();
+		gift.addProperty("from_uid", uid(from));
+		gift.addProperty("to_uid", uid(to));
+		gift.addProperty("gift_id", 1);
+		gift.addProperty("quantity", 1);
+		gift.addProperty("amount", amount);
+		gift.addProperty("time", System.currentTimeMillis());
+		gift.addProperty("created_at", System.currentTimeMillis() / 1000);
+		server.store.gifts.add(gift);
+	}
+
+	@Test
+	public void foundTabEntriesOpenTheirScreens() {
+		loginAs(1, "小王");
+		MainActivity main = open(MainActivity.class);
+		main.getTabHost().setCurrentTab(3);
+		FoundActivity found = (FoundActivity) main.getLocalActivityManager().getCurrentActivity();
+		assertTrue(texts(found).contains("发现"));
+		int[] entries = { ViewIds.layout_shake, ViewIds.layout_follbottle, ViewIds.layout_searchonline, ViewIds.layout_yfzs,
+				ViewIds.layout_gift, ViewIds.layout_charm, ViewIds.layout_wealth };
+		Class<?>[] screens = { ShakeActivity.class, BottleActivity.class, OnlineActivity.class, YFSplashActivity.class,
+				GiftReceiveActivity.class, CharmActivity.class, WealthActivity.class };
+		for (int i = 0; i < entries.length; i++) {
+			found.findViewById(entries[i]).performClick();
+			assertEquals(screens[i].getSimpleName(), opened());
+		}
+	}
+
+	@Test
+	public void aBottleThrownIsPickedUpByAnotherAndRepliedToInAChat() {
+		JsonObject thrower = loginAs(0, "小美");
+		BottleActivity sea = open(BottleActivity.class);
+		sea.findViewById(R.id.btn_bottle_throw).performClick();
+		assertEquals(View.VISIBLE, sea.findViewById(R.id.layout_bottle_dialog).getVisibility());
+		((EditText) sea.findViewById(R.id.edit_write_bottle)).setText("愿你今天开心");
+		sea.findViewById(R.id.btn_throw_bottle).performClick();
+		waitUntil(() -> server.store.bottles.size() == 1);
+		waitUntil(() -> "瓶子已经扔进大海".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, sea.findViewById(R.id.layout_bottle_dialog).getVisibility());
+
+		loginAs(1, "小王");
+		final BottleActivity other = open(BottleActivity.class);
+		other.findViewById(R.id.btn_bottle_pick).performClick();
+		waitUntil(() -> other.findViewById(R.id.layout_bottle_picked).getVisibility() == View.VISIBLE);
+		assertTrue(texts(other).contains("来自 小美 的瓶子"));
+		assertTrue(texts(other).contains("愿你今天开心"));
+		other.findViewById(R.id.btn_bottle_reply).performClick();
+		assertEquals("ChatActivity " + uid(thrower), opened());
+
+		// The sea is empty now: the bottle was picked up once.
+		other.findViewById(R.id.btn_bottle_pick).performClick();
+		waitUntil(() -> "海里暂时没有瓶子，过会儿再来捞吧".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, other.findViewById(R.id.layout_bottle_picked).getVisibility());
+	}
+
+	@Test
+	public void backClosesTheOpenBottleDialogBeforeTheScreen() {
+		loginAs(0, "小美");
+		BottleActivity sea = open(BottleActivity.class);
+		sea.findViewById(R.id.btn_bottle_throw).performClick();
+		sea.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(View.GONE, sea.findViewById(R.id.layout_bottle_dialog).getVisibility());
+		assertFalse(sea.isFinishing());
+		sea.findViewById(R.id.btn_bottle_throw).performClick();
+		((EditText) sea.findViewById(R.id.edit_write_bottle)).setText("   ");
+		sea.findViewById(R.id.btn_throw_bottle).performClick();
+		waitUntil(() -> "请写下瓶子里的话".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(server.store.bottles.isEmpty());
+		sea.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		sea.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(sea.isFinishing());
+	}
+
+	@Test
+	public void charmRanksUsersByTheGiftsTheyReceived() {
+		JsonObject rich = server.store.addUser("x", 1, "大款");
+		JsonObject star = server.store.addUser("x", 0, "明星");
+		JsonObject me = loginAs(0, "小美");
+		gift(rich, star, 100);
+		gift(me, star, 50);
+		gift(rich, me, 20);
+		final CharmActivity charm = open(CharmActivity.class);
+		waitUntil(() -> texts(charm).contains("魅力值 150"));
+		List<String> shown = texts(charm);
+		assertTrue(shown.indexOf("明星") < shown.indexOf("小美"));
+		assertTrue(shown.contains("魅力值 20"));
+		assertFalse(shown.contains("大款"));
+		clickRow(charm, R.id.lv_charm_rank, 0);
+		assertEquals("DetailsActivity " + uid(star), opened());
+		charm.findViewById(R.id.txt_charm_about).performClick();
+		Activity about = openNext();
+		assertEquals(CharmAboutActivity.class, about.getClass());
+		assertTrue(texts(about).contains("关于魅力值"));
+	}
+
+	@Test
+	public void wealthRanksUsersByTheGiftsTheySentAndBackClosesItsExplanation() {
+		JsonObject rich = server.store.addUser("x", 1, "大款");
+		JsonObject star = server.store.addUser("x", 0, "明星");
+		JsonObject me = loginAs(1, "小王");
+		gift(rich, star, 100);
+		gift(rich, me, 30);
+		gift(me, star, 50);
+		final WealthActivity wealth = open(WealthActivity.class);
+		waitUntil(() -> texts(wealth).contains("财富值 130"));
+		List<String> shown = texts(wealth);
+		assertTrue(shown.indexOf("大款") < shown.indexOf("小王"));
+		assertTrue(shown.contains("财富值 50"));
+		assertFalse(shown.contains("明星"));
+		clickRow(wealth, R.id.lv_charm_rank, 1);
+		assertEquals("DetailsActivity " + uid(me), opened());
+		wealth.findViewById(R.id.txt_charm_about).performClick();
+		assertEquals(View.VISIBLE, wealth.findViewById(R.id.widget_wealthabout).getVisibility());
+		assertTrue(texts(wealth).contains("关于财富值"));
+		wealth.onBackPressed();
+		assertEquals(View.GONE, wealth.findViewById(R.id.widget_wealthabout).getVisibility());
+		assertFalse(wealth.isFinishing());
+		wealth.onBackPressed();
+		assertTrue(wealth.isFinishing());
+	}
+
+	private static void shake(float x) {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder(accelerometer, new float[] { x, 0f, 9.8f }).build());
+	}
+
+	@Test
+	public void aShakeFindsAnotherUserWhoseProfileOpensOnATap() {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		loginAs(1, "小王");
+		final ShakeActivity shake = open(ShakeActivity.class);
+		shake(20f);
+		waitUntil(() -> "没有摇到人，再试一次吧".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, shake.findViewById(R.id.layout_shake_pop).getVisibility());
+
+		JsonObject other = server.store.addUser("x", 0, "小美");
+		shake(2f);
+		advance(100);
+		assertEquals(View.GONE, shake.findViewById(R.id.layout_shake_pop).getVisibility());
+		shake(-20f);
+		waitUntil(() -> shake.findViewById(R.id.layout_shake_pop).getVisibility() == View.VISIBLE);
+		assertTrue(texts(shake).contains("小美"));
+		shake.findViewById(R.id.layout_shake_pop).performClick();
+		assertEquals("DetailsActivity " + uid(other), opened());
+	}
+
+	@Test
+	public void theNearbyPageOpensShakeRadarOnlineAndTheLoveStories() {
+		loginAs(1, "小王");
+		NearbyActivity nearby = open(NearbyActivity.class);
+		nearby.findViewById(R.id.view_yaoyiyao).performClick();
+		assertEquals("ShakeActivity", opened());
+		nearby.findViewById(R.id.view_nearby).performClick();
+		assertEquals("RadarActivity", opened());
+		nearby.findViewById(R.id.view_search_online).performClick();
+		assertNull(opened());
+		assertEquals(nearby.getString(R.string.nearby_pay_online), ShadowToast.getTextOfLatestToast());
+		nearby.findViewById(R.id.view_love_show).performClick();
+		Intent web = nextStarted();
+		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+		assertTrue(String.valueOf(web.getExtras()).contains("/m/love_stories"));
+	}
+
+	@Test
+	public void onlineListsTheUsersSignedInNowToAUserWhoMayViewThem() {
+		loginAs(0, "小美");
+		JsonObject me = loginAs(1, "小王");
+		server.store.addUser("x", 0, "离线的人");
+		final OnlineActivity refused = open(OnlineActivity.class);
+		waitUntil(() -> texts(refused).contains("开通VIP后才能查看在线的用户"));
+
+		me.addProperty("can_view_online", true);
+		final boolean[] refreshed = new boolean[1];
+		AppCore.getInstance().loadUserInfo(new ResultCallback<Boolean>() {
+			@Override
+			public void onResult(Boolean ok) {
+				refreshed[0] = ok;
+			}
+		});
+		waitUntil(() -> refreshed[0]);
+		NearbyActivity nearby = open(NearbyActivity.class);
+		nearby.findViewById(R.id.view_search_online).performClick();
+		final Activity online = openNext();
+		assertEquals(OnlineActivity.class, online.getClass());
+		waitUntil(() -> texts(online).contains("小美"));
+		assertFalse(texts(online).contains("小王"));
+		assertFalse(texts(online).contains("离线的人"));
+	}
+
+	@Test
+	public void radarListsTheUsersNearMyLocationNearestFirst() {
+		JsonObject far = server.store.addUser("x", 0, "远的");
+		far.addProperty("lat", 31.23);
+		far.addProperty("lng", 121.47);
+		JsonObject near = server.store.addUser("x", 0, "近的");
+		near.addProperty("lat", 39.95);
+		near.addProperty("lng", 116.40);
+		server.store.addUser("x", 0, "没有位置的");
+		JsonObject me = loginAs(1, "小王");
+		final RadarActivity noPlace = open(RadarActivity.class);
+		waitUntil(() -> texts(noPlace).contains("无法获取你的位置"));
+
+		me.addProperty("lat", 39.90);
+		me.addProperty("lng", 116.40);
+		final RadarActivity radar = open(RadarActivity.class);
+		waitUntil(() -> texts(radar).contains("近的"));
+		List<String> shown = texts(radar);
+		assertTrue(shown.indexOf("近的") < shown.indexOf("远的"));
+		assertFalse(shown.contains("没有位置的"));
+		assertTrue(shown.contains("5.6km"));
+		clickRow(radar, R.id.lv_radar, 1);
+		assertEquals("DetailsActivity " + uid(far), opened());
+	}
+}
