@@ -216,11 +216,10 @@ public class ChatApi {
 				if (!call.store.users.containsKey(to)) {
 					return Call.error(-1, "用户不存在");
 				}
-				if (str(call.user, "question") == null) {
+				JsonObject message = FoundApi.invite(call.store, call.uid(), to);
+				if (message == null) {
 					return Call.error(-1, "请先设置你关心的问题");
 				}
-				JsonObject message = call.store.addMessage(call.uid(), to, "yf_question", str(call.user, "question"));
-				message.addProperty("qid", call.user.has("qid") ? str(call.user, "qid") : call.uid());
 				JsonObject reply = Call.ok();
 				reply.add("message", item(call, message));
 				return reply;

@@ -18,7 +18,8 @@ import java.util.UUID;
 /**
  * The found tab: drift bottles, the charm and wealth ranks (from the gifts stored), shake, users
  * online, users near by the profile's location (lat, lng), and the yuanfen questions with their
- * answers, match scores and invitations.
+ * answers and match scores; invitations to answer and answers given are chat messages (yf_question,
+ * yf_score).
  */
 public class FoundApi {
 	private static final Random RANDOM = new Random();
@@ -288,6 +289,11 @@ public class FoundApi {
 				record.addProperty("score", Math.round(matched * 100f / items.size()));
 				record.addProperty("time", System.currentTimeMillis());
 				call.store.yfAnswers.add(record);
+				JsonObject note = call.store.addMessage(call.uid(), call.str("uid"), "yf_score", call.user.get("nickname").getAsString()
+						+ "回答了" + target.get("nickname").getAsString() + "关心的问题，缘分指数" + record.get("score").getAsInt() + "%");
+				note.addProperty("qid", call.str("qid"));
+				note.addProperty("hint", "点击查看你们的缘分指数");
+				note.addProperty("action", "show_match_score");
 				JsonObject reply = scores(call.store, call.uid(), target);
 				reply.addProperty("error_reason", "回答成功");
 				return reply;
@@ -316,25 +322,40 @@ public class FoundApi {
 				if (target == null || target == call.user) {
 					return Call.error(-1, "找不到这个用户");
 				}
-				for (JsonObject invite : call.store.yfInvites) {
-					if (invite.get("from_uid").getAsString().equals(call.uid())
-							&& invite.get("to_uid").getAsString().equals(call.str("uid"))) {
+				if (!call.store.yfQuestions.containsKey(call.uid())) {
+					JsonObject reply = Call.ok("请先设置你关心的问题");
+					reply.add("results", bank(null));
+					return reply;
+				}
+				String qid = call.store.yfQuestions.get(call.uid()).get("qid").getAsString();
+				for (JsonObject message : call.store.messages) {
+					if (message.get("type").getAsString().equals("yf_question") && message.get("from_uid").getAsString().equals(call.uid())
+							&& message.get("to_uid").getAsString().equals(call.str("uid")) && qid.equals(message.get("qid").getAsString())) {
 						return Call.error(-2, "你已经邀请过TA了");
 					}
 				}
-				JsonObject invite = new JsonObject();
-				invite.addProperty("from_uid", call.uid());
-				invite.addProperty("to_uid", call.str("uid"));
-				invite.addProperty("time", System.currentTimeMillis());
-				call.store.yfInvites.add(invite);
-				JsonObject reply = Call.ok("邀请已发送");
-				JsonObject mine = call.store.yfQuestions.get(call.uid());
-				if (mine == null) {
-					reply.add("results", bank(null));
-				}
-				return reply;
+				invite(call.store, call.uid(), call.str("uid"));
+				return Call.ok("邀请已发送");
 			}
 		});
+	}
+
+	/**
+	 * An invitation to answer from's question: a "yf_question" message to to, with the question's
+	 * qid and its items as content; null when from has set no question.
+	 */
+	static JsonObject invite(Store store, String from, String to) {
+		JsonObject mine = store.yfQuestions.get(from);
+		if (mine == null) {
+			return null;
+		}
+		StringBuilder content = new StringBuilder();
+		for (JsonElement item : mine.getAsJsonArray("items")) {
+			content.append(content.length() > 0 ? " " : "").append(question(item.getAsJsonObject().get("id").getAsString())[1]);
+		}
+		JsonObject message = store.addMessage(from, to, "yf_question", content.toString());
+		message.addProperty("qid", mine.get("qid").getAsString());
+		return message;
 	}
 
 	private static boolean flag(JsonObject user, String key) {

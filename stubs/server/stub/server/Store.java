@@ -81,8 +81,6 @@ public class Store {
 	public final Map<String, JsonObject> yfQuestions = new LinkedHashMap<String, JsonObject>();
 	/** Answers to yuanfen questions: qid, question_uid, answer_uid, answers, score, time. */
 	public final List<JsonObject> yfAnswers = new ArrayList<JsonObject>();
-	/** Invitations to answer one's yuanfen question: from_uid, to_uid, time. */
-	public final List<JsonObject> yfInvites = new ArrayList<JsonObject>();
 
 	/** Moments, oldest first: id, uid, content, images (URLs), created_at, likes ({uid, like_at}). */
 	public final List<JsonObject> moments = new ArrayList<JsonObject>();
@@ -102,7 +100,7 @@ public class Store {
 
 	/**
 	 * Messages between users, oldest first: id, from_uid, to_uid, content, type (text, image, sound,
-	 * each maybe with "_burn"; greet; gift; yf_question; yf_match), time, read; a sound has its
+	 * each maybe with "_burn"; greet; gift; yf_question; yf_score), time, read; a sound has its
 	 * duration, a gift its gift_id, quantity and unpack, a yuanfen row its qid, hint and action.
 	 */
 	public final List<JsonObject> messages = new ArrayList<JsonObject>();

@@ -73,7 +73,13 @@ public class YfAnswerWidget extends BaseWidget implements YfAnswerWidgetView {
 	@Override
 	protected void loadData() {
 		((TextView) findViewById(R.id.txt_yfanswer_title)).setText("回答TA的问题，看看你们的缘分指数");
-		for (Yf_QuestionB question : presenter.getQuestion().getQuestions()) {
+		presenter.loadQuestion();
+	}
+
+	@Override
+	public void showQuestions(List<Yf_QuestionB> questions) {
+		questionsLayout.removeAllViews();
+		for (Yf_QuestionB question : questions) {
 			YfQuestionRows.add(questionsLayout, question);
 		}
 	}

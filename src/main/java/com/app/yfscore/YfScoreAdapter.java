@@ -224,13 +224,11 @@ public class YfScoreAdapter extends BaseAdapter {
                 if (presenter.getTargetUser() != null) {
                     final MessageUserB user = new MessageUserB();
                     user.setUid(presenter.getTargetUser().getUid());
-                    // Each setUid call overwrites the previous one, so the uid ends up as the
-                    // avatar URL, and that value is also the temp-data key below.
-                    user.setUid(presenter.getTargetUser().getNickname());
-                    user.setUid(presenter.getTargetUser().getAvatar_url());
+                    user.setNickname(presenter.getTargetUser().getNickname());
+                    user.setAvatar_url(presenter.getTargetUser().getAvatar_url());
 
                     presenter.getAppController().setTempData(user.getUid(), user);
-                    presenter.showLoading();
+                    presenter.openChat(user.getUid());
                 }
 
             }

@@ -4,6 +4,7 @@ import com.app.activity.base.BasePresenter;
 import com.app.core.AppCore;
 import com.app.core.DataManager;
 import com.app.core.ResultCallback;
+import com.app.model.form.Form;
 import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.Yf_InvateQuetionP;
 import com.app.model.protocol.Yf_YuanFensP;
@@ -132,5 +133,12 @@ public class YfScorePresenter extends BasePresenter {
     public Yf_UserB getTargetUser() {
         // The target user always comes from the last loaded response.
         return response.getUser();
+    }
+
+    /** The "mail" button: a chat with the other user. */
+    public void openChat(String uid) {
+        Form form = new Form();
+        form.setUid(uid);
+        getAppController().getFunctionRouter().openChat(form);
     }
 }

@@ -13,6 +13,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -21,9 +22,15 @@ import android.widget.RadioGroup;
 import com.app.foundwidget.ResourceIds.ViewIds;
 import com.app.core.AppCore;
 import com.app.core.ResultCallback;
+import com.app.model.bean.LoginB;
 import com.app.model.form.Form;
+import com.app.model.protocol.UserDetailP;
+import com.app.model.protocol.bean.MessageItemB;
+import com.app.model.protocol.bean.MessageItemB.MessageType;
 import com.app.ui.BaseActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selvelin.main.activity.BottleActivity;
 import com.selvelin.main.activity.CharmAboutActivity;
 import com.selvelin.main.activity.CharmActivity;
@@ -244,9 +251,9 @@ public class FoundTest extends AppTest {
 		assertNull(opened());
 		assertEquals(nearby.getString(R.string.nearby_pay_online), ShadowToast.getTextOfLatestToast());
 		nearby.findViewById(R.id.view_love_show).performClick();
-		Intent web = nextStarted();
-		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-		assertTrue(String.valueOf(web.getExtras()).contains("/m/love_stories"));
+		Activity web = openNext();
+		assertEquals(WebActivity.class, web.getClass());
+		assertEquals(server.url() + "/m/love_stories", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 
 	@Test
@@ -298,5 +305,162 @@ public class FoundTest extends AppTest {
 		assertTrue(shown.contains("5.6km"));
 		clickRow(radar, R.id.lv_radar, 1);
 		assertEquals("DetailsActivity " + uid(far), opened());
+	}
+
+	/** Logs in an account already on the server, as loginAs does for a new one. */
+	private static void switchTo(JsonObject user) {
+		LoginB login = new LoginB();
+		login.userName = uid(user);
+		login.password = "secret";
+		final UserDetailP[] reply = new UserDetailP[1];
+		AppCore.getInstance().login(login, new ResultCallback<UserDetailP>() {
+			@Override
+			public void onResult(UserDetailP result) {
+				reply[0] = result;
+			}
+		});
+		waitUntil(() -> reply[0] != null);
+		AppCore.getInstance().saveLoginUser(reply[0], login);
+	}
+
+	private static Activity openChat(JsonObject with) {
+		Form form = new Form();
+		form.setUid(uid(with));
+		AppCore.getInstance().getFunctionRouter().openChat(form);
+		return openNext();
+	}
+
+	/** The chat's row of the given kind, once it shows. */
+	private static View chatRow(Activity chat, final MessageType type) {
+		final ListView list = ((PullToRefreshListView) chat.findViewById(R.id.prl_message_chat)).getRefreshableView();
+		final int[] at = new int[1];
+		waitUntil(() -> {
+			for (at[0] = 0; at[0] < list.getAdapter().getCount(); at[0]++) {
+				Object item = list.getAdapter().getItem(at[0]);
+				if (item instanceof MessageItemB && ((MessageItemB) item).messageType == type) {
+					return true;
+				}
+			}
+			return false;
+		});
+		return list.getAdapter().getView(at[0], null, list);
+	}
+
+	private static void choose(Activity activity, int layoutId, int row, int option) {
+		RadioGroup group = (RadioGroup) ((LinearLayout) activity.findViewById(layoutId)).getChildAt(row).findViewById(R.id.rg_yf_options);
+		group.check(group.getChildAt(option).getId());
+	}
+
+	private static JsonObject question(String qid, int... idAndAnswer) {
+		JsonObject question = new JsonObject();
+		question.addProperty("qid", qid);
+		JsonArray items = new JsonArray();
+		for (int i = 0; i < idAndAnswer.length; i += 2) {
+			JsonObject item = new JsonObject();
+			item.addProperty("id", String.valueOf(idAndAnswer[i]));
+			item.addProperty("answer", idAndAnswer[i + 1]);
+			items.add(item);
+		}
+		question.add("items", items);
+		return question;
+	}
+
+	@Test
+	public void myYuanfenQuestionIsSetFromTheFoundTab() {
+		loginAs(0, "小美");
+		final YFSplashActivity splash = open(YFSplashActivity.class);
+		final LinearLayout rows = (LinearLayout) splash.findViewById(R.id.layout_yfsplash_questions);
+		waitUntil(() -> rows.getChildCount() == 6);
+		assertTrue(texts(splash).contains("你还没有设置自己的问题"));
+		splash.findViewById(R.id.btn_yfsplash_submit).performClick();
+		waitUntil(() -> "请至少选择一道问题和你希望的答案".equals(ShadowToast.getTextOfLatestToast()));
+
+		choose(splash, R.id.layout_yfsplash_questions, 0, 2);
+		choose(splash, R.id.layout_yfsplash_questions, 4, 0);
+		splash.findViewById(R.id.btn_yfsplash_submit).performClick();
+		waitUntil(() -> "你的问题已保存".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(texts(splash).contains("我的问题：已选 2 道题"));
+		JsonObject mine = server.store.yfQuestions.values().iterator().next();
+		assertEquals("[{\"id\":\"1\",\"answer\":2},{\"id\":\"5\",\"answer\":0}]", mine.get("items").toString());
+
+		final YFSplashActivity again = open(YFSplashActivity.class);
+		waitUntil(() -> texts(again).contains("我的问题：已选 2 道题"));
+	}
+
+	@Test
+	public void anInvitationInTheChatIsAnsweredAndTheScoresShowToBoth() {
+		JsonObject man = loginAs(1, "小王");
+		JsonObject woman = loginAs(0, "小美");
+		server.store.yfQuestions.put(uid(woman), question("q1", 1, 2, 2, 0));
+		Activity chat = openChat(man);
+		chat.findViewById(R.id.iv_action_yf).performClick();
+		chatRow(chat, MessageType.Yf_Button).findViewById(R.id.btn_yf_contnt).performClick();
+		chatRow(chat, MessageType.Yf_Wait);
+
+		switchTo(man);
+		chatRow(openChat(woman), MessageType.Yf_Answer).performClick();
+		final Activity answer = openNext();
+		assertEquals(YfAnswerActivity.class, answer.getClass());
+		waitUntil(() -> texts(answer).contains("你能接受异地恋吗？"));
+		choose(answer, R.id.layout_yfanswer_questions, 0, 2);
+		choose(answer, R.id.layout_yfanswer_questions, 1, 1);
+		answer.findViewById(R.id.btn_yfanswer_submit).performClick();
+		final Activity score = openNext();
+		assertEquals(YfScoreActivity.class, score.getClass());
+		waitUntil(() -> texts(score).contains("我符合TA:50%的要求"));
+		assertTrue(texts(score).contains("小王回答了小美的问题"));
+		score.findViewById(R.id.btn_yf_send_answer).performClick();
+		final Activity set = openNext();
+		assertEquals(YFSplashActivity.class, set.getClass());
+		waitUntil(() -> ((LinearLayout) set.findViewById(R.id.layout_yfsplash_questions)).getChildCount() == 6);
+
+		switchTo(woman);
+		chatRow(openChat(man), MessageType.Yf_Normal).performClick();
+		final Activity mine = openNext();
+		assertEquals(YfScoreActivity.class, mine.getClass());
+		waitUntil(() -> texts(mine).contains("TA符合我50%的要求"));
+		assertTrue(texts(mine).contains("小王回答了小美的问题"));
+		assertEquals(View.GONE, mine.findViewById(R.id.btn_yf_send_answer).getVisibility());
+		mine.findViewById(R.id.btn_yf_mail).performClick();
+		assertEquals("ChatActivity " + uid(man), opened());
+	}
+
+	@Test
+	public void fromTheScoresOneInvitesOnceAndAnswersAChangedQuestionInFull() {
+		JsonObject man = loginAs(1, "小王");
+		JsonObject woman = loginAs(0, "小美");
+		server.store.yfQuestions.put(uid(woman), question("q1", 1, 2));
+		server.store.yfQuestions.put(uid(man), question("q2", 3, 1));
+		JsonObject answered = new JsonObject();
+		answered.addProperty("qid", "q2");
+		answered.addProperty("question_uid", uid(man));
+		answered.addProperty("answer_uid", uid(woman));
+		answered.addProperty("score", 100);
+		server.store.yfAnswers.add(answered);
+		AppCore.getInstance().setTempData("yf_uid", uid(man));
+		final YfScoreActivity score = open(YfScoreActivity.class);
+		waitUntil(() -> texts(score).contains("请TA回答我的问题"));
+		score.findViewById(R.id.btn_yf_send_answer).performClick();
+		waitUntil(() -> server.store.messages.size() == 1);
+		score.findViewById(R.id.btn_yf_send_answer).performClick();
+		waitUntil(() -> "你已经邀请过TA了".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, server.store.messages.size());
+
+		server.store.yfQuestions.put(uid(man), question("q3", 4, 0, 6, 1));
+		AppCore.getInstance().setTempData("yf_uid", uid(man));
+		final YfScoreActivity changed = open(YfScoreActivity.class);
+		waitUntil(() -> texts(changed).contains("回答TA的问题"));
+		changed.findViewById(R.id.btn_yf_send_answer).performClick();
+		final Activity answer = openNext();
+		waitUntil(() -> texts(answer).contains("你喜欢小孩吗？"));
+		choose(answer, R.id.layout_yfanswer_questions, 1, 1);
+		answer.findViewById(R.id.btn_yfanswer_submit).performClick();
+		waitUntil(() -> "请回答全部问题".equals(ShadowToast.getTextOfLatestToast()));
+		choose(answer, R.id.layout_yfanswer_questions, 0, 0);
+		answer.findViewById(R.id.btn_yfanswer_submit).performClick();
+		final Activity scores = openNext();
+		waitUntil(() -> texts(scores).contains("我符合TA:100%的要求"));
+		assertEquals("q3", server.store.yfAnswers.get(0).get("qid").getAsString());
+		assertEquals(1, server.store.yfAnswers.size());
 	}
 }
