@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Moments: the feed and one's own moments page by page, publishing (text and up to nine photos,
  * uploaded as base64 and served back under /files/), like (a second like takes it back), delete,
- * the likers of a moment; greeting a user, and the feed's blacklist.
+ * the likers of a moment. The feed leaves out the authors the caller blacklisted (ProfileApi).
  *
  * Publishing asks for an avatar ("avatar"), a bound phone ("mobile") and, from a man (sex 1), VIP
  * ("vip"); each missing one has its own error code.
@@ -29,7 +29,13 @@ public class MomentApi {
 				if (call.user == null) {
 					return Call.notLoggedIn();
 				}
-				return page(call, newestFirst(call.store.moments, null));
+				List<JsonObject> moments = newestFirst(call.store.moments, null);
+				for (int i = moments.size() - 1; i >= 0; i--) {
+					if (ProfileApi.has(call.store.blacklists, call.uid(), moments.get(i).get("uid").getAsString())) {
+						moments.remove(i);
+					}
+				}
+				return page(call, moments);
 			}
 		});
 		server.on("/moment/user", new StubServer.Endpoint() {
@@ -139,29 +145,6 @@ public class MomentApi {
 				}
 				reply.add("list", list);
 				return reply;
-			}
-		});
-		server.on("/moment/collect", new StubServer.Endpoint() {
-			@Override
-			public JsonObject handle(Call call) {
-				if (call.user == null) {
-					return Call.notLoggedIn();
-				}
-				String uid = call.str("uid");
-				if (uid == null || !call.store.users.containsKey(uid)) {
-					return Call.error(-1, "该用户不存在");
-				}
-				if (!call.user.has("blacklist")) {
-					call.user.add("blacklist", new JsonArray());
-				}
-				JsonArray blacklist = call.user.getAsJsonArray("blacklist");
-				for (JsonElement black : blacklist) {
-					if (black.getAsString().equals(uid)) {
-						return Call.ok("已经在黑名单中了");
-					}
-				}
-				blacklist.add(uid);
-				return Call.ok("已加入黑名单");
 			}
 		});
 	}

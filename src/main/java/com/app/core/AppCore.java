@@ -837,7 +837,7 @@ public class AppCore implements DataManager, AppNavigator {
 	public void collectMoment(String uid, ResultCallback<GeneralResultP> callback) {
 		Map<String, Object> body = new HashMap<String, Object>();
 		body.put("uid", uid);
-		request("/moment/collect", body, GeneralResultP.class, callback);
+		request("/user/blacklist", body, GeneralResultP.class, callback);
 	}
 
 	@Override

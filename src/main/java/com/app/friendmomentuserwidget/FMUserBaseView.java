@@ -18,5 +18,6 @@ public interface FMUserBaseView extends BaseView {
     void showNoMoreData();
 
     default void showMessage(String msg) {
+        showToast(msg);
     }
 }

@@ -73,7 +73,7 @@ public class FMUserWidget extends BaseWidget implements FMUserView{
      */
     public void onEventMainThread(String msg) {
         if (msg.equals("publish moment refresh my moment")) {
-           adapter.onRefresh();
+           adapter.refresh();
         }
     }
 
@@ -91,7 +91,7 @@ public class FMUserWidget extends BaseWidget implements FMUserView{
 
     @Override
     protected void loadData() {
-       adapter.onRefresh();
+       adapter.refresh();
     }
 
     @Override
@@ -99,12 +99,12 @@ public class FMUserWidget extends BaseWidget implements FMUserView{
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-               adapter.onRefresh();
+               adapter.refresh();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-               adapter.onLoadMore();
+               adapter.loadMore();
             }
         });
     }

@@ -59,6 +59,10 @@ public class MoMentDetalsB {
 		return ring;
 	}
 
+	public void setRing(boolean ring) {
+		this.ring = ring;
+	}
+
 	public boolean isLike() {
 		return like;
 	}
