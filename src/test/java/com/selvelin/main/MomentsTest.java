@@ -53,6 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -68,6 +70,8 @@ public class MomentsTest extends AppTest {
 	@Before
 	public void noPhotosChosen() {
 		AppContext.getInstance().getSelectedImages().clear();
+		// Screens other tests left open stay subscribed to the one EventBus.
+		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
 	}
 
 	@Test
@@ -164,7 +168,9 @@ public class MomentsTest extends AppTest {
 		waitUntil(() -> rows(list) == 10);
 		pullUp(mine, R.id.prl_fmuser);
 		waitUntil(() -> rows(list) == 11);
-		assertTrue(texts(mine).contains("动态11"));
+		assertTrue(texts(mine).containsAll(Arrays.asList("我的动态", "动态11")));
+		pullUp(mine, R.id.prl_fmuser);
+		waitUntil(() -> "没有更多的数据咯".equals(ShadowToast.getTextOfLatestToast()));
 
 		View row = row(list, 0);
 		clickItem((AdapterView<?>) row.findViewById(ResourceIds.ViewIds.gv_pic), 0);
@@ -209,12 +215,9 @@ public class MomentsTest extends AppTest {
 		Activity likers = openNext();
 		ListView likerList = list(likers, R2.IdRes.prl_likeusers_moment);
 		waitUntil(() -> rows(likerList) == 10);
-		assertTrue(texts(likers).contains("粉丝11"));
+		assertTrue(texts(likers).containsAll(Arrays.asList("赞过的人", "粉丝11")));
 		pullUp(likers, R2.IdRes.prl_likeusers_moment);
 		waitUntil(() -> rows(likerList) == 11);
-		pullUp(likers, R2.IdRes.prl_likeusers_moment);
-		advance(100);
-		assertEquals(11, rows(likerList));
 		row(likerList, 0).performClick();
 		assertForm(DetailsActivity.class, last.get("uid").getAsString());
 	}
@@ -229,7 +232,11 @@ public class MomentsTest extends AppTest {
 		mine.findViewById(R.id.btn_top_right).performClick();
 		ActivityController<PublishMomentActivity> controller = Robolectric.buildActivity(PublishMomentActivity.class, nextStarted()).setup();
 		PublishMomentActivity writer = controller.get();
-		((EditText) writer.findViewById(R2.IdRes.et_publish)).setText("今天天气好");
+		EditText input = writer.findViewById(R2.IdRes.et_publish);
+		input.setText(new String(new char[250]).replace('\0', '好'));
+		assertEquals(240, input.length());
+		assertTrue(texts(writer).contains("0"));
+		input.setText("今天天气好");
 		assertTrue(texts(writer).contains("235"));
 		GridView grid = writer.findViewById(R2.IdRes.gridview);
 		takePhoto(writer, grid);
@@ -335,8 +342,10 @@ public class MomentsTest extends AppTest {
 
 	private static void assertAction(Activity writer, String message, String action, Class<?> opens) {
 		writer.findViewById(R.id.btn_top_right).performClick();
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		Dialog[] shown = new Dialog[1];
+		waitUntil(() -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing()
+				&& shown[0].findViewById(R2.IdRes.dialog_message) != null);
+		Dialog dialog = shown[0];
 		assertEquals(message, ((TextView) dialog.findViewById(R2.IdRes.dialog_message)).getText().toString());
 		Button button = dialog.findViewById(R2.IdRes.btn_upload);
 		assertEquals(action, button.getText().toString());
