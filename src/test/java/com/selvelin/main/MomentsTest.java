@@ -70,6 +70,7 @@ public class MomentsTest extends AppTest {
 	@Before
 	public void noPhotosChosen() {
 		AppContext.getInstance().getSelectedImages().clear();
+		Media.rows.clear();
 		// Screens other tests left open stay subscribed to the one EventBus.
 		ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
 	}
@@ -301,7 +302,7 @@ public class MomentsTest extends AppTest {
 		clickItem((AdapterView<?>) albums.findViewById(R.id.listview), 0);
 		Activity chooser = openNext();
 		assertTrue(albums.isFinishing());
-		assertTrue(texts(chooser).contains("完成(0/9)"));
+		assertTrue(texts(chooser).containsAll(Arrays.asList("相机", "完成(0/9)")));
 		AdapterView<?> images = chooser.findViewById(R.id.gridview);
 		for (int i = 0; i < 10; i++) {
 			clickItem(images, i);
@@ -440,6 +441,7 @@ public class MomentsTest extends AppTest {
 		return ((TextView) ((ViewGroup) row.findViewById(button)).getChildAt(child)).getText().toString();
 	}
 
+	/** The likes of the index'th newest moment, counting from 1. */
 	private static JsonArray likes(int index) {
 		return server.store.moments.get(server.store.moments.size() - index).getAsJsonArray("likes");
 	}
