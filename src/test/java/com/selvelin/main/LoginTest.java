@@ -219,7 +219,7 @@ public class LoginTest extends AppTest {
 
 		user.addProperty("mobile", PHONE);
 		forgot.findViewById(R.id.btn_forgot_send_code).performClick();
-		waitUntil(() -> server.store.smsCodes.containsKey(PHONE));
+		waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("验证码已发送"));
 		type(forgot, R.id.edittext_forgot_code, "000000".equals(server.store.smsCodes.get(PHONE)) ? "111111" : "000000");
 		type(forgot, R.id.edittext_forgot_password, "newpass");
 		forgot.findViewById(R.id.btn_forgot_submit).performClick();

@@ -298,7 +298,7 @@ public class MomentsTest extends AppTest {
 		clickItem(grid, 0);
 		popupButton(R2.IdRes.item_popupwindows_Photo).performClick();
 		Activity albums = openNext();
-		assertEquals(Arrays.asList("相册", "相机", "10张", "下载", "1张"), texts(albums));
+		assertEquals(Arrays.asList("返回", "相册", "相机", "10张", "下载", "1张"), texts(albums));
 		clickItem((AdapterView<?>) albums.findViewById(R.id.listview), 0);
 		Activity chooser = openNext();
 		assertTrue(albums.isFinishing());
