@@ -182,10 +182,43 @@ public class ProfileApi {
 		reply.remove("red_beans");
 		reply.addProperty("error", 0);
 		reply.addProperty("followed", has(call.store.follows, call.uid(), uid(target)));
-		if (reply.has("sound_message_url") && reply.get("sound_message_url").getAsString().startsWith("/")) {
-			reply.addProperty("sound_message_url", server.url() + reply.get("sound_message_url").getAsString());
+		reply.addProperty("online_status", call.store.sessions.containsValue(uid(target)) ? 1 : 0);
+		reply.addProperty("honest", AccountApi.own(target).get("credit").getAsInt());
+		reply.addProperty("mobile_auth_status", !str(target, "mobile").isEmpty());
+		if (!target.has("province")) {
+			reply.addProperty("province", str(target, "area"));
 		}
+		JsonArray albums = new JsonArray();
+		for (com.google.gson.JsonElement photo : target.has("photos") ? target.getAsJsonArray("photos") : new JsonArray()) {
+			JsonObject album = new JsonObject();
+			album.add("big", photo);
+			albums.add(album);
+		}
+		reply.add("albums", albums);
+		if (!str(target, "hello_voice").isEmpty()) {
+			reply.addProperty("sound_message_url", server.url() + str(target, "hello_voice"));
+		}
+		requirements(target, reply);
 		return reply;
+	}
+
+	/** The partner the target looks for, as the profile shows it, from the conditions the target wrote. */
+	static void requirements(JsonObject target, JsonObject reply) {
+		reply.addProperty("re_province", str(target, "condition_place"));
+		reply.addProperty("re_city", "");
+		range(str(target, "condition_age"), reply, "re_min_age", "re_max_age");
+		range(str(target, "condition_height"), reply, "re_min_height", "re_max_height");
+		reply.addProperty("re_income", str(target, "condition_income"));
+		reply.addProperty("re_education", str(target, "condition_education"));
+	}
+
+	/** The first two numbers of a written range ("25-30岁"); one number is both ends. */
+	static void range(String written, JsonObject reply, String min, String max) {
+		java.util.regex.Matcher number = java.util.regex.Pattern.compile("\\d+").matcher(written);
+		if (number.find()) {
+			reply.addProperty(min, Integer.parseInt(number.group()));
+			reply.addProperty(max, Integer.parseInt(number.find() ? number.group() : reply.get(min).getAsString()));
+		}
 	}
 
 	/** The users whose records point at the caller, latest first, once each. */

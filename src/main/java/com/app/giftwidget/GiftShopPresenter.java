@@ -17,6 +17,7 @@ import com.selvelin.main.R;
 public class GiftShopPresenter extends BasePresenter {
 	/** The server's answer when the sender's red beans do not cover the gift. */
 	public static final int ERROR_RED_BEANS_SHORT = -10;
+	static final String PAY_TYPE_RED_BEANS = "red_beans";
 	private final GiftShopWidget view;
 
 	public GiftShopPresenter(GiftShopWidget view) {
@@ -67,7 +68,8 @@ public class GiftShopPresenter extends BasePresenter {
 		});
 	}
 
+	/** Red beans are bought through the billing SDK, with an order for this recharge. */
 	public void openRecharge() {
-		getAppController().getFunctionRouter().openRecharge();
+		getAppController().getFunctionRouter().payWithAlipay(PAY_TYPE_RED_BEANS, "red_beans_" + System.currentTimeMillis());
 	}
 }
