@@ -199,7 +199,9 @@ public class ProfileTest extends AppTest {
 		screen.findViewById(R.id.btn_detail_gift).performClick();
 		assertEquals(uid(her), ((Form) ((GiftShopActivity) openNext()).getParam()).getUid());
 		screen.findViewById(AppResources.IdRes.img_details_avatar).performClick();
-		assertEquals("小红", text(openNext(), R.id.txt_top_center));
+		Activity avatar = openNext();
+		assertEquals(AvatarActivity.class, avatar.getClass());
+		assertEquals("小红", text(avatar, R.id.txt_top_center));
 	}
 
 	@Test
@@ -231,7 +233,7 @@ public class ProfileTest extends AppTest {
 		loginAs(1, "阿明");
 		Activity screen = details(woman("小红"));
 		GridView album = (GridView) screen.findViewById(AppResources.IdRes.gv_album);
-		album.getAdapter().getView(1, null, album).findViewById(AppResources.IdRes.img_details_photos_photo).performClick();
+		album.getChildAt(1).findViewById(AppResources.IdRes.img_details_photos_photo).performClick();
 		Activity viewer = openNext();
 		assertEquals(PhotoActivity.class, viewer.getClass());
 		assertEquals("2/3", text(viewer, R.id.txt_photo));
@@ -242,14 +244,12 @@ public class ProfileTest extends AppTest {
 	/** Next skips the caller's own sex and whom the caller blacklisted, and counts as a visit too. */
 	@Test
 	public void nextUserSkipsSameSexAndBlacklisted() {
-		loginAs(1, "阿明");
+		JsonObject me = loginAs(1, "阿明");
 		JsonObject first = woman("小红");
 		server.store.addUser("secret", 1, "阿强");
-		JsonObject blocked = woman("小蓝");
+		server.store.blacklists.add(record(me, woman("小蓝")));
 		woman("小兰");
 		Activity screen = details(first);
-		AppCore.getInstance().addBlacklist(uid(blocked), r -> { });
-		waitUntil(() -> server.store.blacklists.size() == 1);
 		screen.findViewById(R.id.btn_detail_next).performClick();
 		waitUntil(() -> text(screen, AppResources.IdRes.tv_details_nickName).equals("小兰"));
 		assertEquals("小兰", text(screen, R.id.txt_top_center));
@@ -274,16 +274,38 @@ public class ProfileTest extends AppTest {
 		assertEquals(uid(her), ((Form) chat.getSerializableExtra(BaseActivity.PARAM_FORM)).getUid());
 	}
 
-	/** The greeting is remembered per account: seen again, the profile offers no second one. */
+	/**
+	 * The greeting is remembered per account: seen again, the profile offers no second one. One the
+	 * server already holds is refused with its reason.
+	 */
 	@Test
 	public void greetedUserCannotBeGreetedAgain() {
-		loginAs(1, "阿明");
+		JsonObject me = loginAs(1, "阿明");
 		JsonObject her = woman("小红");
 		details(her).findViewById(R.id.btn_detail_greet).performClick();
 		waitForToast("打招呼成功");
 		assertFalse(details(her).findViewById(R.id.btn_detail_greet).isEnabled());
 		loginAs(1, "阿强");
+		JsonObject other = woman("小兰");
+		server.store.addMessage(uid(me), uid(other), "greet", "");
 		assertTrue(details(her).findViewById(R.id.btn_detail_greet).isEnabled());
+		switchTo(me);
+		Activity screen = details(other);
+		screen.findViewById(R.id.btn_detail_greet).performClick();
+		waitForToast("你已经和TA打过招呼了");
+		assertEquals("已打招呼", text(screen, R.id.btn_detail_greet));
+	}
+
+	/** With no answer from the server the profile says the request failed and stops waiting. */
+	@Test
+	public void profileWithoutServerSaysSo() {
+		loginAs(1, "阿明");
+		JsonObject her = woman("小红");
+		System.setProperty(AppCore.SERVER_PROPERTY, "http://127.0.0.1:1");
+		Activity screen = launch(open(DetailsActivity.class, her));
+		waitForToast("网络请求失败，请稍后再试");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("", text(screen, AppResources.IdRes.tv_details_nickName));
 	}
 
 	@Test
@@ -295,7 +317,7 @@ public class ProfileTest extends AppTest {
 		GridView gifts = (GridView) shop.findViewById(R.id.gv_gift_shop);
 		waitUntil(() -> gifts.getAdapter().getCount() == 6);
 		assertEquals("我的红豆：30颗", text(shop, R.id.tv_gift_balance));
-		View rose = gifts.getAdapter().getView(0, null, gifts);
+		View rose = gifts.getChildAt(0);
 		assertEquals("玫瑰", text(rose, R.id.tv_gift_item_name));
 		assertEquals("10颗红豆", text(rose, R.id.tv_gift_item_price));
 
@@ -312,7 +334,7 @@ public class ProfileTest extends AppTest {
 		assertEquals(uid(her), sent.get("to_uid").getAsString());
 		assertEquals(2, sent.get("quantity").getAsInt());
 
-		gifts.performItemClick(gifts.getAdapter().getView(1, null, gifts), 1, 1);
+		gifts.performItemClick(gifts.getChildAt(1), 1, 1);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_send).performClick();
 		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
@@ -403,8 +425,8 @@ public class ProfileTest extends AppTest {
 		Activity screen = launch(open(LookedMeActivity.class, null));
 		waitUntil(() -> text(screen, R.id.tv_user_list_count).equals("共有1人看过我"));
 		ListView list = (ListView) screen.findViewById(R.id.lv_user_list);
-		assertEquals("阿明", text(list.getAdapter().getView(0, null, list), R.id.tv_user_item_nickname));
-		list.performItemClick(null, 0, 0);
+		assertEquals("阿明", text(list.getChildAt(0), R.id.tv_user_item_nickname));
+		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertEquals(uid(him), ((Form) ((DetailsActivity) openNext()).getParam()).getUid());
 		JsonObject other = server.store.addUser("secret", 1, "阿强");
 		server.store.visits.add(record(other, her));
@@ -416,17 +438,17 @@ public class ProfileTest extends AppTest {
 	@Test
 	public void concernedListsFollowersAndOpensOne() {
 		JsonObject her = loginAs(2, "小红");
-		Activity empty = launch(open(ConcernedActivity.class, null));
-		waitUntil(() -> text(empty, R.id.tv_user_list_count).equals("共有0人关注了我"));
-		assertTrue(texts(empty).contains("还没有人关注你"));
-		JsonObject him = loginAs(1, "阿明");
-		details(her).findViewById(R.id.btn_detail_follow).performClick();
-		waitUntil(() -> server.store.follows.size() == 1);
-		switchTo(her);
 		Activity screen = launch(open(ConcernedActivity.class, null));
+		waitUntil(() -> text(screen, R.id.tv_user_list_count).equals("共有0人关注了我"));
+		assertTrue(texts(screen).contains("还没有人关注你"));
+		JsonObject him = server.store.addUser("secret", 1, "阿明");
+		server.store.follows.add(record(him, her));
+		screen.findViewById(R.id.btn_top_right).performClick();
 		waitUntil(() -> text(screen, R.id.tv_user_list_count).equals("共有1人关注了我"));
+		assertFalse(texts(screen).contains("还没有人关注你"));
 		ListView list = (ListView) screen.findViewById(R.id.lv_user_list);
-		list.performItemClick(null, 0, 0);
+		assertEquals("阿明", text(list.getChildAt(0), R.id.tv_user_item_nickname));
+		list.performItemClick(list.getChildAt(0), 0, 0);
 		assertEquals(uid(him), ((Form) ((DetailsActivity) openNext()).getParam()).getUid());
 	}
 }
