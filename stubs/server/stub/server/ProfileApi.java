@@ -1,6 +1,7 @@
 package stub.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
@@ -9,6 +10,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -172,7 +175,11 @@ public class ProfileApi {
 		});
 	}
 
-	/** The target's profile as the caller sees it; seeing another's profile is a visit. */
+	/**
+	 * The target's profile as the caller sees it, from what the server keeps: the photos as the
+	 * album, the voice greeting, the bound phone, the credit level, the written conditions, and
+	 * whether the target is online (has a session). Seeing another's profile is a visit.
+	 */
 	static JsonObject showProfile(StubServer server, Call call, JsonObject target) {
 		if (target != call.user) {
 			remove(call.store.visits, call.uid(), uid(target));
@@ -189,7 +196,7 @@ public class ProfileApi {
 			reply.addProperty("province", str(target, "area"));
 		}
 		JsonArray albums = new JsonArray();
-		for (com.google.gson.JsonElement photo : target.has("photos") ? target.getAsJsonArray("photos") : new JsonArray()) {
+		for (JsonElement photo : target.has("photos") ? target.getAsJsonArray("photos") : new JsonArray()) {
 			JsonObject album = new JsonObject();
 			album.add("big", photo);
 			albums.add(album);
@@ -214,7 +221,7 @@ public class ProfileApi {
 
 	/** The first two numbers of a written range ("25-30岁"); one number is both ends. */
 	static void range(String written, JsonObject reply, String min, String max) {
-		java.util.regex.Matcher number = java.util.regex.Pattern.compile("\\d+").matcher(written);
+		Matcher number = Pattern.compile("\\d+").matcher(written);
 		if (number.find()) {
 			reply.addProperty(min, Integer.parseInt(number.group()));
 			reply.addProperty(max, Integer.parseInt(number.find() ? number.group() : reply.get(min).getAsString()));
