@@ -44,17 +44,21 @@ public class AccountApi {
 				if (call.user == null) {
 					return Call.notLoggedIn();
 				}
+				for (String[] number : NUMBERS) {
+					String value = call.str(number[0]);
+					if (value != null && !value.matches("\\d{1,3}")) {
+						return Call.error(-1, number[1]);
+					}
+				}
+				for (String[] number : NUMBERS) {
+					if (call.str(number[0]) != null) {
+						call.user.addProperty(number[0], Integer.parseInt(call.str(number[0])));
+					}
+				}
 				for (String key : EDITABLE) {
 					if (call.body.has(key)) {
 						call.user.add(key, call.body.get(key));
 					}
-				}
-				if (call.body.has("age")) {
-					String age = call.str("age");
-					if (!age.matches("\\d{1,3}")) {
-						return Call.error(-1, "年龄填写有误");
-					}
-					call.user.addProperty("age", Integer.parseInt(age));
 				}
 				return own(call.user);
 			}
@@ -104,7 +108,8 @@ public class AccountApi {
 		});
 	}
 
-	static final String[] EDITABLE = {"nickname", "monologue", "province", "height", "income", "education",
+	static final String[][] NUMBERS = {{"age", "年龄填写有误"}, {"height", "身高填写有误"}};
+	static final String[] EDITABLE = {"nickname", "monologue", "province", "income", "education",
 			"condition_age", "condition_place", "condition_height", "condition_income", "condition_education"};
 
 	/** My own profile, with the credit level: one step for each thing that makes an account credible. */
