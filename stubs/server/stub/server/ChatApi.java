@@ -11,9 +11,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Messages: conversations, a chat's history page by page, sending text, sounds and pictures,
- * deleting, reading, opening gifts, yuanfen invitations, the greetings received and the users I
- * follow. A man ("sex" 1) writes only with the monthly service ("vip").
+ * Messages: conversations, a chat's history page by page (with the gifts and yuanfen invitations
+ * and answers between the two), sending text, sounds and pictures, deleting, reading, opening
+ * gifts, the greetings received and the users I follow. A man ("sex" 1) writes only with the
+ * monthly service ("vip").
  */
 public class ChatApi {
 	static final int PER_PAGE = 20;
@@ -96,13 +97,11 @@ public class ChatApi {
 				}
 				String before = call.str("before_id");
 				List<JsonObject> chat = new ArrayList<JsonObject>();
-				for (JsonObject message : call.store.messages) {
-					if (between(message, call.uid(), call.str("uid"))) {
-						if (before != null && str(message, "id").equals(before)) {
-							break;
-						}
-						chat.add(message);
+				for (JsonObject item : conversation(server, call, call.str("uid"))) {
+					if (before != null && str(item, "chat_id").equals(before)) {
+						break;
 					}
+					chat.add(item);
 				}
 				int total = 0;
 				for (JsonObject message : call.store.messages) {
@@ -114,8 +113,8 @@ public class ChatApi {
 					}
 				}
 				JsonArray list = new JsonArray();
-				for (JsonObject message : chat.subList(Math.max(0, chat.size() - PER_PAGE), chat.size())) {
-					list.add(item(call, message));
+				for (JsonObject item : chat.subList(Math.max(0, chat.size() - PER_PAGE), chat.size())) {
+					list.add(item);
 				}
 				JsonObject reply = Call.ok();
 				reply.add("list", list);
@@ -160,7 +159,7 @@ public class ChatApi {
 					message.addProperty("duration", call.num("duration", 0));
 				}
 				JsonObject reply = Call.ok();
-				reply.add("message", item(call, message));
+				reply.add("message", item(server, call, message));
 				return reply;
 			}
 		});
@@ -198,32 +197,16 @@ public class ChatApi {
 				if (call.user == null) {
 					return Call.notLoggedIn();
 				}
-				JsonObject message = find(call, call.str("chat_id"));
-				if (message == null || !"gift".equals(str(message, "type")) || !call.uid().equals(str(message, "to_uid"))) {
+				String id = call.str("chat_id");
+				JsonObject gift = null;
+				if (id != null && id.matches("g\\d+") && Integer.parseInt(id.substring(1)) < call.store.gifts.size()) {
+					gift = call.store.gifts.get(Integer.parseInt(id.substring(1)));
+				}
+				if (gift == null || !call.uid().equals(str(gift, "to_uid"))) {
 					return Call.error(-1, "礼物不存在");
 				}
-				message.addProperty("unpack", true);
+				gift.addProperty("unpack", true);
 				return Call.ok();
-			}
-		});
-		server.on("/message/invite_answer", new StubServer.Endpoint() {
-			@Override
-			public JsonObject handle(Call call) {
-				if (call.user == null) {
-					return Call.notLoggedIn();
-				}
-				String to = call.str("uid");
-				if (!call.store.users.containsKey(to)) {
-					return Call.error(-1, "用户不存在");
-				}
-				if (str(call.user, "question") == null) {
-					return Call.error(-1, "请先设置你关心的问题");
-				}
-				JsonObject message = call.store.addMessage(call.uid(), to, "yf_question", str(call.user, "question"));
-				message.addProperty("qid", call.user.has("qid") ? str(call.user, "qid") : call.uid());
-				JsonObject reply = Call.ok();
-				reply.add("message", item(call, message));
-				return reply;
 			}
 		});
 	}
@@ -234,35 +217,102 @@ public class ChatApi {
 		return !man || (user.has("vip") && user.get("vip").getAsBoolean());
 	}
 
-	/** A message as the caller sees it in a chat. */
-	static JsonObject item(Call call, JsonObject message) {
+	/** A message as the caller sees it in a chat; a file it holds is given by its full address. */
+	static JsonObject item(StubServer server, Call call, JsonObject message) {
 		String type = str(message, "type");
 		boolean self = call.uid().equals(str(message, "from_uid"));
 		JsonObject item = new JsonObject();
 		item.addProperty("chat_id", str(message, "id"));
 		item.addProperty("content_type", type);
-		item.addProperty("content", str(message, "content"));
+		item.addProperty("content", fileUrl(server, str(message, "content")));
 		item.addProperty("time", message.get("time").getAsLong());
 		item.addProperty("is_self", self);
 		// What I sent I have read; a burn message counts as unread until it is opened and destroyed.
 		item.addProperty("msg_read", self || (!type.endsWith("_burn") && message.get("read").getAsBoolean()));
 		if (type.startsWith("image")) {
-			item.addProperty("thumbnail_url", str(message, "content"));
+			item.addProperty("thumbnail_url", fileUrl(server, str(message, "content")));
 		}
-		for (String key : new String[] { "duration", "quantity", "unpack", "qid", "hint", "action" }) {
-			if (message.has(key)) {
-				item.add(key, message.get(key));
-			}
-		}
-		if (type.equals("yf_question")) {
-			if (self) {
-				item.addProperty("content", "等待对方回答你关心的问题：" + str(message, "content"));
-			} else {
-				item.addProperty("hint", "对方邀请你回答TA关心的问题");
-				item.addProperty("content", "[" + str(message, "content") + "]");
-			}
+		if (message.has("duration")) {
+			item.add("duration", message.get("duration"));
 		}
 		return item;
+	}
+
+	/**
+	 * The chat between the caller and another user, oldest first: the messages, and as rows of their
+	 * own the gifts ("g" and the gift's place in the store), the invitations to answer a yuanfen
+	 * question ("i") and the answers given to one ("a").
+	 */
+	static List<JsonObject> conversation(StubServer server, Call call, String other) {
+		List<JsonObject> chat = new ArrayList<JsonObject>();
+		for (JsonObject message : call.store.messages) {
+			if (between(message, call.uid(), other)) {
+				chat.add(item(server, call, message));
+			}
+		}
+		for (int i = 0; i < call.store.gifts.size(); i++) {
+			JsonObject gift = call.store.gifts.get(i);
+			if (between(gift, call.uid(), other)) {
+				JsonObject item = row(call, gift, "g" + i, "gift");
+				item.addProperty("content", fileUrl(server, str(ProfileApi.gift(call.store, gift.get("gift_id").getAsInt()), "image_url")));
+				item.add("quantity", gift.get("quantity"));
+				item.addProperty("unpack", gift.has("unpack") && gift.get("unpack").getAsBoolean());
+				chat.add(item);
+			}
+		}
+		for (int i = 0; i < call.store.yfInvites.size(); i++) {
+			JsonObject invite = call.store.yfInvites.get(i);
+			JsonObject question = call.store.yfQuestions.get(str(invite, "from_uid"));
+			if (between(invite, call.uid(), other) && question != null) {
+				JsonObject item = row(call, invite, "i" + i, "yf_question");
+				item.add("qid", question.get("qid"));
+				if (item.get("is_self").getAsBoolean()) {
+					item.addProperty("content", "已邀请对方回答你关心的问题，等待对方回答");
+				} else {
+					item.addProperty("hint", "对方邀请你回答TA关心的问题");
+					item.addProperty("content", "[回答TA关心的问题]，看看你们有多少缘分");
+				}
+				chat.add(item);
+			}
+		}
+		for (int i = 0; i < call.store.yfAnswers.size(); i++) {
+			JsonObject answer = call.store.yfAnswers.get(i);
+			JsonObject record = new JsonObject();
+			record.add("from_uid", answer.get("answer_uid"));
+			record.add("to_uid", answer.get("question_uid"));
+			record.add("time", answer.get("time"));
+			if (between(record, call.uid(), other)) {
+				JsonObject item = row(call, record, "a" + i, "yf_score");
+				item.add("qid", answer.get("qid"));
+				item.addProperty("action", "show_match_score");
+				item.addProperty("hint", "缘分测试");
+				item.addProperty("content", (item.get("is_self").getAsBoolean() ? "你回答了TA" : "TA回答了你") + "关心的问题，缘分指数"
+						+ answer.get("score").getAsInt() + "分");
+				chat.add(item);
+			}
+		}
+		chat.sort(new Comparator<JsonObject>() {
+			@Override
+			public int compare(JsonObject a, JsonObject b) {
+				return Long.compare(a.get("time").getAsLong(), b.get("time").getAsLong());
+			}
+		});
+		return chat;
+	}
+
+	/** A chat row made from a record {from_uid, to_uid, time}. */
+	static JsonObject row(Call call, JsonObject record, String id, String type) {
+		JsonObject item = new JsonObject();
+		item.addProperty("chat_id", id);
+		item.addProperty("content_type", type);
+		item.addProperty("time", record.get("time").getAsLong());
+		item.addProperty("is_self", call.uid().equals(str(record, "from_uid")));
+		item.addProperty("msg_read", true);
+		return item;
+	}
+
+	static String fileUrl(StubServer server, String content) {
+		return content != null && content.startsWith(Store.FILES) ? server.url() + content : content;
 	}
 
 	/** A user with the last message between us and how many from them I have not read. */

@@ -102,8 +102,7 @@ public class Store {
 
 	/**
 	 * Messages between users, oldest first: id, from_uid, to_uid, content, type (text, image, sound,
-	 * each maybe with "_burn"; greet; gift; yf_question; yf_match), time, read; a sound has its
-	 * duration, a gift its gift_id, quantity and unpack, a yuanfen row its qid, hint and action.
+	 * each maybe with "_burn"; greet), time, read; a sound has its duration.
 	 */
 	public final List<JsonObject> messages = new ArrayList<JsonObject>();
 	private int nextMessage = 1;

@@ -1135,13 +1135,6 @@ public class AppCore implements DataManager, AppNavigator {
 	}
 
 	@Override
-	public void inviteAnswer(String uid, ResultCallback<SendMessageP> callback) {
-		Map<String, Object> body = new HashMap<String, Object>();
-		body.put("uid", uid);
-		request("/message/invite_answer", body, SendMessageP.class, callback);
-	}
-
-	@Override
 	public void getGreetMessages(int page, ResultCallback<MessageUsersP> callback) {
 		Map<String, Object> body = new HashMap<String, Object>();
 		body.put("page", page);

@@ -233,8 +233,6 @@ public interface DataManager {
 
 	void unpackGift(String chatId, ResultCallback<BaseProtocol> callback);
 
-	void inviteAnswer(String uid, ResultCallback<SendMessageP> callback);
-
 	void getGreetMessages(int page, ResultCallback<MessageUsersP> callback);
 
 	void getFollowUsers(ResultCallback<MessageUsersP> callback);

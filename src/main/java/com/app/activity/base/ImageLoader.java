@@ -59,21 +59,25 @@ public class ImageLoader {
 			}
 			return;
 		}
+		loader(imageView).displayImage(url.startsWith("/") ? AppCore.getInstance().getServerUrl() + url : url, imageView, options);
+	}
+
+	private static com.nostra13.universalimageloader.core.ImageLoader loader(ImageView imageView) {
 		com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		if (!loader.isInited()) {
 			loader.init(ImageLoaderConfiguration.createDefault(imageView.getContext().getApplicationContext()));
 		}
-		loader.displayImage(url.startsWith("/") ? AppCore.getInstance().getServerUrl() + url : url, imageView, options);
+		return loader;
 	}
 
-	/** Shows the picture and tells the callback whether it loaded. */
+	/** Shows the picture and tells the callback whether it loaded (one load: a second would cancel it). */
 	public void displayImage(String url, ImageView imageView, final ResultCallback<Boolean> callback) {
-		displayImage(url, imageView);
 		if (url == null || url.length() == 0) {
+			displayImage(url, imageView);
 			callback.onResult(false);
 			return;
 		}
-		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
+		loader(imageView).displayImage(
 				url.startsWith("/") ? AppCore.getInstance().getServerUrl() + url : url, imageView, options,
 				new SimpleImageLoadingListener() {
 					@Override

@@ -1,5 +1,6 @@
 package com.app.message.adapter;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.app.activity.base.BasePresenter;
@@ -12,10 +13,13 @@ import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.ChatP;
 import com.app.model.protocol.SendMessageP;
 import com.app.model.protocol.UserDetailP;
+import com.app.model.protocol.Yf_InvateQuetionP;
+import com.app.model.protocol.Yf_YuanFensP;
 import com.app.model.protocol.bean.MessageItemB;
 import com.app.model.protocol.bean.MessageItemB.MessageType;
 import com.app.ui.BaseView;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -218,7 +222,7 @@ public class ChatPresenter extends BasePresenter {
 
 	/** A picture or a sound file ("image" or "sound"), shown at once and replaced when stored. */
 	public void sendMedia(String path, String kind, int seconds, boolean burn) {
-		MessageItemB pending = pending(burn ? kind + "_burn" : kind, path);
+		MessageItemB pending = pending(burn ? kind + "_burn" : kind, kind.equals("image") ? Uri.fromFile(new File(path)).toString() : path);
 		pending.setIs_native(true);
 		pending.setDuration(seconds);
 		view.addMessage(pending);
@@ -327,38 +331,58 @@ public class ChatPresenter extends BasePresenter {
 		view.addMessage(invite);
 	}
 
+	/** Invites the partner to answer my question; without a question of mine I set one first. */
 	public void inviteAnswer() {
-		dataManager.inviteAnswer(uid, new ResultCallback<SendMessageP>() {
+		dataManager.requestInviteQuestion(uid, new ResultCallback<Yf_InvateQuetionP>() {
 			@Override
-			public void onResult(SendMessageP result) {
+			public void onResult(Yf_InvateQuetionP result) {
 				if (!checkResult(result, true)) {
 					return;
 				}
-				if (result.isErrorNone()) {
-					prepare(result.getMessage());
-					view.addMessage(result.getMessage());
-				} else {
-					// No question of mine yet: the yuanfen pages let me set one.
-					view.showToast(result.getError_reason());
+				view.showToast(result.getError_reason());
+				if (result.isErrorNone() && result.getResults() != null) {
+					getAppController().setTempData("yf_setquestions", result);
 					host().openSplash();
+				} else if (result.isErrorNone()) {
+					view.reloadMessages();
 				}
 			}
 		});
 	}
 
+	/** The partner's question, to answer on the answer page. */
 	public void answerQuestion(String qid) {
-		setQuestion(qid);
-		host().openAnswer();
+		dataManager.requestAnswerQuestion(uid, qid, new ResultCallback<Yf_YuanFensP>() {
+			@Override
+			public void onResult(Yf_YuanFensP result) {
+				if (!checkResult(result, true)) {
+					return;
+				}
+				if (result.isErrorNone() && result.getYuanfens() != null && !result.getYuanfens().isEmpty()) {
+					getAppController().setTempData("yf_question", result.getYuanfens().get(0));
+					host().openAnswer();
+				} else {
+					view.showToast(result.getError_reason());
+				}
+			}
+		});
 	}
 
+	/** The match scores between the partner and me, on the score page. */
 	public void showMatchScore(String qid) {
-		setQuestion(qid);
-		host().openScore();
-	}
-
-	/** The question and the partner the yuanfen pages are opened about. */
-	private void setQuestion(String qid) {
-		getAppController().setTempData("yf_qid", qid);
-		getAppController().setTempData("yf_uid", uid);
+		dataManager.requestMatchScores(uid, new ResultCallback<Yf_YuanFensP>() {
+			@Override
+			public void onResult(Yf_YuanFensP result) {
+				if (!checkResult(result, true)) {
+					return;
+				}
+				if (result.isErrorNone()) {
+					getAppController().setTempData("yf_yuanfens", result);
+					host().openScore();
+				} else {
+					view.showToast(result.getError_reason());
+				}
+			}
+		});
 	}
 }

@@ -3,6 +3,7 @@ package com.selvelin.main.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 import com.app.activity.CameraActivity;
 import com.app.activity.CropActivity;
@@ -120,7 +121,7 @@ public class ChatActivity extends CameraActivity implements ChatActivityView {
 	@Override
 	public void openAvatar(String imgURL) {
 		Intent intent = new Intent(this, AvatarActivity.class);
-		// Only "img" is sent; AvatarActivity then shows a null title because "name" is absent.
+		intent.putExtra("name", ((TextView) findViewById(R.id.txt_top_center)).getText().toString());
 		intent.putExtra("img", imgURL);
 		startActivity(intent);
 	}
