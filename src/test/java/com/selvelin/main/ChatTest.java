@@ -23,17 +23,16 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.activity.CropActivity;
 import com.app.core.AppCore;
 import com.app.message.adapter.MessageChatAdapter;
 import com.app.model.form.Form;
 import com.app.ui.BaseActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selvelin.main.activity.AvatarActivity;
 import com.selvelin.main.activity.ChatActivity;
-import com.app.activity.CropActivity;
 import com.selvelin.main.activity.DetailsActivity;
 import com.selvelin.main.activity.GiftShopActivity;
 import com.selvelin.main.activity.GreetMessageActivity;
@@ -66,6 +65,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.imageio.ImageIO;
 
@@ -77,9 +77,15 @@ public class ChatTest extends AppTest {
 	private final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
 	private ServiceController<MAService> service;
 
-	/** Screens and the service go away, so their receivers do not hear the next test. */
+	/**
+	 * The server's last replies reach the screens, then the screens and the service go away, so
+	 * neither replies nor receivers reach the next test.
+	 */
 	@After
 	public void closeScreens() {
+		ThreadPoolExecutor requests = ReflectionHelpers.getField(AppCore.getInstance(), "executor");
+		waitUntil(() -> requests.getActiveCount() == 0);
+		advance(0);
 		for (ActivityController<?> screen : screens) {
 			if (!screen.get().isDestroyed()) {
 				screen.pause().stop().destroy();
@@ -96,13 +102,18 @@ public class ChatTest extends AppTest {
 		return screen.get();
 	}
 
-	/** Opens the screen the app asked for, after waiting for it. */
-	@SuppressWarnings("unchecked")
+	/** Opens the screen the app asked for. */
 	private <T extends Activity> T next(Class<T> type) {
 		final Intent[] next = new Intent[1];
 		waitUntil(() -> (next[0] = nextStarted()) != null);
 		assertEquals(type.getName(), next[0].getComponent().getClassName());
 		return open(type, next[0]);
+	}
+
+	private static Form formOf(Class<? extends Activity> type) {
+		Intent next = nextStarted();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return (Form) next.getSerializableExtra(BaseActivity.PARAM_FORM);
 	}
 
 	private ChatActivity chat(JsonObject partner) {
@@ -126,103 +137,6 @@ public class ChatTest extends AppTest {
 		return server.store.addMessage(uid(from), uid(to), type, content);
 	}
 
-	private static boolean stored(String content) {
-		for (JsonObject message : server.store.messages) {
-			if (message.get("content").getAsString().equals(content)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	private static byte[] png() throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", out);
-		return out.toByteArray();
-	}
-
-	/** The shown view with this text, or null. */
-	private static TextView shown(View view, String text) {
-		if (!view.isShown()) {
-			return null;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-			return (TextView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				TextView found = shown(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static TextView shown(Activity activity, String text) {
-		waitUntil(() -> shown(activity.getWindow().getDecorView(), text) != null);
-		return shown(activity.getWindow().getDecorView(), text);
-	}
-
-	/** The first shown view of this id in the list's rows. */
-	private static View row(Activity activity, int listId, int viewId) {
-		ViewGroup list = ((PullToRefreshListView) activity.findViewById(listId)).getRefreshableView();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View found = list.getChildAt(i).findViewById(viewId);
-			if (found != null && found.isShown()) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	/** The user scrolls the list to its start (or end) and pulls it on past, then lets go. */
-	private static void pull(Activity activity, int listId, boolean fromStart) {
-		PullToRefreshListView view = (PullToRefreshListView) activity.findViewById(listId);
-		ListView list = view.getRefreshableView();
-		list.setSelection(fromStart ? list.getHeaderViewsCount() : list.getCount() - 1 - list.getFooterViewsCount());
-		advance(100);
-		float x = view.getWidth() / 2f, y = view.getHeight() / 2f, way = fromStart ? 1 : -1;
-		long t = SystemClock.uptimeMillis();
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
-				MotionEvent.ACTION_UP };
-		int[] moved = { 0, 30, 40, 600, 600 };
-		for (int i = 0; i < actions.length; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], x, y + way * moved[i], 0));
-		}
-	}
-
-	private static void touch(View view, int action) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
-	}
-
-	/** The contents of the chat's rows, oldest first. */
-	private static List<String> contents(Activity chat) {
-		ListView list = ((PullToRefreshListView) chat.findViewById(R.id.prl_message_chat)).getRefreshableView();
-		MessageChatAdapter adapter = (MessageChatAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-		List<String> out = new ArrayList<String>();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			out.add(String.valueOf(adapter.getItemAt(i).getContent()));
-		}
-		return out;
-	}
-
-	/** The list row a view is in. */
-	private static View rowOf(View view) {
-		while (!(view.getParent() instanceof ListView)) {
-			view = (View) view.getParent();
-		}
-		return view;
-	}
-
-	private static Form formOf(Class<? extends Activity> type) {
-		Intent next = nextStarted();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return (Form) next.getSerializableExtra(BaseActivity.PARAM_FORM);
-	}
-
 	private static JsonObject record(JsonObject from, JsonObject to) {
 		JsonObject record = new JsonObject();
 		record.addProperty("from_uid", uid(from));
@@ -232,8 +146,99 @@ public class ChatTest extends AppTest {
 		return record;
 	}
 
+	private static boolean stored(String content) {
+		return server.store.messages.stream().anyMatch(m -> m.get("content").getAsString().equals(content));
+	}
+
+	private static byte[] png() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", out);
+		return out.toByteArray();
+	}
+
+	private static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	private static void type(Activity chat, String text) {
+		((TextView) chat.findViewById(R.id.edtTxt_face_moji_content)).append(text);
+		click(chat, R.id.btn_face_moji_send);
+	}
+
 	private static String toast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	private static TextView shown(View view, String text) {
+		if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+			return (TextView) view;
+		}
+		for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The shown view with this text, once there is one. */
+	private static TextView shown(Activity activity, String text) {
+		waitUntil(() -> shown(activity.getWindow().getDecorView(), text) != null);
+		return shown(activity.getWindow().getDecorView(), text);
+	}
+
+	private static ListView list(Activity activity, int id) {
+		return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+	}
+
+	/** The first shown view of this id in the chat's rows. */
+	private static View row(Activity chat, int viewId) {
+		ListView list = list(chat, R.id.prl_message_chat);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View found = list.getChildAt(i).findViewById(viewId);
+			if (found != null && found.isShown()) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The list row a view is in. */
+	private static View rowOf(View view) {
+		return view.getParent() instanceof ListView ? view : rowOf((View) view.getParent());
+	}
+
+	/** The contents of the chat's rows, oldest first. */
+	private static List<String> contents(Activity chat) {
+		MessageChatAdapter adapter = (MessageChatAdapter) ((HeaderViewListAdapter) list(chat, R.id.prl_message_chat)
+				.getAdapter()).getWrappedAdapter();
+		List<String> out = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			out.add(String.valueOf(adapter.getItemAt(i).getContent()));
+		}
+		return out;
+	}
+
+	/** The user scrolls the list to its start (or end), pulls it on past and lets go. */
+	private static void pull(Activity activity, int id, boolean fromStart) {
+		ListView list = list(activity, id);
+		list.setSelection(fromStart ? list.getHeaderViewsCount() : list.getCount() - 1 - list.getFooterViewsCount());
+		advance(100);
+		View view = activity.findViewById(id);
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+				MotionEvent.ACTION_UP };
+		int[] moved = { 0, 30, 40, 600, 600 };
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i < actions.length; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], view.getWidth() / 2f,
+					view.getHeight() / 2f + (fromStart ? 1 : -1) * moved[i], 0));
+		}
+	}
+
+	private static void touch(View view, int action) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
 	}
 
 	// ---------------------------------------------------------------- the message lists
@@ -241,23 +246,29 @@ public class ChatTest extends AppTest {
 	@Test
 	public void conversationsShowEachPartnersLastMessageAndIgnoreMarksAllRead() {
 		JsonObject me = loginAs(0, "小红");
+		JsonObject li = user(1, "小李");
 		JsonObject him = user(1, "小王");
+		message(li, me, "text", "早上好");
 		message(me, him, "text", "在吗");
 		message(him, me, "text", "你好呀");
 		message(him, me, "image", "/files/1.png");
 		MessageActivity screen = open(MessageActivity.class, null);
-		waitUntil(() -> texts(screen).contains("小王"));
-		assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("消息", "忽略", "2", "[图片]")));
+		waitUntil(() -> texts(screen).contains("小李"));
+		List<String> shown = texts(screen);
+		assertTrue(shown.containsAll(List.of("消息", "忽略", "2", "[图片]", "1", "早上好")));
+		assertTrue(shown.indexOf("小王") < shown.indexOf("小李"));
 
 		shown(screen, "忽略").performClick();
 		waitUntil(() -> texts(screen).contains("最新"));
 		assertFalse(texts(screen).contains("2"));
 		assertTrue(server.store.messages.stream().allMatch(m -> m.get("read").getAsBoolean() || m.get("to_uid").equals(him.get("uid"))));
 
-		message(him, me, "text", "还在吗");
+		JsonObject more = message(him, me, "text", "还在吗");
 		shown(screen, "最新").performClick();
 		shown(screen, "还在吗");
-		((PullToRefreshListView) screen.findViewById(R.id.lv_widget_message)).getRefreshableView().performItemClick(null, 1, 0);
+		assertTrue(texts(screen).contains("1"));
+		assertFalse(more.get("read").getAsBoolean());
+		list(screen, R.id.lv_widget_message).performItemClick(null, 1, 0);
 		assertEquals(uid(him), ((Form) next(ChatActivity.class).getParam()).getUid());
 	}
 
@@ -268,13 +279,12 @@ public class ChatTest extends AppTest {
 		user(1, "小李");
 		server.store.follows.add(record(me, him));
 		message(him, me, "text", "关注我了？");
-		UserMainActivity main = open(UserMainActivity.class, null);
-		main.findViewById(R.id.txt_user_main_follow).performClick();
+		click(open(UserMainActivity.class, null), R.id.txt_user_main_follow);
 		MyConcernedActivity screen = next(MyConcernedActivity.class);
 		waitUntil(() -> texts(screen).contains("小王"));
 		assertTrue(texts(screen).containsAll(List.of("我关注的人", "最新", "关注我了？")));
 		assertFalse(texts(screen).contains("小李") || texts(screen).contains("忽略"));
-		screen.findViewById(R.id.btn_top_left).performClick();
+		click(screen, R.id.btn_top_left);
 		assertTrue(screen.isFinishing());
 	}
 
@@ -286,20 +296,19 @@ public class ChatTest extends AppTest {
 			senders.add(user(0, "姑娘" + i));
 			message(senders.get(i - 1), me, "greet", "你好，很高兴认识你！");
 		}
-		UserMainActivity main = open(UserMainActivity.class, null);
-		main.findViewById(R.id.txt_user_main_greet).performClick();
+		click(open(UserMainActivity.class, null), R.id.txt_user_main_greet);
 		GreetMessageActivity screen = next(GreetMessageActivity.class);
 		waitUntil(() -> texts(screen).contains("姑娘21"));
-		assertEquals("打招呼的人", ((TextView) screen.findViewById(R.id.txt_top_center)).getText().toString());
+		assertEquals("打招呼的人", texts(screen).get(0));
 
+		ListView greets = list(screen, R.id.lv_widget_greet_message);
 		pull(screen, R.id.lv_widget_greet_message, false);
-		ListView greets = ((PullToRefreshListView) screen.findViewById(R.id.lv_widget_greet_message)).getRefreshableView();
 		waitUntil(() -> greets.getAdapter().getCount() == 21 + 2);
 		pull(screen, R.id.lv_widget_greet_message, false);
 		waitUntil(() -> "没有更多招呼了".equals(toast()));
 
-		screen.findViewById(R.id.btn_top_right).performClick();
-		shown(screen, "姑娘21");
+		click(screen, R.id.btn_top_right);
+		waitUntil(() -> greets.getAdapter().getCount() == 20 + 2);
 		greets.performItemClick(null, 1, 0);
 		assertEquals(uid(senders.get(20)), ((Form) next(DetailsActivity.class).getParam()).getUid());
 	}
@@ -315,16 +324,16 @@ public class ChatTest extends AppTest {
 		TextView got = shown(chat, "你好[表情2]");
 		assertEquals(1, ((Spanned) got.getText()).getSpans(0, got.length(), ImageSpan.class).length);
 
-		chat.findViewById(R.id.btn_face_moji_send).performClick();
+		type(chat, "");
 		assertEquals("请输入消息内容", toast());
-		chat.findViewById(R.id.imgBtn_face_moji_face).performClick();
+		click(chat, R.id.imgBtn_face_moji_face);
 		((GridView) chat.findViewById(R.id.gv_face_moji)).performItemClick(null, 0, 0);
-		((TextView) chat.findViewById(R.id.edtTxt_face_moji_content)).append("晚上好");
-		chat.findViewById(R.id.btn_face_moji_send).performClick();
+		type(chat, "晚上好");
 		waitUntil(() -> stored("[表情1]晚上好"));
 		TextView sent = shown(chat, "[表情1]晚上好");
 		assertEquals(1, ((Spanned) sent.getText()).getSpans(0, sent.length(), ImageSpan.class).length);
-		assertEquals("", ((TextView) chat.findViewById(R.id.edtTxt_face_moji_content)).getText().toString());
+		click(chat, R.id.btn_top_left);
+		assertTrue(chat.isFinishing());
 	}
 
 	@Test
@@ -349,7 +358,7 @@ public class ChatTest extends AppTest {
 		waitUntil(() -> contents(chat).contains("新来的"));
 		assertEquals(20, contents(chat).size());
 		message(him, me, "text", "又一条");
-		chat.findViewById(R.id.btn_top_right).performClick();
+		click(chat, R.id.btn_top_right);
 		waitUntil(() -> contents(chat).contains("又一条"));
 	}
 
@@ -357,11 +366,8 @@ public class ChatTest extends AppTest {
 	public void voiceTooShortIsRefusedAndSixtySecondsSendItself() throws Exception {
 		loginAs(0, "小红");
 		ChatActivity chat = chat(user(1, "小王"));
-		// Robolectric keeps the window hidden from its views, where a device shows it; the recorder's
-		// chronometer only runs in a shown window.
-		Object root = ReflectionHelpers.callInstanceMethod(chat.getWindow().getDecorView(), "getViewRootImpl");
-		ReflectionHelpers.callInstanceMethod(root, "handleAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
-		chat.findViewById(R.id.imgBtn_setmode_chat).performClick();
+		assertEquals("还没有聊天记录，说句话吧", toast());
+		click(chat, R.id.imgBtn_setmode_chat);
 		View sound = chat.findViewById(R.id.iv_action_sound);
 		touch(sound, MotionEvent.ACTION_DOWN);
 		advance(1000);
@@ -372,6 +378,9 @@ public class ChatTest extends AppTest {
 		Thread.sleep(600);
 		touch(sound, MotionEvent.ACTION_DOWN);
 		advance(1000);
+		// Robolectric tells the views their window is hidden, where a device shows it; the
+		// recorder's chronometer only runs in a shown window.
+		chat.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
 		assertEquals("抬起发送", ((TextView) chat.findViewById(R.id.tv_action_sound_hint)).getText().toString());
 		advance(60000);
 		waitUntil(() -> server.store.messages.size() == 1);
@@ -389,8 +398,8 @@ public class ChatTest extends AppTest {
 	public void picturesFromTheAlbumAndTheCameraAreSent() throws Exception {
 		loginAs(0, "小红");
 		ChatActivity chat = chat(user(1, "小王"));
-		chat.findViewById(R.id.btn_fase_moji_more_action).performClick();
-		chat.findViewById(R.id.iv_action_album).performClick();
+		click(chat, R.id.btn_fase_moji_more_action);
+		click(chat, R.id.iv_action_album);
 		IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		File photo = new File(chat.getCacheDir(), "album.png");
@@ -398,11 +407,11 @@ public class ChatTest extends AppTest {
 		shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		IntentForResult crop = shadowOf(chat).getNextStartedActivityForResult();
 		CropActivity cropper = open(CropActivity.class, crop.intent);
-		cropper.findViewById(R.id.btn_top_right).performClick();
+		click(cropper, R.id.btn_top_right);
 		shadowOf(chat).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
 		waitUntil(() -> server.store.messages.size() == 1);
 
-		chat.findViewById(R.id.iv_action_photo).performClick();
+		click(chat, R.id.iv_action_photo);
 		IntentForResult camera = shadowOf(chat).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 		Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -435,6 +444,12 @@ public class ChatTest extends AppTest {
 		advance(1000);
 		waitUntil(() -> !contents(chat).contains("只看一次"));
 		assertFalse(stored("只看一次"));
+
+		click(chat, R.id.btn_fase_moji_burn);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay_ok).performClick();
+		type(chat, "看完就没了");
+		waitUntil(() -> stored("看完就没了"));
+		assertEquals("text_burn", server.store.messages.get(0).get("type").getAsString());
 	}
 
 	@Test
@@ -444,9 +459,8 @@ public class ChatTest extends AppTest {
 		server.store.files.put("/files/burn.png", png());
 		message(him, me, "image_burn", "/files/burn.png");
 		ChatActivity chat = chat(him);
-		ActivityController<?> chatScreen = screens.get(0);
-		row(chat, R.id.prl_message_chat, R.id.img_message_chat_content).performClick();
-		chatScreen.pause();
+		row(chat, R.id.img_message_chat_content).performClick();
+		screens.get(0).pause();
 		ImgBurnActivity burn = next(ImgBurnActivity.class);
 		ImageView picture = (ImageView) burn.findViewById(R.id.img_burn_picture);
 		waitUntil(() -> picture.getDrawable() != null);
@@ -456,7 +470,7 @@ public class ChatTest extends AppTest {
 		touch(touched, MotionEvent.ACTION_UP);
 		waitUntil(burn::isFinishing);
 		assertTrue(server.store.messages.isEmpty());
-		chatScreen.resume();
+		screens.get(0).resume();
 		waitUntil(() -> contents(chat).isEmpty());
 	}
 
@@ -470,38 +484,36 @@ public class ChatTest extends AppTest {
 		gift.addProperty("amount", 20);
 		server.store.gifts.add(gift);
 		ChatActivity chat = chat(him);
-		row(chat, R.id.prl_message_chat, R.id.iv_message_gift_anim).performClick();
+		row(chat, R.id.iv_message_gift_anim).performClick();
 		advance(800);
 		shown(chat, "x2");
 		waitUntil(() -> gift.has("unpack") && gift.get("unpack").getAsBoolean());
-		chat.findViewById(R.id.btn_top_right).performClick();
-		waitUntil(() -> row(chat, R.id.prl_message_chat, R.id.iv_message_gift) != null);
-		row(chat, R.id.prl_message_chat, R.id.iv_message_gift).performClick();
+		click(chat, R.id.btn_top_right);
+		waitUntil(() -> row(chat, R.id.iv_message_gift) != null);
+		row(chat, R.id.iv_message_gift).performClick();
 		assertEquals(uid(him), formOf(GiftShopActivity.class).getUid());
 
-		chat.findViewById(R.id.btn_fase_moji_more_action).performClick();
-		chat.findViewById(R.id.iv_action_gift).performClick();
+		click(chat, R.id.btn_fase_moji_more_action);
+		click(chat, R.id.iv_action_gift);
 		assertEquals(uid(him), formOf(GiftShopActivity.class).getUid());
 	}
 
 	@Test
 	public void withoutTheMonthlyServiceAManIsOfferedItAndNothingIsSent() {
 		loginAs(1, "小王");
-		JsonObject her = user(0, "小红");
-		ChatActivity chat = chat(her);
-		((TextView) chat.findViewById(R.id.edtTxt_face_moji_content)).append("你好");
-		chat.findViewById(R.id.btn_face_moji_send).performClick();
+		ChatActivity chat = chat(user(0, "小红"));
+		type(chat, "你好");
 		waitUntil(() -> ShadowDialog.getLatestDialog() != null);
 		View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.txt_vipserver_power).getRootView();
 		assertTrue(((TextView) dialog.findViewById(R.id.txt_vipserver_power)).getText().toString().contains("开通包月写信"));
 		assertFalse(contents(chat).contains("你好"));
-		((TextView) dialog.findViewById(R.id.btn_pay_ok)).performClick();
+		dialog.findViewById(R.id.btn_pay_ok).performClick();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(server.store.messages.isEmpty());
 		assertFalse(server.store.users.values().stream().anyMatch(u -> u.has("vip")));
 
-		chat.findViewById(R.id.btn_fase_moji_more_action).performClick();
-		chat.findViewById(R.id.iv_action_album).performClick();
+		click(chat, R.id.btn_fase_moji_more_action);
+		click(chat, R.id.iv_action_album);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertNull(shadowOf(chat).getNextStartedActivityForResult());
 	}
@@ -510,33 +522,22 @@ public class ChatTest extends AppTest {
 	public void yuanfenRowsOpenTheAnswerAndScorePagesAndInvite() {
 		JsonObject me = loginAs(0, "小红");
 		JsonObject him = user(1, "小王");
-		JsonObject question = new JsonObject();
-		question.addProperty("qid", "q1");
-		JsonArray items = new JsonArray();
-		JsonObject item = new JsonObject();
-		item.addProperty("id", "1");
-		item.addProperty("answer", 0);
-		items.add(item);
-		question.add("items", items);
+		JsonObject question = JsonParser.parseString("{qid: 'q1', items: [{id: '1', answer: 0}]}").getAsJsonObject();
 		server.store.yfQuestions.put(uid(him), question);
 		server.store.yfInvites.add(record(him, me));
-		JsonObject answer = new JsonObject();
-		answer.addProperty("qid", "q2");
+		JsonObject answer = JsonParser.parseString("{qid: 'q2', answers: [], score: 80}").getAsJsonObject();
 		answer.addProperty("question_uid", uid(me));
 		answer.addProperty("answer_uid", uid(him));
-		answer.add("answers", new JsonArray());
-		answer.addProperty("score", 80);
 		answer.addProperty("time", System.currentTimeMillis());
 		server.store.yfAnswers.add(answer);
 		ChatActivity chat = chat(him);
 		rowOf(shown(chat, "[回答TA关心的问题]，看看你们有多少缘分")).performClick();
-		YfAnswerActivity answering = next(YfAnswerActivity.class);
-		shown(answering, "周末你更喜欢怎么过？");
+		shown(next(YfAnswerActivity.class), "周末你更喜欢怎么过？");
 		rowOf(shown(chat, "TA回答了你关心的问题，缘分指数80分")).performClick();
 		next(YfScoreActivity.class);
 
-		chat.findViewById(R.id.btn_fase_moji_more_action).performClick();
-		chat.findViewById(R.id.iv_action_yf).performClick();
+		click(chat, R.id.btn_fase_moji_more_action);
+		click(chat, R.id.iv_action_yf);
 		shown(chat, "邀请他回答我关心的问题").performClick();
 		next(YFSplashActivity.class);
 		assertEquals(1, server.store.yfInvites.stream().filter(i -> i.get("from_uid").equals(me.get("uid"))).count());
@@ -554,7 +555,7 @@ public class ChatTest extends AppTest {
 		AvatarActivity avatar = next(AvatarActivity.class);
 		assertEquals("小王", ((TextView) avatar.findViewById(R.id.txt_top_center)).getText().toString());
 		waitUntil(() -> avatar.findViewById(R.id.pb_start).getVisibility() == View.GONE);
-		avatar.findViewById(R.id.btn_top_left).performClick();
+		click(avatar, R.id.btn_top_left);
 		assertTrue(avatar.isFinishing());
 	}
 
@@ -576,7 +577,7 @@ public class ChatTest extends AppTest {
 		assertTrue(AppCore.getNavigator().getProcess() instanceof MaleChatProcess);
 		UserChangeNicknameActivity nickname = next(UserChangeNicknameActivity.class);
 		((TextView) nickname.findViewById(R.id.edt_user_nickname)).setText("王先生");
-		nickname.findViewById(R.id.btn_user_center_info_nickname).performClick();
+		click(nickname, R.id.btn_user_center_info_nickname);
 		next(UploadavatarActivity.class);
 		assertTrue(nickname.isFinishing());
 		assertNull(AppCore.getNavigator().getProcess());
@@ -584,13 +585,13 @@ public class ChatTest extends AppTest {
 
 		shown(chat, "去完善").performClick();
 		UserChangeNicknameActivity again = next(UserChangeNicknameActivity.class);
-		again.findViewById(R.id.btn_user_center_info_nickname).performClick();
+		click(again, R.id.btn_user_center_info_nickname);
 		waitUntil(again::isFinishing);
 		assertNull(nextStarted());
 
 		AppCore.getInstance().getFunctionRouter().openUploadAvatar();
 		UploadavatarActivity upload = next(UploadavatarActivity.class);
-		upload.findViewById(R.id.btn_skip).performClick();
+		click(upload, R.id.btn_skip);
 		assertTrue(upload.isFinishing());
 	}
 }

@@ -33,7 +33,12 @@ public class MessageActivity extends YFBaseActivity implements MessageActionView
 
 	@Override
 	public void showLastButton() {
-		setRightText(R.string.message_last);
+		setRightText(getString(R.string.message_last), new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				messageWidget.showLastMessages();
+			}
+		});
 	}
 	
 	@Override
