@@ -209,25 +209,6 @@ public class ChatApi {
 				return Call.ok();
 			}
 		});
-		server.on("/message/invite_answer", new StubServer.Endpoint() {
-			@Override
-			public JsonObject handle(Call call) {
-				if (call.user == null) {
-					return Call.notLoggedIn();
-				}
-				String to = call.str("uid");
-				if (!call.store.users.containsKey(to)) {
-					return Call.error(-1, "用户不存在");
-				}
-				JsonObject message = FoundApi.invite(call.store, call.uid(), to);
-				if (message == null) {
-					return Call.error(-1, "请先设置你关心的问题");
-				}
-				JsonObject reply = Call.ok();
-				reply.add("message", item(call, message));
-				return reply;
-			}
-		});
 	}
 
 	/** A man needs the monthly service to write; a woman writes freely. */
@@ -251,16 +232,26 @@ public class ChatApi {
 		if (type.startsWith("image")) {
 			item.addProperty("thumbnail_url", fileUrl(server, str(message, "content")));
 		}
-		if (message.has("duration")) {
-			item.add("duration", message.get("duration"));
+		for (String key : new String[] { "duration", "qid", "hint", "action" }) {
+			if (message.has(key)) {
+				item.add(key, message.get(key));
+			}
+		}
+		if (type.equals("yf_question")) {
+			if (self) {
+				item.addProperty("content", "等待对方回答你关心的问题：" + str(message, "content"));
+			} else {
+				item.addProperty("hint", "对方邀请你回答TA关心的问题");
+				item.addProperty("content", "[" + str(message, "content") + "]");
+			}
 		}
 		return item;
 	}
 
 	/**
-	 * The chat between the caller and another user, oldest first: the messages, and as rows of their
-	 * own the gifts ("g" and the gift's place in the store), the invitations to answer a yuanfen
-	 * question ("i") and the answers given to one ("a").
+	 * The chat between the caller and another user, oldest first: the messages (yuanfen invitations
+	 * and answers among them), and as rows of their own the gifts ("g" and the gift's place in the
+	 * store).
 	 */
 	static List<JsonObject> conversation(StubServer server, Call call, String other) {
 		List<JsonObject> chat = new ArrayList<JsonObject>();
@@ -276,37 +267,6 @@ public class ChatApi {
 				item.addProperty("content", fileUrl(server, str(ProfileApi.gift(call.store, gift.get("gift_id").getAsInt()), "image_url")));
 				item.add("quantity", gift.get("quantity"));
 				item.addProperty("unpack", gift.has("unpack") && gift.get("unpack").getAsBoolean());
-				chat.add(item);
-			}
-		}
-		for (int i = 0; i < call.store.yfInvites.size(); i++) {
-			JsonObject invite = call.store.yfInvites.get(i);
-			JsonObject question = call.store.yfQuestions.get(str(invite, "from_uid"));
-			if (between(invite, call.uid(), other) && question != null) {
-				JsonObject item = row(call, invite, "i" + i, "yf_question");
-				item.add("qid", question.get("qid"));
-				if (item.get("is_self").getAsBoolean()) {
-					item.addProperty("content", "已邀请对方回答你关心的问题，等待对方回答");
-				} else {
-					item.addProperty("hint", "对方邀请你回答TA关心的问题");
-					item.addProperty("content", "[回答TA关心的问题]，看看你们有多少缘分");
-				}
-				chat.add(item);
-			}
-		}
-		for (int i = 0; i < call.store.yfAnswers.size(); i++) {
-			JsonObject answer = call.store.yfAnswers.get(i);
-			JsonObject record = new JsonObject();
-			record.add("from_uid", answer.get("answer_uid"));
-			record.add("to_uid", answer.get("question_uid"));
-			record.add("time", answer.get("time"));
-			if (between(record, call.uid(), other)) {
-				JsonObject item = row(call, record, "a" + i, "yf_score");
-				item.add("qid", answer.get("qid"));
-				item.addProperty("action", "show_match_score");
-				item.addProperty("hint", "缘分测试");
-				item.addProperty("content", (item.get("is_self").getAsBoolean() ? "你回答了TA" : "TA回答了你") + "关心的问题，缘分指数"
-						+ answer.get("score").getAsInt() + "分");
 				chat.add(item);
 			}
 		}

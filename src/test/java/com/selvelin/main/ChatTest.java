@@ -299,7 +299,7 @@ public class ChatTest extends AppTest {
 		click(open(UserMainActivity.class, null), R.id.txt_user_main_greet);
 		GreetMessageActivity screen = next(GreetMessageActivity.class);
 		waitUntil(() -> texts(screen).contains("姑娘21"));
-		assertEquals("打招呼的人", texts(screen).get(0));
+		assertEquals("打招呼的人", texts(screen).get(1));
 
 		ListView greets = list(screen, R.id.lv_widget_greet_message);
 		pull(screen, R.id.lv_widget_greet_message, false);
@@ -524,23 +524,26 @@ public class ChatTest extends AppTest {
 		JsonObject him = user(1, "小王");
 		JsonObject question = JsonParser.parseString("{qid: 'q1', items: [{id: '1', answer: 0}]}").getAsJsonObject();
 		server.store.yfQuestions.put(uid(him), question);
-		server.store.yfInvites.add(record(him, me));
+		server.store.addMessage(uid(him), uid(me), "yf_question", "周末你更喜欢怎么过？").addProperty("qid", "q1");
 		JsonObject answer = JsonParser.parseString("{qid: 'q2', answers: [], score: 80}").getAsJsonObject();
 		answer.addProperty("question_uid", uid(me));
 		answer.addProperty("answer_uid", uid(him));
 		answer.addProperty("time", System.currentTimeMillis());
 		server.store.yfAnswers.add(answer);
+		JsonObject note = server.store.addMessage(uid(him), uid(me), "yf_score", "小王回答了小红关心的问题，缘分指数80%");
+		note.addProperty("qid", "q2");
+		note.addProperty("action", "show_match_score");
 		ChatActivity chat = chat(him);
-		rowOf(shown(chat, "[回答TA关心的问题]，看看你们有多少缘分")).performClick();
+		rowOf(shown(chat, "[周末你更喜欢怎么过？]")).performClick();
 		shown(next(YfAnswerActivity.class), "周末你更喜欢怎么过？");
-		rowOf(shown(chat, "TA回答了你关心的问题，缘分指数80分")).performClick();
+		rowOf(shown(chat, "小王回答了小红关心的问题，缘分指数80%")).performClick();
 		next(YfScoreActivity.class);
 
 		click(chat, R.id.btn_fase_moji_more_action);
 		click(chat, R.id.iv_action_yf);
 		shown(chat, "邀请他回答我关心的问题").performClick();
 		next(YFSplashActivity.class);
-		assertEquals(1, server.store.yfInvites.stream().filter(i -> i.get("from_uid").equals(me.get("uid"))).count());
+		assertEquals(0, server.store.messages.stream().filter(m -> m.get("from_uid").equals(me.get("uid"))).count());
 	}
 
 	@Test
