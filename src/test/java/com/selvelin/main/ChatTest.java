@@ -37,6 +37,7 @@ import com.selvelin.main.activity.DetailsActivity;
 import com.selvelin.main.activity.GiftShopActivity;
 import com.selvelin.main.activity.GreetMessageActivity;
 import com.selvelin.main.activity.ImgBurnActivity;
+import com.selvelin.main.activity.MainActivity;
 import com.selvelin.main.activity.MessageActivity;
 import com.selvelin.main.activity.MyConcernedActivity;
 import com.selvelin.main.activity.UploadavatarActivity;
@@ -53,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,14 +75,13 @@ import javax.imageio.ImageIO;
  * Messages and chat: the conversations, the users I follow, the greetings, the chat itself, burn
  * pictures, avatars and the chat's guide, run as a user runs them against the server stand-in.
  */
+@Config(shadows = { TabShadows.RealTabHost.class, TabShadows.RealTabSpec.class, TabShadows.RealTabActivity.class,
+		TabShadows.RealActivityGroup.class, TabShadows.LocalActivities.class })
 public class ChatTest extends AppTest {
 	private final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
 	private ServiceController<MAService> service;
 
-	/**
-	 * The server's last replies reach the screens, then the screens and the service go away, so
-	 * neither replies nor receivers reach the next test.
-	 */
+	/** The last replies reach the screens, which then go away, so nothing reaches the next test. */
 	@After
 	public void closeScreens() {
 		ThreadPoolExecutor requests = ReflectionHelpers.getField(AppCore.getInstance(), "executor");
@@ -170,16 +171,12 @@ public class ChatTest extends AppTest {
 	}
 
 	private static TextView shown(View view, String text) {
-		if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-			return (TextView) view;
+		TextView found = view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equals(text)
+				? (TextView) view : null;
+		for (int i = 0; found == null && view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			found = shown(((ViewGroup) view).getChildAt(i), text);
 		}
-		for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			TextView found = shown(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		return found;
 	}
 
 	/** The shown view with this text, once there is one. */
@@ -244,7 +241,7 @@ public class ChatTest extends AppTest {
 	// ---------------------------------------------------------------- the message lists
 
 	@Test
-	public void conversationsShowEachPartnersLastMessageAndIgnoreMarksAllRead() {
+	public void theMessageTabShowsEachPartnersLastMessageAndIgnoreMarksAllRead() {
 		JsonObject me = loginAs(0, "小红");
 		JsonObject li = user(1, "小李");
 		JsonObject him = user(1, "小王");
@@ -252,7 +249,10 @@ public class ChatTest extends AppTest {
 		message(me, him, "text", "在吗");
 		message(him, me, "text", "你好呀");
 		message(him, me, "image", "/files/1.png");
-		MessageActivity screen = open(MessageActivity.class, null);
+		MainActivity main = open(MainActivity.class, null);
+		main.getTabHost().getTabWidget().getChildTabViewAt(2).performClick();
+		waitUntil(() -> main.getLocalActivityManager().getActivity("2") != null);
+		MessageActivity screen = (MessageActivity) main.getLocalActivityManager().getActivity("2");
 		waitUntil(() -> texts(screen).contains("小李"));
 		List<String> shown = texts(screen);
 		assertTrue(shown.containsAll(List.of("消息", "忽略", "2", "[图片]", "1", "早上好")));
