@@ -96,20 +96,17 @@ public class ChatApi {
 					return Call.error(-1, "用户不存在");
 				}
 				String before = call.str("before_id");
+				List<JsonObject> all = conversation(server, call, call.str("uid"));
 				List<JsonObject> chat = new ArrayList<JsonObject>();
-				for (JsonObject item : conversation(server, call, call.str("uid"))) {
+				for (JsonObject item : all) {
 					if (before != null && str(item, "chat_id").equals(before)) {
 						break;
 					}
 					chat.add(item);
 				}
-				int total = 0;
 				for (JsonObject message : call.store.messages) {
-					if (between(message, call.uid(), call.str("uid"))) {
-						total++;
-						if (before == null && call.uid().equals(str(message, "to_uid"))) {
-							message.addProperty("read", true);
-						}
+					if (before == null && between(message, call.uid(), call.str("uid")) && call.uid().equals(str(message, "to_uid"))) {
+						message.addProperty("read", true);
 					}
 				}
 				JsonArray list = new JsonArray();
@@ -119,7 +116,7 @@ public class ChatApi {
 				JsonObject reply = Call.ok();
 				reply.add("list", list);
 				reply.addProperty("per_page", PER_PAGE);
-				reply.addProperty("total_entries", total);
+				reply.addProperty("total_entries", all.size());
 				reply.add("user", Store.profile(partner));
 				reply.addProperty("can_send", mayWrite(call.user));
 				reply.addProperty("can_use_media", mayWrite(call.user));
