@@ -16,6 +16,7 @@ import com.app.model.bean.LoginB;
 import com.app.model.protocol.UserDetailP;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
@@ -47,6 +49,16 @@ public abstract class AppTest {
 		// Screens that earlier tests left open keep their receivers in the one LocalBroadcastManager.
 		ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
 		System.setProperty(AppCore.SERVER_PROPERTY, server.url());
+	}
+
+	/** The app's server calls still under way are answered in this test, not in the next one. */
+	@After
+	public void finishRequests() {
+		ThreadPoolExecutor requests = ReflectionHelpers.getField(AppCore.getInstance(), "executor");
+		for (int round = 0; round < 2; round++) {
+			waitUntil(() -> requests.getActiveCount() == 0);
+			advance(0);
+		}
 	}
 
 	/**

@@ -58,7 +58,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -66,7 +65,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.imageio.ImageIO;
 
@@ -81,9 +79,7 @@ public class ChatTest extends AppTest {
 	/** The last replies reach the screens, which then go away, so nothing reaches the next test. */
 	@After
 	public void closeScreens() {
-		ThreadPoolExecutor requests = ReflectionHelpers.getField(AppCore.getInstance(), "executor");
-		waitUntil(() -> requests.getActiveCount() == 0);
-		advance(0);
+		finishRequests();
 		for (ActivityController<?> screen : screens) {
 			if (!screen.get().isDestroyed()) {
 				screen.pause().stop().destroy();
@@ -406,7 +402,7 @@ public class ChatTest extends AppTest {
 		CropActivity cropper = open(CropActivity.class, crop.intent);
 		click(cropper, R.id.btn_top_right);
 		shadowOf(chat).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
-		waitUntil(() -> server.store.messages.size() == 1);
+		waitUntil(() -> contents(chat).stream().filter(c -> c.startsWith(server.url() + "/files/")).count() == 1);
 
 		click(chat, R.id.iv_action_photo);
 		IntentForResult camera = shadowOf(chat).getNextStartedActivityForResult();

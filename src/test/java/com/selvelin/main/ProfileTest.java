@@ -336,9 +336,9 @@ public class ProfileTest extends AppTest {
 
 		gifts.performItemClick(gifts.getChildAt(1), 1, 1);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_send).performClick();
-		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "红豆余额不足，是否去充值？".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("红豆余额不足，是否去充值？", shadowOf(prompt).getMessage().toString());
 		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Activity unpaid = openNext();
 		assertEquals(DialogActivity.class, unpaid.getClass());
