@@ -104,7 +104,7 @@ public class MomentsTest extends AppTest {
 		assertEquals("已打招呼", text(row(list, 1), R.id.layout_greet, 1));
 		assertEquals("1", text(row(list, 1), R.id.layout_zan, 1));
 		pullUp(feed, R.id.prl_friendmoment);
-		waitUntil(() -> "没有更多的数据咯".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil(() -> ShadowToast.showedToast("没有更多的数据咯"));
 	}
 
 	@Test
