@@ -39,6 +39,7 @@ import com.selvelin.main.process.RegisterProcess;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -328,7 +329,7 @@ public class RegisterTest extends AppTest {
 		assertFalse(greeted(me, bella));
 		assertTrue(AppCore.getDataManager().hasBatchGreeted());
 		assertEquals("已向1位用户打招呼", toast());
-		waitUntil(() -> AppCore.getDataManager().getUserConfig().getLastGotPKTime() > 0);
+		waitUntil(() -> saved("lastGotPKTime"));
 	}
 
 	@Test
@@ -342,10 +343,10 @@ public class RegisterTest extends AppTest {
 		click(avatar, R.id.btn_skip);
 		Activity greet = openNext();
 		assertEquals(BatchGreetActivity.class, greet.getClass());
-		waitUntil(() -> AppCore.getDataManager().getUserConfig().getLastUploadAvatarTime() > 0);
+		waitUntil(() -> saved("lastUploadAvatarTime"));
 		click(greet, R.id.btn_widget_batch_greet_submit);
 		assertEquals(MainActivity.class, movedOn(greet));
-		waitUntil(() -> AppCore.getDataManager().getUserConfig().getLastGotPKTime() > 0);
+		waitUntil(() -> saved("lastGotPKTime"));
 
 		long uploadTime = AppCore.getDataManager().getUserConfig().getLastUploadAvatarTime();
 		long pkTime = AppCore.getDataManager().getUserConfig().getLastGotPKTime();
@@ -355,6 +356,13 @@ public class RegisterTest extends AppTest {
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		advance(2000);
 		assertEquals(MainActivity.class, movedOn(AppCore.getNavigator().getCurrentActivity()));
+	}
+
+	/** Whether the guide's background save has put a time under key in the user config. */
+	private static boolean saved(String key) {
+		String config = RuntimeEnvironment.getApplication().getSharedPreferences("app_core", 0)
+				.getString("config_" + AppCore.getInstance().getCurrentUser().getUid(), "");
+		return config.matches(".*\"" + key + "\":[1-9].*");
 	}
 
 	private static String firstScreenAfterStart() {

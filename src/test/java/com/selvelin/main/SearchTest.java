@@ -307,7 +307,8 @@ public class SearchTest extends AppTest {
 	}
 
 	/** Picks an item of a condition spinner and waits for the list to show just the users expected. */
-	private static void choose(Activity screen, View conditions, int spinnerId, int arrayId, String item, String... expected) {
+	private void choose(Activity screen, View conditions, int spinnerId, int arrayId, String item, String... expected) {
+		finishRequests();
 		List<String> items = Arrays.asList(screen.getResources().getStringArray(arrayId));
 		assertNotEquals(-1, items.indexOf(item));
 		((Spinner) conditions.findViewById(spinnerId)).setSelection(items.indexOf(item));
