@@ -63,31 +63,13 @@ public class ProfileApi {
 		server.on("/user/follow", new StubServer.Endpoint() {
 			@Override
 			public JsonObject handle(Call call) {
-				JsonObject target = call.user == null ? null : call.store.users.get(call.str("uid"));
-				if (call.user == null) {
-					return Call.notLoggedIn();
-				} else if (target == null || target == call.user) {
-					return Call.error(-1, "不能关注该用户");
-				}
-				if (!has(call.store.follows, call.uid(), uid(target))) {
-					call.store.follows.add(record(call.uid(), uid(target)));
-				}
-				return Call.ok("关注成功");
+				return markOnce(call, call.store.follows, "不能关注该用户", "关注成功");
 			}
 		});
 		server.on("/user/blacklist", new StubServer.Endpoint() {
 			@Override
 			public JsonObject handle(Call call) {
-				JsonObject target = call.user == null ? null : call.store.users.get(call.str("uid"));
-				if (call.user == null) {
-					return Call.notLoggedIn();
-				} else if (target == null || target == call.user) {
-					return Call.error(-1, "不能拉黑该用户");
-				}
-				if (!has(call.store.blacklists, call.uid(), uid(target))) {
-					call.store.blacklists.add(record(call.uid(), uid(target)));
-				}
-				return Call.ok("已加入黑名单");
+				return markOnce(call, call.store.blacklists, "不能拉黑该用户", "已加入黑名单");
 			}
 		});
 		server.on("/user/report", new StubServer.Endpoint() {
@@ -325,6 +307,20 @@ public class ProfileApi {
 		} catch (Exception e) {
 			return new byte[0];
 		}
+	}
+
+	/** Records once that the caller did something to the user the call names (a follow, a blacklisting). */
+	static JsonObject markOnce(Call call, List<JsonObject> records, String refused, String done) {
+		JsonObject target = call.user == null ? null : call.store.users.get(call.str("uid"));
+		if (call.user == null) {
+			return Call.notLoggedIn();
+		} else if (target == null || target == call.user) {
+			return Call.error(-1, refused);
+		}
+		if (!has(records, call.uid(), uid(target))) {
+			records.add(record(call.uid(), uid(target)));
+		}
+		return Call.ok(done);
 	}
 
 	static JsonObject record(String from, String to) {

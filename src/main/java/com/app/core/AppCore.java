@@ -382,6 +382,16 @@ public class AppCore implements DataManager, AppNavigator {
 		prefs.edit().putString("current_user", gson.toJson(user)).commit();
 	}
 
+	/** A profile the server sent for the current user becomes the current user, password kept. */
+	private boolean keepProfile(UserDetailP result) {
+		boolean ok = result != null && result.isErrorNone();
+		if (ok) {
+			result.setPassword(getCurrentUser().getPassword());
+			setCurrentUser(result);
+		}
+		return ok;
+	}
+
 	@Override
 	public List<UserDetailP> getLoginHistory() {
 		List<UserDetailP> users = gson.fromJson(prefs.getString("login_history", null),
@@ -452,12 +462,7 @@ public class AppCore implements DataManager, AppNavigator {
 		request("/user/info", null, UserDetailP.class, new ResultCallback<UserDetailP>() {
 			@Override
 			public void onResult(UserDetailP result) {
-				boolean ok = result != null && result.isErrorNone();
-				if (ok) {
-					result.setPassword(getCurrentUser().getPassword());
-					setCurrentUser(result);
-				}
-				callback.onResult(ok);
+				callback.onResult(keepProfile(result));
 			}
 		});
 	}
@@ -475,10 +480,7 @@ public class AppCore implements DataManager, AppNavigator {
 		request("/user/update", fields, UserDetailP.class, new ResultCallback<UserDetailP>() {
 			@Override
 			public void onResult(UserDetailP result) {
-				if (result != null && result.isErrorNone()) {
-					result.setPassword(getCurrentUser().getPassword());
-					setCurrentUser(result);
-				}
+				keepProfile(result);
 				callback.onResult(result);
 			}
 		});
@@ -561,9 +563,7 @@ public class AppCore implements DataManager, AppNavigator {
 		request("/avatar/upload", body, UserDetailP.class, new ResultCallback<UserDetailP>() {
 			@Override
 			public void onResult(UserDetailP result) {
-				if (result != null && result.isErrorNone()) {
-					result.setPassword(getCurrentUser().getPassword());
-					setCurrentUser(result);
+				if (keepProfile(result)) {
 					addUser(result);
 				}
 				callback.onResult(result);
