@@ -37,10 +37,10 @@ public class MainApi {
 				List<JsonObject> notifies = new ArrayList<JsonObject>();
 				for (JsonObject message : call.store.messages) {
 					if (toMe(call, message) && !flag(message, "read") && time(message) > since) {
-						boolean greet = "greet".equals(str(message, "type"));
+						boolean greet = "greet".equals(ChatApi.str(message, "type"));
 						JsonObject notify = notice(call, greet ? "greet" : "message", message);
-						notify.addProperty("content", str(message, "content"));
-						notify.addProperty("content_type", str(message, "type"));
+						notify.addProperty("content", ChatApi.str(message, "content"));
+						notify.addProperty("content_type", ChatApi.str(message, "type"));
 						notifies.add(notify);
 					}
 				}
@@ -53,8 +53,8 @@ public class MainApi {
 					if (toMe(call, question) && time(question) > since && !question.has("answer")
 							&& !question.has("attitude")) {
 						JsonObject notify = notice(call, "question", question);
-						notify.addProperty("qid", str(question, "id"));
-						notify.addProperty("content", str(question, "question"));
+						notify.addProperty("qid", ChatApi.str(question, "id"));
+						notify.addProperty("content", ChatApi.str(question, "question"));
 						notify.add("answers", question.get("answers").deepCopy());
 						notifies.add(notify);
 					}
@@ -151,7 +151,7 @@ public class MainApi {
 			return null;
 		}
 		for (JsonObject question : call.store.questions) {
-			if (toMe(call, question) && str(question, "id").equals(call.str("qid"))) {
+			if (toMe(call, question) && ChatApi.str(question, "id").equals(call.str("qid"))) {
 				return question;
 			}
 		}
@@ -160,7 +160,7 @@ public class MainApi {
 
 	/** A notice of the given type about the user who sent the entry. */
 	private static JsonObject notice(Call call, String type, JsonObject entry) {
-		String uid = str(entry, "from_uid");
+		String uid = ChatApi.str(entry, "from_uid");
 		JsonObject sender = call.store.users.get(uid);
 		JsonObject notify = new JsonObject();
 		notify.addProperty("type", type);
@@ -173,11 +173,7 @@ public class MainApi {
 	}
 
 	private static boolean toMe(Call call, JsonObject entry) {
-		return call.uid().equals(str(entry, "to_uid"));
-	}
-
-	private static String str(JsonObject entry, String key) {
-		return entry.has(key) && !entry.get(key).isJsonNull() ? entry.get(key).getAsString() : null;
+		return call.uid().equals(ChatApi.str(entry, "to_uid"));
 	}
 
 	private static boolean flag(JsonObject entry, String key) {
@@ -191,8 +187,8 @@ public class MainApi {
 	/** Whether one user already greeted the other; a greeting is a message of type "greet". */
 	static boolean greeted(Store store, String from, String to) {
 		for (JsonObject message : store.messages) {
-			if (from.equals(str(message, "from_uid")) && to.equals(str(message, "to_uid"))
-					&& "greet".equals(str(message, "type"))) {
+			if (from.equals(ChatApi.str(message, "from_uid")) && to.equals(ChatApi.str(message, "to_uid"))
+					&& "greet".equals(ChatApi.str(message, "type"))) {
 				return true;
 			}
 		}
