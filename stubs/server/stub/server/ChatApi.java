@@ -263,7 +263,7 @@ public class ChatApi {
 				JsonObject item = row(call, gift, "g" + i, "gift");
 				item.addProperty("content", fileUrl(server, str(ProfileApi.gift(call.store, gift.get("gift_id").getAsInt()), "image_url")));
 				item.add("quantity", gift.get("quantity"));
-				item.addProperty("unpack", gift.has("unpack") && gift.get("unpack").getAsBoolean());
+				item.addProperty("unpack", item.get("is_self").getAsBoolean() || gift.has("unpack") && gift.get("unpack").getAsBoolean());
 				chat.add(item);
 			}
 		}

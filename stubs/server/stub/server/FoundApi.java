@@ -17,9 +17,9 @@ import java.util.UUID;
 
 /**
  * The found tab: drift bottles, the charm and wealth ranks (from the gifts stored), shake, users
- * online, users near by the profile's location (lat, lng), and the yuanfen questions with their
- * answers and match scores; invitations to answer and answers given are chat messages (yf_question,
- * yf_score).
+ * online, users near the location (lat, lng) the caller last sent, and the yuanfen questions with
+ * their answers and match scores; invitations to answer and answers given are chat messages
+ * (yf_question, yf_score).
  */
 public class FoundApi {
 	private static final Random RANDOM = new Random();
@@ -120,7 +120,7 @@ public class FoundApi {
 				if (call.user == null) {
 					return Call.notLoggedIn();
 				}
-				if (!flag(call.user, "can_view_online") && !flag(call.user, "vip")) {
+				if (!SearchApi.mayViewOnline(call.user)) {
 					return Call.error(-2, "开通VIP后才能查看在线的用户");
 				}
 				Set<String> online = new LinkedHashSet<String>(call.store.sessions.values());
@@ -140,6 +140,10 @@ public class FoundApi {
 			public JsonObject handle(Call call) {
 				if (call.user == null) {
 					return Call.notLoggedIn();
+				}
+				if (call.body.has("lat") && call.body.has("lng")) {
+					call.user.add("lat", call.body.get("lat"));
+					call.user.add("lng", call.body.get("lng"));
 				}
 				if (!call.user.has("lat") || !call.user.has("lng")) {
 					return Call.error(-1, "无法获取你的位置");
@@ -356,10 +360,6 @@ public class FoundApi {
 		JsonObject message = store.addMessage(from, to, "yf_question", content.toString());
 		message.addProperty("qid", mine.get("qid").getAsString());
 		return message;
-	}
-
-	private static boolean flag(JsonObject user, String key) {
-		return user.has(key) && user.get(key).getAsBoolean();
 	}
 
 	/** A user as lists show him: uid, nickname, avatar, age. */

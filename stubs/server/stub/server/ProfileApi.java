@@ -177,6 +177,9 @@ public class ProfileApi {
 		if (!target.has("province")) {
 			reply.addProperty("province", str(target, "area"));
 		}
+		for (String key : new String[] {"occupation", "education", "income"}) {
+			reply.addProperty(key, str(target, key));
+		}
 		JsonArray albums = new JsonArray();
 		for (JsonElement photo : target.has("photos") ? target.getAsJsonArray("photos") : new JsonArray()) {
 			JsonObject album = new JsonObject();

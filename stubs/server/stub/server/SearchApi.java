@@ -182,7 +182,7 @@ public class SearchApi {
 	}
 
 	/** A VIP, or a user given the right, may see who is online. */
-	private static boolean mayViewOnline(JsonObject user) {
+	static boolean mayViewOnline(JsonObject user) {
 		return flag(user, "vip") || flag(user, "can_view_online");
 	}
 

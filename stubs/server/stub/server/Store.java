@@ -64,10 +64,11 @@ public class Store {
 		return code;
 	}
 
-	/** The profile a user shows others: everything but the password. */
+	/** The profile a user shows others: everything but the password, with whether they may see who is online. */
 	public static JsonObject profile(JsonObject user) {
 		JsonObject copy = user.deepCopy();
 		copy.remove("password");
+		copy.addProperty("can_view_online", SearchApi.mayViewOnline(user));
 		return copy;
 	}
 

@@ -18,7 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the app's server: a small in-memory HTTP server on 127.0.0.1. Each call the app
  * makes is a POST of JSON to one path, answered with JSON; the caller's session comes in the
- * X-Session header. Everything lives in {@link Store} and is lost when the server stops.
+ * X-Session header; the web pages the app opens are small HTML pages. Everything lives in
+ * {@link Store} and is lost when the server stops.
  */
 public class StubServer {
 	/** One endpoint: answers a call. */
@@ -26,6 +27,9 @@ public class StubServer {
 		JsonObject handle(Call call) throws Exception;
 	}
 
+	/** The web pages the app opens, by path, with their titles. */
+	private static final Map<String, String> PAGES = Map.of("/m/forbidden", "账号已被禁止登录", "/m/pay_help", "支付帮助",
+			"/m/love_stories", "恋爱秀", "/m/advertisements/mobile_fare", "话费充值");
 	private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<String, Endpoint>();
 	private final HttpServer http;
 	public volatile Store store = new Store();
@@ -81,6 +85,11 @@ public class StubServer {
 				reply = store.file(path);
 				type = "application/octet-stream";
 				status = reply == null ? 404 : 200;
+			} else if (PAGES.containsKey(path)) {
+				String title = PAGES.get(path);
+				reply = ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+						+ "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+				type = "text/html; charset=utf-8";
 			} else {
 				Endpoint endpoint = endpoints.get(path);
 				if (endpoint == null) {

@@ -183,6 +183,7 @@ public abstract class YFBaseActivity extends BaseActivity implements BaseView {
 		titleBar.setVisibility(View.VISIBLE);
 		button.setVisibility(View.VISIBLE);
 		if ("string".equals(getResources().getResourceTypeName(resId))) {
+			button.setBackgroundResource(0);
 			button.setText(resId);
 		} else {
 			button.setText("");

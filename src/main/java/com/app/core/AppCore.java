@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -494,6 +496,7 @@ public class AppCore implements DataManager, AppNavigator {
 		request("/user/checkid", body, BaseProtocol.class, callback);
 	}
 
+	/** Takes the account off this device: its history entry, its settings, and it as the saved current user. */
 	@Override
 	public void removeUser(UserDetailP user) {
 		List<UserDetailP> users = getLoginHistory();
@@ -503,6 +506,17 @@ public class AppCore implements DataManager, AppNavigator {
 			}
 		}
 		saveLoginHistory(users);
+		String uid = user.getUid();
+		SharedPreferences.Editor editor = prefs.edit();
+		for (String key : new String[] {"config_", "avatar_skipped_", "batch_greeted_", "greeted_", "poll_since_"}) {
+			editor.remove(key + uid);
+		}
+		if (getCurrentUser() != null && uid.equals(currentUser.getUid())) {
+			currentUser = null;
+			userConfig = null;
+			editor.remove("current_user").remove("session").remove("logged_in");
+		}
+		editor.commit();
 	}
 
 	@Override
@@ -738,9 +752,33 @@ public class AppCore implements DataManager, AppNavigator {
 		request("/found/online", null, FoundUsersP.class, callback);
 	}
 
+	/** The users near the device's last known position, which goes with the request when there is one. */
 	@Override
 	public void getRadarUsers(ResultCallback<FoundUsersP> callback) {
-		request("/found/radar", null, FoundUsersP.class, callback);
+		Map<String, Object> body = new HashMap<String, Object>();
+		Location location = lastLocation();
+		if (location != null) {
+			body.put("lat", location.getLatitude());
+			body.put("lng", location.getLongitude());
+		}
+		request("/found/radar", body, FoundUsersP.class, callback);
+	}
+
+	/** The newest position a location provider knows, or null when none does or it may not be read. */
+	private Location lastLocation() {
+		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		Location newest = null;
+		try {
+			for (String provider : manager.getProviders(true)) {
+				Location location = manager.getLastKnownLocation(provider);
+				if (location != null && (newest == null || location.getTime() > newest.getTime())) {
+					newest = location;
+				}
+			}
+		} catch (SecurityException e) {
+			return null;
+		}
+		return newest;
 	}
 
 	@Override

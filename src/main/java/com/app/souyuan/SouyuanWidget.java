@@ -173,9 +173,10 @@ public class SouyuanWidget extends BaseWidget implements SouyuanView {
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 				ensureSearch();	
-				// Income has no clearing branch: choosing position 0 leaves the earlier income
-				// filter in place, and the position itself is sent as the filter code.
-				if (incomeSpinner.getSelectedItemPosition() != 0) {
+				// The position itself is sent as the filter code; position 0 clears it.
+				if (incomeSpinner.getSelectedItemPosition() == 0) {
+					presenter.setIncomeFilter(0);
+				} else {
 					presenter.setIncomeFilter(
 							incomeSpinner.getSelectedItemPosition());
 					refreshList();

@@ -468,7 +468,7 @@ public class ChatTest extends AppTest {
 	}
 
 	@Test
-	public void giftsAreUnpackedAndTheGiftIconOpensTheShopForThePartner() {
+	public void giftsAreUnpackedTheSentOnesComeOpenedAndTheGiftIconOpensTheShopForThePartner() {
 		JsonObject me = loginAs(0, "小红");
 		JsonObject him = user(1, "小王");
 		JsonObject gift = record(him, me);
@@ -476,7 +476,13 @@ public class ChatTest extends AppTest {
 		gift.addProperty("quantity", 2);
 		gift.addProperty("amount", 20);
 		server.store.gifts.add(gift);
+		JsonObject sent = record(me, him);
+		sent.addProperty("time", gift.get("time").getAsLong() + 1);
+		sent.addProperty("gift_id", 1);
+		sent.addProperty("quantity", 3);
+		server.store.gifts.add(sent);
 		ChatActivity chat = chat(him);
+		shown(chat, "x3");
 		row(chat, R.id.iv_message_gift_anim).performClick();
 		advance(800);
 		shown(chat, "x2");

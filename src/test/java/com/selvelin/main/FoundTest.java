@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -293,8 +296,12 @@ public class FoundTest extends AppTest {
 		final RadarActivity noPlace = open(RadarActivity.class);
 		waitUntil(() -> texts(noPlace).contains("无法获取你的位置"));
 
-		me.addProperty("lat", 39.90);
-		me.addProperty("lng", 116.40);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(39.90);
+		here.setLongitude(116.40);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.simulateLocation(here);
 		final RadarActivity radar = open(RadarActivity.class);
 		waitUntil(() -> texts(radar).contains("近的"));
 		List<String> shown = texts(radar);

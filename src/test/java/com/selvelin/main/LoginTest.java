@@ -153,6 +153,7 @@ public class LoginTest extends AppTest {
 		assertFalse(popup().isShowing());
 		drop.performClick();
 		assertTrue(popup().isShowing());
+		assertEquals("", text(openLogin(), R.id.edittext_login_account));
 	}
 
 	@Test

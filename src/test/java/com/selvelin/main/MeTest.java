@@ -237,6 +237,7 @@ public class MeTest extends AppTest {
 		DialogActivity dialog = (DialogActivity) openNext();
 		assertTrue(texts(dialog).contains("支付未完成"));
 		assertTrue(texts(dialog).contains("订单A100没有支付成功，未扣款。"));
+		assertFalse(texts(dialog).contains(DialogActivity.class.getName()));
 		dialog.findViewById(R.id.btn_pay_ok).performClick();
 		assertTrue(dialog.isFinishing());
 		WebActivity help = (WebActivity) openNext();

@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -318,6 +319,9 @@ public class MomentsTest extends AppTest {
 		clickItem(grid, 8);
 		popupButton(R2.IdRes.item_popupwindows_Photo).performClick();
 		assertEquals(1, AppContext.getInstance().getMaxSelectCount());
+		writer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		writer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(writer.isFinishing());
 		writer.findViewById(R.id.btn_top_left).performClick();
 		assertTrue(writer.isFinishing());
 		assertTrue(AppContext.getInstance().getSelectedImages().isEmpty());

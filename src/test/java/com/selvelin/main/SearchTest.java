@@ -169,7 +169,7 @@ public class SearchTest extends AppTest {
 		waitUntil(() -> uids(tab).equals(Arrays.asList(online)));
 	}
 
-	/** The souyuan screen: the list, a spinner filter, paging to the end. */
+	/** The souyuan screen: the list, a spinner filter and its "any", paging to the end. */
 	@Test
 	public void souyuanListsFiltersAndPages() {
 		loginAs(1, "我");
@@ -186,6 +186,10 @@ public class SearchTest extends AppTest {
 		waitUntil(() -> screen.getString(R.string.souyuan_no_data).equals(ShadowToast.getTextOfLatestToast()));
 		choose(screen, screen.getWindow().getDecorView(), R.id.spn_souyuan_province, R.array.souyuan_search_province,
 				"上海", women.get(5));
+		choose(screen, screen.getWindow().getDecorView(), R.id.spn_souyuan_income, R.array.souyuan_search_income, "10000元以上");
+		choose(screen, screen.getWindow().getDecorView(), R.id.spn_souyuan_income, R.array.souyuan_search_income, "收入不限");
+		pull(screen, true);
+		waitUntil(() -> uids(screen).equals(Arrays.asList(women.get(5))));
 	}
 
 	/** The souyuan screen: greet from a row, the row opens the profile, online users for a VIP only. */

@@ -1,6 +1,7 @@
 package com.selvelin.main.activity;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.app.activity.CameraActivity;
@@ -40,6 +41,12 @@ public class PublishMomentActivity extends CameraActivity implements PublishMome
 		publishWidget = (PublishMomentWidget) findViewById(R.id.widget_publishmoment);
 		publishWidget.setWidgetView(this);
 		return publishWidget;
+	}
+
+	/** The writer's widget takes the keys first: BACK ends its request indicator and keeps the screen. */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return publishWidget.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
