@@ -802,10 +802,6 @@ public class AppCore implements DataManager, AppNavigator {
 		users.put(uid, user);
 	}
 
-	public MessageUserB getUser(String uid) {
-		return users.get(uid);
-	}
-
 	public DataStore getDataStore() {
 		return dataStore;
 	}
@@ -1049,13 +1045,9 @@ public class AppCore implements DataManager, AppNavigator {
 
 	private int pushMode;
 
-	/** 1 while a chat is open (new messages then refresh it), 0 otherwise. */
+	/** The chat sets 0 as it closes; nothing reads it. */
 	public void setPushMode(int mode) {
 		pushMode = mode;
-	}
-
-	public int getPushMode() {
-		return pushMode;
 	}
 
 	@Override

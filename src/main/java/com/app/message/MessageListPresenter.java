@@ -37,10 +37,6 @@ public class MessageListPresenter extends BasePresenter implements MessageUserAd
 		this.mode = mode;
 	}
 
-	public int getMode() {
-		return mode;
-	}
-
 	@Override
 	public void loadFirstPage() {
 		load(1);

@@ -9,9 +9,8 @@ import com.app.ui.BaseView;
 import java.util.List;
 
 /**
- * Answers another user's question (handed over as "yf_question", or from a chat row as the
- * partner "yf_uid" and the question "yf_qid", then asked of the server); the reply, the match
- * scores, is handed on as "yf_yuanfens".
+ * Answers another user's question (handed over as "yf_question"); the reply, the match scores, is
+ * handed on as "yf_yuanfens".
  */
 public class YfAnswerPresenter extends BasePresenter {
 	private YfAnswerWidgetView view;
@@ -34,26 +33,7 @@ public class YfAnswerPresenter extends BasePresenter {
 	public void loadQuestion() {
 		if (question != null) {
 			view.showQuestions(question.getQuestions());
-			return;
 		}
-		String uid = (String) getAppController().getTempData("yf_uid", true);
-		String qid = (String) getAppController().getTempData("yf_qid", true);
-		view.showLoading();
-		getAppController().requestAnswerQuestion(uid, qid, new ResultCallback<Yf_YuanFensP>() {
-			@Override
-			public void onResult(Yf_YuanFensP result) {
-				view.hideLoading();
-				if (!checkResult(result, true)) {
-					return;
-				}
-				if (result.isErrorNone() && result.getYuanfens() != null && !result.getYuanfens().isEmpty()) {
-					question = result.getYuanfens().get(0);
-					view.showQuestions(question.getQuestions());
-				} else {
-					view.showToast(result.getError_reason());
-				}
-			}
-		});
 	}
 
 	public void answer(List<Integer> answers) {

@@ -5,9 +5,6 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 import com.app.activity.base.BasePresenter;
-import com.app.core.AppCore;
-import com.app.core.ResultCallback;
-import com.app.model.protocol.Yf_YuanFensP;
 import com.app.model.protocol.bean.Yf_YuanFensB;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
@@ -16,9 +13,8 @@ import com.selvelin.main.R;
 import java.util.List;
 
 /**
- * The match scores between the current user and another (handed over as "yf_yuanfens", or from a
- * chat row as the partner "yf_uid", then asked of the server); from a row one answers the other's
- * question or invites the other to answer one's own.
+ * The match scores between the current user and another (handed over as "yf_yuanfens"); from a
+ * row one answers the other's question or invites the other to answer one's own.
  */
 public class YfScoreWidget extends BaseWidget implements YfScoreView {
 	private YfScorePresenter presenter;
@@ -60,27 +56,7 @@ public class YfScoreWidget extends BaseWidget implements YfScoreView {
 
 	@Override
 	protected void loadData() {
-		AppCore core = AppCore.getInstance();
-		if (core.getTempData("yf_yuanfens") != null) {
-			presenter.loadScores();
-			return;
-		}
-		core.getTempData("yf_qid", true);
-		showLoading();
-		core.requestMatchScores((String) core.getTempData("yf_uid", true), new ResultCallback<Yf_YuanFensP>() {
-			@Override
-			public void onResult(Yf_YuanFensP result) {
-				hideLoading();
-				if (result == null) {
-					showNetError();
-				} else if (result.isErrorNone()) {
-					AppCore.getInstance().setTempData("yf_yuanfens", result);
-					presenter.loadScores();
-				} else {
-					showToast(result.getError_reason());
-				}
-			}
-		});
+		presenter.loadScores();
 	}
 
 	@Override

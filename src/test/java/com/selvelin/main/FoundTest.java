@@ -344,6 +344,13 @@ public class FoundTest extends AppTest {
 		return list.getAdapter().getView(at[0], null, list);
 	}
 
+	/** The score screen with the scores handed over as a chat's score row hands them. */
+	private static YfScoreActivity scoresWith(JsonObject user) {
+		AppCore.getInstance().requestMatchScores(uid(user), result -> AppCore.getInstance().setTempData("yf_yuanfens", result));
+		waitUntil(() -> AppCore.getInstance().getTempData("yf_yuanfens") != null);
+		return open(YfScoreActivity.class);
+	}
+
 	private static void choose(Activity activity, int layoutId, int row, int option) {
 		RadioGroup group = (RadioGroup) ((LinearLayout) activity.findViewById(layoutId)).getChildAt(row).findViewById(R.id.rg_yf_options);
 		group.check(group.getChildAt(option).getId());
@@ -435,8 +442,7 @@ public class FoundTest extends AppTest {
 		answered.addProperty("answer_uid", uid(woman));
 		answered.addProperty("score", 100);
 		server.store.yfAnswers.add(answered);
-		AppCore.getInstance().setTempData("yf_uid", uid(man));
-		final YfScoreActivity score = open(YfScoreActivity.class);
+		final YfScoreActivity score = scoresWith(man);
 		waitUntil(() -> texts(score).contains("请TA回答我的问题"));
 		score.findViewById(R.id.btn_yf_send_answer).performClick();
 		waitUntil(() -> server.store.messages.size() == 1);
@@ -445,8 +451,7 @@ public class FoundTest extends AppTest {
 		assertEquals(1, server.store.messages.size());
 
 		server.store.yfQuestions.put(uid(man), question("q3", 4, 0, 6, 1));
-		AppCore.getInstance().setTempData("yf_uid", uid(man));
-		final YfScoreActivity changed = open(YfScoreActivity.class);
+		final YfScoreActivity changed = scoresWith(man);
 		waitUntil(() -> texts(changed).contains("回答TA的问题"));
 		changed.findViewById(R.id.btn_yf_send_answer).performClick();
 		final Activity answer = openNext();

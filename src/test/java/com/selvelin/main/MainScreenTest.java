@@ -193,12 +193,10 @@ public class MainScreenTest extends AppTest {
 		intent.putExtra(BaseActivity.PARAM_FORM, form);
 		ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
 		waitUntil(() -> texts(chat.get()).contains("在吗"));
-		assertEquals(1, AppCore.getInstance().getPushMode());
 		server.store.addMessage(uid(her), uid(me), "text", "人呢");
 		poll();
 		waitUntil(() -> texts(chat.get()).contains("人呢"));
 		chat.pause().stop().destroy();
-		assertEquals(0, AppCore.getInstance().getPushMode());
 	}
 
 	@Test

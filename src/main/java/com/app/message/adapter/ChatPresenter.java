@@ -66,9 +66,7 @@ public class ChatPresenter extends BasePresenter {
 		return (ChatActivityView) view.getContext();
 	}
 
-	/** While the chat is open, new messages refresh it instead of ringing. */
 	public void resume() {
-		getAppController().setPushMode(1);
 	}
 
 	/** The screen was opened again, maybe for another user. */
@@ -80,7 +78,6 @@ public class ChatPresenter extends BasePresenter {
 
 	/** Leaving the chat. */
 	public void refresh() {
-		getAppController().setPushMode(0);
 		view.finish();
 	}
 
