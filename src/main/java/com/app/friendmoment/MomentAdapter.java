@@ -184,13 +184,10 @@ public class MomentAdapter extends BaseListAdapter<MoMentDetalsB> implements Vie
 			
 		}else if(v.getId() == R.id.layout_greet){
 			// The greet button switches to the pressed state right away, without waiting for the
-			// presenter's result; the author's moments keep it when their rows are drawn again.
+			// presenter's result.
 			String uid = v.getTag().toString();
 			presenter.greetUser(uid,v);
 			updateGreet(true,(RelativeLayout) v);
-			for (int i = 0; i < getCount(); i++) {
-				getItemAt(i).setRing(getItemAt(i).isRing() || uid.equals(getItemAt(i).getUid()));
-			}
 		}else if(v.getId() == R.id.iv_friendmoment_avatar){
 			String uid = v.getTag().toString();
 			UserDetailForm form = new UserDetailForm();

@@ -1,8 +1,6 @@
 package com.app.moblieregist;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -17,18 +15,15 @@ import com.app.ui.BaseWidget;
 import com.selvelin.main.R;
 
 /**
- * Binds a phone to the new account: the number, an SMS code the server sends (it may be asked
- * again after {@link #RESEND_SECONDS}), then the binding; the guide goes on from there.
+ * Binds a phone to the new account: the number, an SMS code the server sends, then the binding;
+ * the guide goes on from there.
  */
 public class MobileRegistWidget extends BaseWidget implements View.OnClickListener {
-	public static final int RESEND_SECONDS = 60;
 	private MobileRegistView registView;
 	private MobileRegistPresenter presenter;
 	private EditText phoneEdit;
 	private EditText codeEdit;
 	private Button codeButton;
-	private final Handler handler = new Handler(Looper.getMainLooper());
-	private int secondsLeft;
 
 	public MobileRegistWidget(Context context) {
 		super(context);
@@ -93,9 +88,6 @@ public class MobileRegistWidget extends BaseWidget implements View.OnClickListen
 			return;
 		}
 		registView.onMessage(result.getError_reason());
-		secondsLeft = RESEND_SECONDS;
-		codeButton.setEnabled(false);
-		countDown.run();
 	}
 
 	void onBound(BaseProtocol result) {
@@ -108,24 +100,5 @@ public class MobileRegistWidget extends BaseWidget implements View.OnClickListen
 		if (process != null) {
 			process.onMobileRegistered(0);
 		}
-	}
-
-	private final Runnable countDown = new Runnable() {
-		@Override
-		public void run() {
-			if (secondsLeft <= 0) {
-				codeButton.setEnabled(true);
-				codeButton.setText(R.string.mobile_regist_get_code);
-				return;
-			}
-			codeButton.setText(getContext().getString(R.string.mobile_regist_resend, secondsLeft));
-			secondsLeft--;
-			handler.postDelayed(this, 1000);
-		}
-	};
-
-	@Override
-	public void onDestroy() {
-		handler.removeCallbacks(countDown);
 	}
 }

@@ -2060,7 +2060,6 @@ public final class R {
 		public static final int uploadavatar_skip = 0x7f08110b;
 		public static final int mobile_regist_code_empty = 0x7f08110a;
 		public static final int mobile_regist_submit = 0x7f081109;
-		public static final int mobile_regist_resend = 0x7f081108;
 		public static final int mobile_regist_get_code = 0x7f081107;
 		public static final int mobile_regist_code_hint = 0x7f081106;
 		public static final int mobile_regist_phone_hint = 0x7f081105;

@@ -101,7 +101,6 @@ public class MomentsTest extends AppTest {
 
 		pullUp(feed, R.id.prl_friendmoment);
 		waitUntil(() -> rows(list) == 11);
-		assertEquals("已打招呼", text(row(list, 1), R.id.layout_greet, 1));
 		assertEquals("1", text(row(list, 1), R.id.layout_zan, 1));
 		pullUp(feed, R.id.prl_friendmoment);
 		waitUntil(() -> ShadowToast.showedToast("没有更多的数据咯"));

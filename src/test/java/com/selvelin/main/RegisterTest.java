@@ -169,12 +169,6 @@ public class RegisterTest extends AppTest {
 		type(phone, R.id.edittext_mobile_regist_phone, "13800138000");
 		click(phone, R.id.btn_get_verificationNum);
 		waitUntil(() -> "验证码已发送".equals(toast()));
-		assertFalse(phone.findViewById(R.id.btn_get_verificationNum).isEnabled());
-		assertTrue(texts(phone).contains("60秒后重发"));
-		for (int i = 0; i < 60; i++) {
-			advance(1000);
-		}
-		assertTrue(phone.findViewById(R.id.btn_get_verificationNum).isEnabled());
 
 		type(phone, R.id.edittext_mobile_regist_code, "000000");
 		click(phone, R.id.btn_mobile_regist_submit);
