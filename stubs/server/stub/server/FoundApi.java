@@ -131,7 +131,7 @@ public class FoundApi {
 					}
 				}
 				JsonObject reply = Call.ok();
-				reply.add("users", users);
+				reply.add("list", users);
 				return reply;
 			}
 		});
@@ -165,7 +165,7 @@ public class FoundApi {
 					users.add(user);
 				}
 				JsonObject reply = Call.ok();
-				reply.add("users", users);
+				reply.add("list", users);
 				return reply;
 			}
 		});
@@ -362,13 +362,16 @@ public class FoundApi {
 		return user.has(key) && user.get(key).getAsBoolean();
 	}
 
-	/** A user as lists show him: uid, nickname, avatar, age. */
-	private static JsonObject simple(JsonObject user) {
+	/** A user as lists show him: uid, nickname, avatar (small_avatar), age. */
+	static JsonObject simple(JsonObject user) {
 		JsonObject shown = new JsonObject();
-		for (String key : new String[] { "uid", "nickname", "avatar", "age" }) {
+		for (String key : new String[] { "uid", "nickname", "age" }) {
 			if (user.has(key)) {
 				shown.add(key, user.get(key));
 			}
+		}
+		if (user.has("avatar")) {
+			shown.add("small_avatar", user.get("avatar"));
 		}
 		return shown;
 	}
@@ -400,7 +403,7 @@ public class FoundApi {
 			users.add(shown);
 		}
 		JsonObject reply = Call.ok();
-		reply.add("users", users);
+		reply.add("list", users);
 		return reply;
 	}
 

@@ -222,9 +222,8 @@ public class ProfileApi {
 				continue;
 			}
 			seen.add(from);
-			JsonObject item = new JsonObject();
-			item.addProperty("uid", from);
-			copy(user, item, "nickname", "avatar", "age", "province");
+			JsonObject item = FoundApi.simple(user);
+			copy(user, item, "province");
 			item.add("created_at", record.get("created_at"));
 			list.add(item);
 		}

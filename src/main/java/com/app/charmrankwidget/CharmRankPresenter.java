@@ -2,7 +2,7 @@ package com.app.charmrankwidget;
 
 import com.app.activity.base.BasePresenter;
 import com.app.core.ResultCallback;
-import com.app.model.protocol.RankP;
+import com.app.model.protocol.UsersP;
 import com.app.ui.BaseView;
 
 /**
@@ -21,15 +21,15 @@ public class CharmRankPresenter extends BasePresenter {
 	}
 
 	public void loadRank(boolean wealth) {
-		ResultCallback<RankP> callback = new ResultCallback<RankP>() {
+		ResultCallback<UsersP> callback = new ResultCallback<UsersP>() {
 			@Override
-			public void onResult(RankP result) {
+			public void onResult(UsersP result) {
 				view.hideLoading();
 				if (!checkResult(result, true)) {
 					return;
 				}
 				if (result.isErrorNone()) {
-					view.showRank(result.getUsers());
+					view.showRank(result.getList());
 				} else {
 					view.onError(result.getError_reason());
 				}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.app.activity.base.BasePresenter;
 import com.app.activity.base.ImageLoader;
-import com.app.model.protocol.bean.RankUserB;
+import com.app.model.protocol.bean.UserSimpleB;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
 import com.selvelin.main.R;
@@ -28,7 +28,7 @@ public class CharmRankWidget extends BaseWidget implements CharmRankWidgetView {
 	private CharmRankPresenter presenter;
 	private CharmRankView rankView;
 	private boolean wealth = false;
-	private List<RankUserB> users = new ArrayList<RankUserB>();
+	private List<UserSimpleB> users = new ArrayList<UserSimpleB>();
 	private RankAdapter adapter;
 	private ImageLoader imageLoader = new ImageLoader(R.drawable.avatar_default);
 
@@ -93,8 +93,8 @@ public class CharmRankWidget extends BaseWidget implements CharmRankWidgetView {
 	}
 
 	@Override
-	public void showRank(List<RankUserB> list) {
-		users = list == null ? new ArrayList<RankUserB>() : list;
+	public void showRank(List<UserSimpleB> list) {
+		users = list == null ? new ArrayList<UserSimpleB>() : list;
 		adapter.notifyDataSetChanged();
 	}
 
@@ -119,11 +119,11 @@ public class CharmRankWidget extends BaseWidget implements CharmRankWidgetView {
 			if (convertView == null) {
 				convertView = View.inflate(getContext(), R.layout.item_charm, null);
 			}
-			RankUserB user = users.get(position);
+			UserSimpleB user = users.get(position);
 			((TextView) convertView.findViewById(R.id.txt_charm_rank)).setText(String.valueOf(position + 1));
 			((TextView) convertView.findViewById(R.id.txt_charm_nickname)).setText(user.getNickname());
 			((TextView) convertView.findViewById(R.id.txt_charm_value)).setText((wealth ? "财富值 " : "魅力值 ") + user.getValue());
-			imageLoader.displayImage(user.getAvatar(), (ImageView) convertView.findViewById(R.id.img_charm_avatar));
+			imageLoader.displayImage(user.getSmall_avatar(), (ImageView) convertView.findViewById(R.id.img_charm_avatar));
 			return convertView;
 		}
 	}

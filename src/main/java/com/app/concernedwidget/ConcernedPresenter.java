@@ -3,7 +3,7 @@ package com.app.concernedwidget;
 import com.app.activity.base.BasePresenter;
 import com.app.core.ResultCallback;
 import com.app.model.form.Form;
-import com.app.model.protocol.UserListP;
+import com.app.model.protocol.UsersP;
 import com.app.ui.BaseView;
 
 /**
@@ -23,9 +23,9 @@ public class ConcernedPresenter extends BasePresenter {
 
 	public void loadFollowers() {
 		view.showLoading();
-		getAppController().getFollowers(new ResultCallback<UserListP>() {
+		getAppController().getFollowers(new ResultCallback<UsersP>() {
 			@Override
-			public void onResult(UserListP result) {
+			public void onResult(UsersP result) {
 				view.onRefresh();
 				if (!checkResult(result, true)) {
 					return;

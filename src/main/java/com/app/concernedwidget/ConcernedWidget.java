@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.activity.base.BasePresenter;
-import com.app.model.protocol.UserListP;
+import com.app.model.protocol.UsersP;
 import com.app.ui.BaseWidget;
 import com.app.ui.UserItemAdapter;
 import com.selvelin.main.R;
@@ -69,7 +69,7 @@ public class ConcernedWidget extends BaseWidget {
 		presenter.loadFollowers();
 	}
 
-	public void showFollowers(UserListP followers) {
+	public void showFollowers(UsersP followers) {
 		adapter.setUsers(followers.getList());
 		countText.setText(getContext().getString(R.string.txt_concerned_num, adapter.getCount()));
 		emptyText.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);

@@ -45,8 +45,6 @@ import com.app.model.protocol.MessageUsersP;
 import com.app.model.protocol.SendMessageP;
 import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.BottleP;
-import com.app.model.protocol.FoundUsersP;
-import com.app.model.protocol.RankP;
 import com.app.model.protocol.ShakeP;
 import com.app.model.protocol.Yf_InvateQuetionP;
 import com.app.model.protocol.Yf_YuanFensP;
@@ -54,7 +52,6 @@ import com.app.model.protocol.bean.Yf_QuestionB;
 import com.app.model.protocol.bean.AlbumPhotoB;
 import com.app.model.protocol.bean.MessageUserB;
 import com.app.model.protocol.bean.MoMentDetalsB;
-import com.app.model.protocol.UserListP;
 import com.app.model.protocol.bean.AlbumPhotoB;
 import com.app.ui.BaseActivity;
 import com.google.gson.Gson;
@@ -719,13 +716,13 @@ public class AppCore implements DataManager, AppNavigator {
 	}
 
 	@Override
-	public void getCharmRank(ResultCallback<RankP> callback) {
-		request("/rank/charm", null, RankP.class, callback);
+	public void getCharmRank(ResultCallback<UsersP> callback) {
+		request("/rank/charm", null, UsersP.class, callback);
 	}
 
 	@Override
-	public void getWealthRank(ResultCallback<RankP> callback) {
-		request("/rank/wealth", null, RankP.class, callback);
+	public void getWealthRank(ResultCallback<UsersP> callback) {
+		request("/rank/wealth", null, UsersP.class, callback);
 	}
 
 	@Override
@@ -734,13 +731,13 @@ public class AppCore implements DataManager, AppNavigator {
 	}
 
 	@Override
-	public void getOnlineUsers(ResultCallback<FoundUsersP> callback) {
-		request("/found/online", null, FoundUsersP.class, callback);
+	public void getOnlineUsers(ResultCallback<UsersP> callback) {
+		request("/found/online", null, UsersP.class, callback);
 	}
 
 	@Override
-	public void getRadarUsers(ResultCallback<FoundUsersP> callback) {
-		request("/found/radar", null, FoundUsersP.class, callback);
+	public void getRadarUsers(ResultCallback<UsersP> callback) {
+		request("/found/radar", null, UsersP.class, callback);
 	}
 
 	@Override
@@ -831,9 +828,7 @@ public class AppCore implements DataManager, AppNavigator {
 
 	@Override
 	public void collectMoment(String uid, ResultCallback<GeneralResultP> callback) {
-		Map<String, Object> body = new HashMap<String, Object>();
-		body.put("uid", uid);
-		request("/user/blacklist", body, GeneralResultP.class, callback);
+		addBlacklist(uid, callback);
 	}
 
 	@Override
@@ -1032,13 +1027,13 @@ public class AppCore implements DataManager, AppNavigator {
 	}
 
 	@Override
-	public void getVisitors(ResultCallback<UserListP> callback) {
-		request("/user/visitors", null, UserListP.class, callback);
+	public void getVisitors(ResultCallback<UsersP> callback) {
+		request("/user/visitors", null, UsersP.class, callback);
 	}
 
 	@Override
-	public void getFollowers(ResultCallback<UserListP> callback) {
-		request("/user/followers", null, UserListP.class, callback);
+	public void getFollowers(ResultCallback<UsersP> callback) {
+		request("/user/followers", null, UsersP.class, callback);
 	}
 
 	// ---------------------------------------------------------------- messages
@@ -1090,20 +1085,12 @@ public class AppCore implements DataManager, AppNavigator {
 		body.put("content_type", contentType);
 		body.put("duration", duration);
 		body.put("ext", path.lastIndexOf('.') > 0 ? path.substring(path.lastIndexOf('.') + 1) : "dat");
-		try {
-			FileInputStream in = new FileInputStream(path);
-			ByteArrayOutputStream data = new ByteArrayOutputStream();
-			byte[] chunk = new byte[8192];
-			int n;
-			while ((n = in.read(chunk)) > 0) {
-				data.write(chunk, 0, n);
-			}
-			in.close();
-			body.put("data", android.util.Base64.encodeToString(data.toByteArray(), android.util.Base64.NO_WRAP));
-		} catch (Exception e) {
+		String data = readBase64(path);
+		if (data == null) {
 			callback.onResult(null);
 			return;
 		}
+		body.put("data", data);
 		request("/message/send", body, SendMessageP.class, callback);
 	}
 

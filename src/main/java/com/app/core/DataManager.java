@@ -30,14 +30,11 @@ import com.app.model.protocol.SendMessageP;
 import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.BottleP;
-import com.app.model.protocol.FoundUsersP;
-import com.app.model.protocol.RankP;
 import com.app.model.protocol.ShakeP;
 import com.app.model.protocol.Yf_InvateQuetionP;
 import com.app.model.protocol.Yf_YuanFensP;
 import com.app.model.protocol.bean.Yf_QuestionB;
 import com.app.model.protocol.bean.MoMentDetalsB;
-import com.app.model.protocol.UserListP;
 
 import java.util.List;
 import java.util.Map;
@@ -136,15 +133,15 @@ public interface DataManager {
 
 	void pickBottle(ResultCallback<BottleP> callback);
 
-	void getCharmRank(ResultCallback<RankP> callback);
+	void getCharmRank(ResultCallback<UsersP> callback);
 
-	void getWealthRank(ResultCallback<RankP> callback);
+	void getWealthRank(ResultCallback<UsersP> callback);
 
 	void shake(ResultCallback<ShakeP> callback);
 
-	void getOnlineUsers(ResultCallback<FoundUsersP> callback);
+	void getOnlineUsers(ResultCallback<UsersP> callback);
 
-	void getRadarUsers(ResultCallback<FoundUsersP> callback);
+	void getRadarUsers(ResultCallback<UsersP> callback);
 
 	void requestSetQuestions(ResultCallback<Yf_InvateQuetionP> callback);
 
@@ -214,10 +211,10 @@ public interface DataManager {
 	void getSentGifts(GiftSendP last, ResultCallback<GiftSendP> callback);
 
 	/** Who looked at the current user's profile, the latest first. */
-	void getVisitors(ResultCallback<UserListP> callback);
+	void getVisitors(ResultCallback<UsersP> callback);
 
 	/** Who follows the current user, the latest first. */
-	void getFollowers(ResultCallback<UserListP> callback);
+	void getFollowers(ResultCallback<UsersP> callback);
 
 	void getConversations(ResultCallback<MessageUsersP> callback);
 

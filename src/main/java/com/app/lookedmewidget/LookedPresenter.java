@@ -3,7 +3,7 @@ package com.app.lookedmewidget;
 import com.app.activity.base.BasePresenter;
 import com.app.core.ResultCallback;
 import com.app.model.form.Form;
-import com.app.model.protocol.UserListP;
+import com.app.model.protocol.UsersP;
 import com.app.ui.BaseView;
 
 /**
@@ -23,9 +23,9 @@ public class LookedPresenter extends BasePresenter {
 
 	public void loadVisitors() {
 		view.onRequestStart();
-		getAppController().getVisitors(new ResultCallback<UserListP>() {
+		getAppController().getVisitors(new ResultCallback<UsersP>() {
 			@Override
-			public void onResult(UserListP result) {
+			public void onResult(UsersP result) {
 				view.onRequestFinished();
 				if (!checkResult(result, true)) {
 					return;

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.activity.base.BasePresenter;
-import com.app.model.protocol.UserListP;
+import com.app.model.protocol.UsersP;
 import com.app.ui.BaseWidget;
 import com.app.ui.UserItemAdapter;
 import com.selvelin.main.R;
@@ -69,7 +69,7 @@ public class LookedWidget extends BaseWidget {
 		presenter.loadVisitors();
 	}
 
-	public void showVisitors(UserListP visitors) {
+	public void showVisitors(UsersP visitors) {
 		adapter.setUsers(visitors.getList());
 		countText.setText(getContext().getString(R.string.txt_looked_num, adapter.getCount()));
 		emptyText.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.activity.base.ImageLoader;
-import com.app.model.protocol.bean.FoundUserB;
+import com.app.model.protocol.bean.UserSimpleB;
 import com.selvelin.main.R;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
 public class FoundUserAdapter extends BaseAdapter {
 	private final Context context;
 	private final boolean showDistance;
-	private List<FoundUserB> users = new ArrayList<FoundUserB>();
+	private List<UserSimpleB> users = new ArrayList<UserSimpleB>();
 	private ImageLoader imageLoader = new ImageLoader(R.drawable.avatar_default);
 
 	public FoundUserAdapter(Context context, boolean showDistance) {
@@ -28,8 +28,8 @@ public class FoundUserAdapter extends BaseAdapter {
 		this.showDistance = showDistance;
 	}
 
-	public void setUsers(List<FoundUserB> list) {
-		users = list == null ? new ArrayList<FoundUserB>() : list;
+	public void setUsers(List<UserSimpleB> list) {
+		users = list == null ? new ArrayList<UserSimpleB>() : list;
 		notifyDataSetChanged();
 	}
 
@@ -39,7 +39,7 @@ public class FoundUserAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public FoundUserB getItem(int position) {
+	public UserSimpleB getItem(int position) {
 		return users.get(position);
 	}
 
@@ -53,14 +53,14 @@ public class FoundUserAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.online_item, null);
 		}
-		FoundUserB user = users.get(position);
+		UserSimpleB user = users.get(position);
 		((TextView) convertView.findViewById(R.id.txt_online_nickname)).setText(user.getNickname());
 		String info = user.getAge() > 0 ? user.getAge() + "岁" : "";
 		if (showDistance) {
 			info += (info.length() > 0 ? " | " : "") + String.format("%.1fkm", user.getDistance());
 		}
 		((TextView) convertView.findViewById(R.id.txt_online_info)).setText(info);
-		imageLoader.displayImage(user.getAvatar(), (ImageView) convertView.findViewById(R.id.img_online_avatar));
+		imageLoader.displayImage(user.getSmall_avatar(), (ImageView) convertView.findViewById(R.id.img_online_avatar));
 		return convertView;
 	}
 }

@@ -3,7 +3,7 @@ package com.app.online;
 import com.app.activity.base.BasePresenter;
 import com.app.core.ResultCallback;
 import com.app.model.form.Form;
-import com.app.model.protocol.FoundUsersP;
+import com.app.model.protocol.UsersP;
 import com.app.ui.BaseView;
 
 /**
@@ -24,15 +24,15 @@ public class OnlinePresenter extends BasePresenter {
 
 	public void loadUsers() {
 		view.showLoading();
-		getAppController().getOnlineUsers(new ResultCallback<FoundUsersP>() {
+		getAppController().getOnlineUsers(new ResultCallback<UsersP>() {
 			@Override
-			public void onResult(FoundUsersP result) {
+			public void onResult(UsersP result) {
 				view.hideLoading();
 				if (!checkResult(result, true)) {
 					return;
 				}
 				if (result.isErrorNone()) {
-					view.showUsers(result.getUsers(), "现在没有其他在线的用户");
+					view.showUsers(result.getList(), "现在没有其他在线的用户");
 				} else {
 					view.showUsers(null, result.getError_reason());
 				}

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.activity.base.BasePresenter;
-import com.app.model.protocol.bean.FoundUserB;
+import com.app.model.protocol.bean.UserSimpleB;
 import com.app.ui.BaseWidget;
 import com.selvelin.main.R;
 
@@ -68,7 +68,7 @@ public class OnlineWidget extends BaseWidget implements UserListView {
 	}
 
 	@Override
-	public void showUsers(List<FoundUserB> users, String emptyNotice) {
+	public void showUsers(List<UserSimpleB> users, String emptyNotice) {
 		adapter.setUsers(users);
 		emptyText.setText(emptyNotice);
 		emptyText.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);

@@ -1,6 +1,6 @@
 package com.app.online;
 
-import com.app.model.protocol.bean.FoundUserB;
+import com.app.model.protocol.bean.UserSimpleB;
 import com.app.ui.BaseView;
 
 import java.util.List;
@@ -9,5 +9,5 @@ import java.util.List;
  * What a user-list presenter (online, radar) reports to its widget.
  */
 public interface UserListView extends BaseView {
-	void showUsers(List<FoundUserB> users, String emptyNotice);
+	void showUsers(List<UserSimpleB> users, String emptyNotice);
 }

@@ -3,7 +3,7 @@ package com.app.radar;
 import com.app.activity.base.BasePresenter;
 import com.app.core.ResultCallback;
 import com.app.model.form.Form;
-import com.app.model.protocol.FoundUsersP;
+import com.app.model.protocol.UsersP;
 import com.app.online.UserListView;
 import com.app.ui.BaseView;
 
@@ -24,15 +24,15 @@ public class RadarPresenter extends BasePresenter {
 	}
 
 	public void loadUsers() {
-		getAppController().getRadarUsers(new ResultCallback<FoundUsersP>() {
+		getAppController().getRadarUsers(new ResultCallback<UsersP>() {
 			@Override
-			public void onResult(FoundUsersP result) {
+			public void onResult(UsersP result) {
 				if (!checkResult(result, true)) {
 					view.showUsers(null, "网络请求失败，请稍后再试");
 					return;
 				}
 				if (result.isErrorNone()) {
-					view.showUsers(result.getUsers(), "附近还没有其他人");
+					view.showUsers(result.getList(), "附近还没有其他人");
 				} else {
 					view.showUsers(null, result.getError_reason());
 				}

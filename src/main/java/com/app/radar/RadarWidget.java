@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.app.activity.base.BasePresenter;
 import com.app.activity.base.ImageLoader;
 import com.app.core.AppCore;
-import com.app.model.protocol.bean.FoundUserB;
+import com.app.model.protocol.bean.UserSimpleB;
 import com.app.online.FoundUserAdapter;
 import com.app.online.UserListView;
 import com.app.ui.BaseWidget;
@@ -81,7 +81,7 @@ public class RadarWidget extends BaseWidget implements UserListView {
 	}
 
 	@Override
-	public void showUsers(List<FoundUserB> users, String emptyNotice) {
+	public void showUsers(List<UserSimpleB> users, String emptyNotice) {
 		scanView.setVisibility(View.GONE);
 		adapter.setUsers(users);
 		emptyText.setText(emptyNotice);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.app.activity.base.BasePresenter;
 import com.app.activity.base.ImageLoader;
-import com.app.model.protocol.bean.FoundUserB;
+import com.app.model.protocol.bean.UserSimpleB;
 import com.app.ui.BaseWidget;
 import com.selvelin.main.R;
 
@@ -29,7 +29,7 @@ public class ShakeWidget extends BaseWidget implements ShakeWidgetView, SensorEv
 	private boolean shaking = false;
 	private TextView hintText;
 	private View popView;
-	private FoundUserB user;
+	private UserSimpleB user;
 	private ImageLoader imageLoader = new ImageLoader(R.drawable.avatar_default);
 
 	public ShakeWidget(Context context) {
@@ -111,11 +111,11 @@ public class ShakeWidget extends BaseWidget implements ShakeWidgetView, SensorEv
 	}
 
 	@Override
-	public void showUser(FoundUserB found) {
+	public void showUser(UserSimpleB found) {
 		user = found;
 		((TextView) findViewById(R.id.txt_shake_pop_nickname)).setText(found.getNickname());
 		((TextView) findViewById(R.id.txt_shake_pop_info)).setText(found.getAge() > 0 ? found.getAge() + "岁" : "");
-		imageLoader.displayImage(found.getAvatar(), (ImageView) findViewById(R.id.img_shake_pop_avatar));
+		imageLoader.displayImage(found.getSmall_avatar(), (ImageView) findViewById(R.id.img_shake_pop_avatar));
 		popView.setVisibility(View.VISIBLE);
 	}
 }

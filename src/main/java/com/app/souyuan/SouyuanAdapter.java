@@ -119,7 +119,7 @@ public class SouyuanAdapter extends BaseListAdapter<UserSimpleB> implements View
             holder.personalitiesText = (TextView) convertView.findViewById(R.id.txt_souyuan_personalities);
             holder.photosText = (TextView) convertView.findViewById(R.id.txt_souyuan_photos);
             holder.avatar = (CircleImageView) convertView.findViewById(R.id.img_souyuan_avatar);
-            holder.avatar.setBorder(5, 5);
+            holder.avatar.setRadius(5, 5);
             CircleImageHelper.applyClickEffect(holder.avatar);
             holder.vipIcon = (ImageView) convertView.findViewById(R.id.img_souyuan_vip);
             holder.greetButton = (TextView) convertView.findViewById(R.id.btn_souyuan_greet);

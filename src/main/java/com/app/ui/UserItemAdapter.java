@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.activity.base.ImageLoader;
-import com.app.model.protocol.bean.UserItemB;
+import com.app.model.protocol.bean.UserSimpleB;
 import com.app.util.DensityUtil;
 import com.selvelin.main.R;
 
@@ -22,7 +22,7 @@ import java.util.List;
 public class UserItemAdapter extends BaseAdapter {
 	private final Context context;
 	private final int layoutId;
-	private final List<UserItemB> users = new ArrayList<UserItemB>();
+	private final List<UserSimpleB> users = new ArrayList<UserSimpleB>();
 	private final ImageLoader imageLoader = new ImageLoader(R.drawable.avatar_default);
 
 	public UserItemAdapter(Context context, int layoutId) {
@@ -30,7 +30,7 @@ public class UserItemAdapter extends BaseAdapter {
 		this.layoutId = layoutId;
 	}
 
-	public void setUsers(List<UserItemB> list) {
+	public void setUsers(List<UserSimpleB> list) {
 		users.clear();
 		if (list != null) {
 			users.addAll(list);
@@ -38,7 +38,7 @@ public class UserItemAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public UserItemB getUser(int position) {
+	public UserSimpleB getUser(int position) {
 		return users.get(position);
 	}
 
@@ -62,8 +62,8 @@ public class UserItemAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
 		}
-		UserItemB user = users.get(position);
-		imageLoader.displayImage(user.getAvatar(), (ImageView) convertView.findViewById(R.id.iv_user_item_avatar));
+		UserSimpleB user = users.get(position);
+		imageLoader.displayImage(user.getSmall_avatar(), (ImageView) convertView.findViewById(R.id.iv_user_item_avatar));
 		((TextView) convertView.findViewById(R.id.tv_user_item_nickname)).setText(user.getNickname());
 		String age = user.getAge() > 0 ? user.getAge() + context.getString(R.string.age) + " " : "";
 		((TextView) convertView.findViewById(R.id.tv_user_item_info)).setText(age + (user.getProvince() == null ? "" : user.getProvince()));

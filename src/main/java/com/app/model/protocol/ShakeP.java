@@ -1,14 +1,14 @@
 package com.app.model.protocol;
 
-import com.app.model.protocol.bean.FoundUserB;
+import com.app.model.protocol.bean.UserSimpleB;
 
 /**
  * The user a shake found.
  */
 public class ShakeP extends BaseProtocol {
-	private FoundUserB user;
+	private UserSimpleB user;
 
-	public FoundUserB getUser() {
+	public UserSimpleB getUser() {
 		return user;
 	}
 }

@@ -6,7 +6,8 @@ import com.app.model.protocol.bean.UserSimpleB;
 import java.util.List;
 
 /**
- * One page of users found, with the ads the server may put among them.
+ * Users in a list: a page of users found, with the ads the server may put among them, or the
+ * visitors, the followers, the users online or near, a rank.
  */
 public class UsersP extends BaseProtocol {
 	private List<UserSimpleB> list;

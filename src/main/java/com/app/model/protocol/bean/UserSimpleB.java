@@ -27,6 +27,10 @@ public class UserSimpleB {
 	private String image_url;
 	private String action_type;
 	private String url;
+	private String province;
+	private int created_at;
+	private double distance;
+	private int value;
 
 	public String getUid() {
 		return uid;
@@ -114,5 +118,24 @@ public class UserSimpleB {
 
 	public void setUrl(String url) {
 		this.url = url;
+	}
+
+	public String getProvince() {
+		return province;
+	}
+
+	/** When (seconds) the user came into a list of visitors or followers. */
+	public int getCreated_at() {
+		return created_at;
+	}
+
+	/** Kilometres from the current user (radar only). */
+	public double getDistance() {
+		return distance;
+	}
+
+	/** The value of the gifts counted (ranks only). */
+	public int getValue() {
+		return value;
 	}
 }
