@@ -33,12 +33,9 @@ import com.app.model.protocol.GreetP;
 import com.app.model.protocol.MomentDetailsP;
 import com.app.model.protocol.MomentInfoP;
 import com.app.model.protocol.MomentLikeUserP;
-import com.app.model.protocol.GreetP;
 import com.app.model.protocol.NotifiesP;
-import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.GiftListP;
 import com.app.model.protocol.GiftSendP;
-import com.app.model.protocol.GreetP;
 import com.app.model.protocol.ReceiverGiftP;
 import com.app.model.protocol.ChatP;
 import com.app.model.protocol.MessageUsersP;
@@ -52,14 +49,11 @@ import com.app.model.protocol.bean.Yf_QuestionB;
 import com.app.model.protocol.bean.AlbumPhotoB;
 import com.app.model.protocol.bean.MessageUserB;
 import com.app.model.protocol.bean.MoMentDetalsB;
-import com.app.model.protocol.bean.AlbumPhotoB;
 import com.app.ui.BaseActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -77,13 +71,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import android.net.Uri;
 import com.app.model.bean.SearchB;
-import com.app.model.protocol.GeneralResultP;
-import com.app.model.protocol.GreetP;
 import com.app.model.protocol.UsersP;
 import com.google.gson.JsonObject;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
 
 /**
  * The app's core: its navigator (screens, guide, login state) and its data manager. Every data

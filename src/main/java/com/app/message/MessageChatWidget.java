@@ -164,7 +164,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 			mediaPlayer.stop();
 		}
 		// release() is called even if the player was not playing; mediaPlayer must be non-null
-		// here, which onCreate ensures.
+		// here, which initView ensures.
 		mediaPlayer.release();
 		mediaPlayer = null;
 		chatAdapter.releasePlayer();

@@ -222,7 +222,7 @@ public class PublishMomentWidget extends BaseWidget implements
     private TextWatcher textWatcher = new TextWatcher() {
 
         // Recomputes the remaining count from the input's whole text; for example, 200 characters
-        // leaves 40, and over-long text goes negative.
+        // leaves 40.
         @Override
         public void onTextChanged(CharSequence s, int start, int before,
                 int count) {

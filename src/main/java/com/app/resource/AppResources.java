@@ -176,20 +176,20 @@ public final class AppResources {
      * copy a number across classes: an id from another resource type does not name a layout.
      */
     public static final class LayoutRes{
-        public static final int messages_user_item_yf_wait = 0x7f030097;
-        public static final int messages_user_item_yf_nomal_answer = 0x7f030096;
-        public static final int messages_user_item_yf_nomal = 0x7f030095;
-        public static final int messages_user_item_yf_buttton = 0x7f030094;
-        public static final int messages_user_item_tip = 0x7f030093;
-        public static final int messages_user_item_right_sound = 0x7f030092;
-        public static final int messages_user_item_right_media = 0x7f030091;
-        public static final int messages_user_item_right = 0x7f030090;
-        public static final int messages_user_item_left_sound = 0x7f03008f;
-        public static final int messages_user_item_left_media = 0x7f03008e;
-        public static final int messages_user_item_left = 0x7f03008d;
-        public static final int messages_user_item_guide = 0x7f03008c;
-        public static final int message_chat_gift_right = 0x7f030084;
-        public static final int message_chat_gift_left = 0x7f030083;
+        public static final int messages_user_item_yf_wait = 2130903191;
+        public static final int messages_user_item_yf_nomal_answer = 2130903190;
+        public static final int messages_user_item_yf_nomal = 2130903189;
+        public static final int messages_user_item_yf_buttton = 2130903188;
+        public static final int messages_user_item_tip = 2130903187;
+        public static final int messages_user_item_right_sound = 2130903186;
+        public static final int messages_user_item_right_media = 2130903185;
+        public static final int messages_user_item_right = 2130903184;
+        public static final int messages_user_item_left_sound = 2130903183;
+        public static final int messages_user_item_left_media = 2130903182;
+        public static final int messages_user_item_left = 2130903181;
+        public static final int messages_user_item_guide = 2130903180;
+        public static final int message_chat_gift_right = 2130903172;
+        public static final int message_chat_gift_left = 2130903171;
         
         public static final int title_top = 2130903232;
         public final static int userdetails_widget1 = 2130903261;
@@ -230,26 +230,26 @@ public final class AppResources {
      * distinct, so each name picks out one view.
      */
     public static final class IdRes{
-        public static final int txt_yf_hint = 0x7f0b01e3;
-        public static final int txt_yf_content = 0x7f0b01e5;
-        public static final int txt_message_chat_tip = 0x7f0b140f;
-        public static final int txt_message_chat_time = 0x7f0b140e;
-        public static final int txt_message_chat_content = 0x7f0b140d;
-        public static final int txt_burn = 0x7f0b140c;
-        public static final int tv_sound_duration = 0x7f0b140b;
-        public static final int tv_message_gift_count = 0x7f0b140a;
-        public static final int pb_img = 0x7f0b1409;
-        public static final int layut_chat_item_sound = 0x7f0b1408;
-        public static final int layout_message_nomal = 0x7f0b1407;
-        public static final int layout_message_burn = 0x7f0b1406;
-        public static final int iv_message_gift_anim = 0x7f0b1405;
-        public static final int iv_message_gift = 0x7f0b1404;
-        public static final int img_message_chat_tip_close = 0x7f0b1403;
-        public static final int img_message_chat_content = 0x7f0b1402;
-        public static final int img_message_chat_avatar = 0x7f0b1401;
-        public static final int imgView_bottle_message = 0x7f0b1400;
-        public static final int btn_yf_contnt = 0x7f0b01e4;
-        public static final int btn_message_chat_guide = 0x7f0b01d5;
+        public static final int txt_yf_hint = 2131427811;
+        public static final int txt_yf_content = 2131427813;
+        public static final int txt_message_chat_tip = 2131432463;
+        public static final int txt_message_chat_time = 2131432462;
+        public static final int txt_message_chat_content = 2131432461;
+        public static final int txt_burn = 2131432460;
+        public static final int tv_sound_duration = 2131432459;
+        public static final int tv_message_gift_count = 2131432458;
+        public static final int pb_img = 2131432457;
+        public static final int layut_chat_item_sound = 2131432456;
+        public static final int layout_message_nomal = 2131432455;
+        public static final int layout_message_burn = 2131432454;
+        public static final int iv_message_gift_anim = 2131432453;
+        public static final int iv_message_gift = 2131432452;
+        public static final int img_message_chat_tip_close = 2131432451;
+        public static final int img_message_chat_content = 2131432450;
+        public static final int img_message_chat_avatar = 2131432449;
+        public static final int imgView_bottle_message = 2131432448;
+        public static final int btn_yf_contnt = 2131427812;
+        public static final int btn_message_chat_guide = 2131427797;
         
         public static final int view_for_drop_down = 2131428262;
         public static final int lst_details = 2131428285;
@@ -461,12 +461,12 @@ public final class AppResources {
      * feedback; code that sets one plain image does not.
      */
     public static final class DrawableRes{
-        public static final int txt_icon_span = 0x7f02027f;
-        public static final int message_sound_icon_unread = 0x7f0201c1;
-        public static final int message_sound_icon_readed = 0x7f0201c0;
-        public static final int img_burn_defult = 0x7f02016c;
-        public static final int image_default = 0x7f020167;
-        public static final int gift_nomal_icon = 0x7f02012f;
+        public static final int txt_icon_span = 2130838143;
+        public static final int message_sound_icon_unread = 2130837953;
+        public static final int message_sound_icon_readed = 2130837952;
+        public static final int img_burn_defult = 2130837868;
+        public static final int image_default = 2130837863;
+        public static final int gift_nomal_icon = 2130837807;
         
         
         /**

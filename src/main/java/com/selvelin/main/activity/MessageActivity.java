@@ -44,8 +44,7 @@ public class MessageActivity extends YFBaseActivity implements MessageActionView
 	@Override
 	protected void addListeners() {
 		super.addListeners();
-		// The right-hand click shows the latest messages. It is registered here even though the
-		// text is only set by showLastButton.
+		// The right-hand click shows the latest messages, as showLastButton sets it too.
 		setRightClick(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -34,7 +34,7 @@ public class NearbyActivity extends YFBaseActivity implements View.OnClickListen
 	@Override
 	protected void addListeners() {
 		super.addListeners();
-		// The views are looked up in onCreateWidget, which must have run before this step or these
+		// The views are looked up in createWidget, which must have run before this step or these
 		// calls would throw a NullPointerException.
 		yaoyiyaoView.setOnClickListener(this);
 		loveShowView.setOnClickListener(this);
