@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.core.AppCore;
@@ -15,6 +17,7 @@ import com.app.core.ResultCallback;
 import com.app.model.bean.LoginB;
 import com.app.model.protocol.UserDetailP;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -61,14 +65,20 @@ public abstract class AppTest {
 		}
 	}
 
-	/**
-	 * A new account on the server, logged in on this device as the login screen does it: saved as
-	 * current and into the login history, and marked logged in. Returns the server's user.
-	 */
+	/** A new account on the server, logged in on this device as switchTo does it. Returns the server's user. */
 	public static JsonObject loginAs(int sex, String nickname) {
 		JsonObject user = server.store.addUser("secret", sex, nickname);
+		switchTo(user);
+		return user;
+	}
+
+	/**
+	 * An account on the server logged in on this device as the login screen does it: saved as
+	 * current and into the login history, and marked logged in.
+	 */
+	public static void switchTo(JsonObject user) {
 		LoginB login = new LoginB();
-		login.userName = user.get("uid").getAsString();
+		login.userName = uid(user);
 		login.password = "secret";
 		final UserDetailP[] reply = new UserDetailP[1];
 		AppCore.getInstance().login(login, new ResultCallback<UserDetailP>() {
@@ -80,7 +90,44 @@ public abstract class AppTest {
 		waitUntil(() -> reply[0] != null);
 		AppCore.getInstance().saveLoginUser(reply[0], login);
 		AppCore.getInstance().markLoggedIn();
-		return user;
+	}
+
+	public static String uid(JsonObject user) {
+		return user.get("uid").getAsString();
+	}
+
+	public static <T extends Activity> T open(Class<T> cls) {
+		return Robolectric.buildActivity(cls).setup().get();
+	}
+
+	/** A record as the server keeps follows, visits and gifts. */
+	public static JsonObject record(JsonObject from, JsonObject to) {
+		JsonObject record = new JsonObject();
+		record.addProperty("from_uid", uid(from));
+		record.addProperty("to_uid", uid(to));
+		record.addProperty("time", System.currentTimeMillis());
+		record.addProperty("created_at", System.currentTimeMillis() / 1000);
+		return record;
+	}
+
+	public static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	public static ListView list(Activity activity, int id) {
+		return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+	}
+
+	public static int rows(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
 	/** Runs the main looper until the condition holds, waiting for the app's server calls. */

@@ -30,7 +30,6 @@ import com.app.model.form.Form;
 import com.app.ui.BaseActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selvelin.main.activity.AvatarActivity;
 import com.selvelin.main.activity.ChatActivity;
 import com.selvelin.main.activity.DetailsActivity;
@@ -57,7 +56,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -119,25 +117,12 @@ public class ChatTest extends AppTest {
 		return chat;
 	}
 
-	private static String uid(JsonObject user) {
-		return user.get("uid").getAsString();
-	}
-
 	private static JsonObject user(int sex, String nickname) {
 		return server.store.addUser("pw", sex, nickname);
 	}
 
 	private static JsonObject message(JsonObject from, JsonObject to, String type, String content) {
 		return server.store.addMessage(uid(from), uid(to), type, content);
-	}
-
-	private static JsonObject record(JsonObject from, JsonObject to) {
-		JsonObject record = new JsonObject();
-		record.addProperty("from_uid", uid(from));
-		record.addProperty("to_uid", uid(to));
-		record.addProperty("time", System.currentTimeMillis());
-		record.addProperty("created_at", System.currentTimeMillis() / 1000);
-		return record;
 	}
 
 	private static boolean stored(String content) {
@@ -150,17 +135,9 @@ public class ChatTest extends AppTest {
 		return out.toByteArray();
 	}
 
-	private static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-	}
-
 	private static void type(Activity chat, String text) {
 		((TextView) chat.findViewById(R.id.edtTxt_face_moji_content)).append(text);
 		click(chat, R.id.btn_face_moji_send);
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	private static TextView shown(View view, String text) {
@@ -176,10 +153,6 @@ public class ChatTest extends AppTest {
 	private static TextView shown(Activity activity, String text) {
 		waitUntil(() -> shown(activity.getWindow().getDecorView(), text) != null);
 		return shown(activity.getWindow().getDecorView(), text);
-	}
-
-	private static ListView list(Activity activity, int id) {
-		return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
 	}
 
 	/** The first shown view of this id in the chat's rows. */

@@ -22,9 +22,7 @@ import android.widget.RadioGroup;
 import com.app.core.AppCore;
 import com.app.core.ResultCallback;
 import com.app.foundwidget.ResourceIds.ViewIds;
-import com.app.model.bean.LoginB;
 import com.app.model.form.Form;
-import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.bean.MessageItemB;
 import com.app.model.protocol.bean.MessageItemB.MessageType;
 import com.app.ui.BaseActivity;
@@ -48,7 +46,6 @@ import com.selvelin.main.activity.YfAnswerActivity;
 import com.selvelin.main.activity.YfScoreActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -61,14 +58,6 @@ import java.util.List;
  * radar, the nearby page and the yuanfen questions.
  */
 public class FoundTest extends AppTest {
-
-	private static <T extends Activity> T open(Class<T> cls) {
-		return Robolectric.buildActivity(cls).setup().get();
-	}
-
-	private static String uid(JsonObject user) {
-		return user.get("uid").getAsString();
-	}
 
 	/** The class the app asked to open next, and the uid of its form if any. */
 	private static String opened() {
@@ -303,22 +292,6 @@ public class FoundTest extends AppTest {
 		assertTrue(shown.contains("5.6km"));
 		clickRow(radar, R.id.lv_radar, 1);
 		assertEquals("DetailsActivity " + uid(far), opened());
-	}
-
-	/** Logs in an account already on the server, as loginAs does for a new one. */
-	private static void switchTo(JsonObject user) {
-		LoginB login = new LoginB();
-		login.userName = uid(user);
-		login.password = "secret";
-		final UserDetailP[] reply = new UserDetailP[1];
-		AppCore.getInstance().login(login, new ResultCallback<UserDetailP>() {
-			@Override
-			public void onResult(UserDetailP result) {
-				reply[0] = result;
-			}
-		});
-		waitUntil(() -> reply[0] != null);
-		AppCore.getInstance().saveLoginUser(reply[0], login);
 	}
 
 	private static Activity openChat(JsonObject with) {

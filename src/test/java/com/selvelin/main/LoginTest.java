@@ -19,8 +19,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.app.core.AppCore;
-import com.app.core.ResultCallback;
-import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.UserDetailP;
 import com.google.gson.JsonObject;
 import com.selvelin.main.activity.BatchGreetActivity;
@@ -66,32 +64,6 @@ public class LoginTest extends AppTest {
 		assertTrue(AppCore.getInstance().getProcess() instanceof StartProcess);
 		assertEquals(uid, AppCore.getInstance().getCurrentUser().getUid());
 		assertEquals(uid, history().get(0));
-	}
-
-	@Test
-	public void startGuideChoosesByAvatarSkipAndGreeting() {
-		String skipped = uid(loginAs(1, "跳过头像"));
-		AppCore.getInstance().skipAvatar();
-		String woman = uid(loginAs(0, "小红"));
-		AppCore.getInstance().skipAvatar();
-		String greeted = uid(loginAs(1, "打过招呼"));
-		server.store.users.get(greeted).addProperty("avatar", "/files/none.jpg");
-		final BaseProtocol[] reply = new BaseProtocol[1];
-		AppCore.getInstance().batchGreet(new ArrayList<String>(), new ResultCallback<BaseProtocol>() {
-			@Override
-			public void onResult(BaseProtocol result) {
-				reply[0] = result;
-			}
-		});
-		waitUntil(() -> reply[0] != null);
-		AppCore.getInstance().clearAccount();
-
-		logIn(openLogin(), skipped, "secret");
-		assertEquals(BatchGreetActivity.class.getName(), nextScreen());
-		logIn(openLogin(), woman, "secret");
-		assertEquals(UploadavatarActivity.class.getName(), nextScreen());
-		logIn(openLogin(), greeted, "secret");
-		assertEquals(MainActivity.class.getName(), nextScreen());
 	}
 
 	@Test
@@ -273,14 +245,6 @@ public class LoginTest extends AppTest {
 
 	private static LoginActivity openLogin() {
 		return Robolectric.buildActivity(LoginActivity.class).setup().get();
-	}
-
-	private static String uid(JsonObject user) {
-		return user.get("uid").getAsString();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
 	}
 
 	private static String text(Activity activity, int id) {

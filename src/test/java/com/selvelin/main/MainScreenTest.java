@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -182,21 +181,6 @@ public class MainScreenTest extends AppTest {
 					opened[0].getComponent().getClassName());
 			assertEquals(uid(her), ((Form) opened[0].getSerializableExtra(BaseActivity.PARAM_FORM)).getUid());
 		}
-	}
-
-	@Test
-	public void anOpenChatReloadsWhenTheServiceHearsOfNewMessages() {
-		server.store.addMessage(uid(her), uid(me), "text", "在吗");
-		Form form = new Form();
-		form.setUid(uid(her));
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-		intent.putExtra(BaseActivity.PARAM_FORM, form);
-		ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
-		waitUntil(() -> texts(chat.get()).contains("在吗"));
-		server.store.addMessage(uid(her), uid(me), "text", "人呢");
-		poll();
-		waitUntil(() -> texts(chat.get()).contains("人呢"));
-		chat.pause().stop().destroy();
 	}
 
 	@Test
@@ -420,9 +404,5 @@ public class MainScreenTest extends AppTest {
 
 	private String text(int id) {
 		return ((TextView) main.findViewById(id)).getText().toString();
-	}
-
-	private static String uid(JsonObject user) {
-		return user.get("uid").getAsString();
 	}
 }

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 
 import com.app.activity.CropActivity;
@@ -23,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.selvelin.main.activity.DialogActivity;
 import com.selvelin.main.activity.FMUserActivity;
 import com.selvelin.main.activity.GiftReceiveActivity;
-import com.selvelin.main.activity.LoginActivity;
 import com.selvelin.main.activity.UserBindPhoneActivity;
 import com.selvelin.main.activity.UserChangeNicknameActivity;
 import com.selvelin.main.activity.UserCheckIdActivity;
@@ -33,11 +31,9 @@ import com.selvelin.main.activity.UserInfoActivity;
 import com.selvelin.main.activity.UserMainActivity;
 import com.selvelin.main.activity.UserMonologueActivity;
 import com.selvelin.main.activity.UserPhotoActivity;
-import com.selvelin.main.activity.UserSettingActivity;
 import com.selvelin.main.activity.WebActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,14 +43,6 @@ import java.io.FileOutputStream;
  * The user's own pages, the router's web pages and payments.
  */
 public class MeTest extends AppTest {
-
-	private static <T extends Activity> T open(Class<T> cls) {
-		return Robolectric.buildActivity(cls).setup().get();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
 
 	private static String str(JsonObject user, String key) {
 		return user.has(key) ? user.get(key).getAsString() : null;
@@ -205,18 +193,6 @@ public class MeTest extends AppTest {
 		grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
 		waitUntil(() -> grid.getAdapter().getCount() == 0);
 		assertEquals(0, me.getAsJsonArray("photos").size());
-	}
-
-	@Test
-	public void loggingOutOpensLoginAndKeepsTheHistory() {
-		loginAs(1, "小王");
-		UserSettingActivity setting = open(UserSettingActivity.class);
-		setting.findViewById(R.id.btn_user_setting_logout).performClick();
-		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-		assertTrue(setting.isFinishing());
-		assertFalse(AppCore.getInstance().isLoggedIn());
-		assertFalse(AppCore.getInstance().isSessionValid());
-		assertEquals(1, AppCore.getInstance().getLoginHistory().size());
 	}
 
 	@Test

@@ -445,14 +445,6 @@ public class MomentsTest extends AppTest {
 		return server.store.moments.get(server.store.moments.size() - index).getAsJsonArray("likes");
 	}
 
-	private static ListView list(Activity activity, int id) {
-		return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
-	}
-
-	private static int rows(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
 	/** The row at position, as the list shows it. */
 	private static View row(ListView list, int position) {
 		shadowOf(android.os.Looper.getMainLooper()).idle();

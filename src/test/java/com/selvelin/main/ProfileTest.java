@@ -24,10 +24,7 @@ import android.widget.TextView;
 
 import com.app.activity.PhotoActivity;
 import com.app.core.AppCore;
-import com.app.core.ResultCallback;
-import com.app.model.bean.LoginB;
 import com.app.model.form.Form;
-import com.app.model.protocol.UserDetailP;
 import com.app.resource.AppResources;
 import com.app.ui.BaseActivity;
 import com.google.gson.JsonArray;
@@ -83,37 +80,6 @@ public class ProfileTest extends AppTest {
 		return b;
 	}
 
-	/** Logs an existing account in on this device, as loginAs does for a new one. */
-	static void switchTo(JsonObject user) {
-		LoginB login = new LoginB();
-		login.userName = uid(user);
-		login.password = "secret";
-		final UserDetailP[] reply = new UserDetailP[1];
-		AppCore.getInstance().login(login, new ResultCallback<UserDetailP>() {
-			@Override
-			public void onResult(UserDetailP result) {
-				reply[0] = result;
-			}
-		});
-		waitUntil(() -> reply[0] != null);
-		AppCore.getInstance().saveLoginUser(reply[0], login);
-		AppCore.getInstance().markLoggedIn();
-	}
-
-	/** A record as the server keeps follows, visits and gifts. */
-	static JsonObject record(JsonObject from, JsonObject to) {
-		JsonObject record = new JsonObject();
-		record.addProperty("from_uid", uid(from));
-		record.addProperty("to_uid", uid(to));
-		record.addProperty("time", System.currentTimeMillis());
-		record.addProperty("created_at", System.currentTimeMillis() / 1000);
-		return record;
-	}
-
-	static String uid(JsonObject user) {
-		return user.get("uid").getAsString();
-	}
-
 	static Intent open(Class<?> screen, JsonObject user) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
 		if (user != null) {
@@ -152,10 +118,6 @@ public class ProfileTest extends AppTest {
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(menu.isShowing());
 		return menu.getContentView().findViewById(id);
-	}
-
-	static int rows(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
 	static View row(ListView list, int position) {

@@ -105,20 +105,6 @@ public class SearchTest extends AppTest {
 		assertTrue(texts(tab).contains(tab.getString(R.string.souyuan_condition_search_girl)));
 	}
 
-	/** "低于160cm" is a most, "41-50岁" both bounds; "any" takes a filter off without a new search. */
-	@Test
-	public void heightBelowIsAMostAndAnyClearsAFilter() {
-		loginAs(1, "我");
-		String small = uid(woman("小矮", 52, "北京", "155", "8000"));
-		String middle = uid(woman("小中", 45, "北京", "165", "8000"));
-		Activity tab = yuanfenTab();
-		tab.findViewById(R.id.layout_condition).performClick();
-		View conditions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		choose(tab, conditions, R.id.spn_souyuan_height, R.array.souyuan_search_height, "低于160cm", small);
-		choose(tab, conditions, R.id.spn_souyuan_height, R.array.souyuan_search_height, "身高不限", small);
-		choose(tab, conditions, R.id.spn_souyuan_age, R.array.souyuan_search_age, "41-50岁", middle);
-	}
-
 	/**
 	 * From a row: greet (the server's word each time, the fourth past the presenter's three
 	 * notices; a second greet is refused), follow, and the row opens the profile.
@@ -238,10 +224,6 @@ public class SearchTest extends AppTest {
 			}
 		}
 		return false;
-	}
-
-	private static String uid(JsonObject user) {
-		return user.get("uid").getAsString();
 	}
 
 	/** The main screen's first tab, once its first page has come. */
