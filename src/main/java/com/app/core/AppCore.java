@@ -35,20 +35,15 @@ import com.app.model.protocol.GreetP;
 import com.app.model.protocol.MomentDetailsP;
 import com.app.model.protocol.MomentInfoP;
 import com.app.model.protocol.MomentLikeUserP;
-import com.app.model.protocol.GreetP;
 import com.app.model.protocol.NotifiesP;
-import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.GiftListP;
 import com.app.model.protocol.GiftSendP;
-import com.app.model.protocol.GreetP;
 import com.app.model.protocol.ReceiverGiftP;
 import com.app.model.protocol.ChatP;
 import com.app.model.protocol.MessageUsersP;
 import com.app.model.protocol.SendMessageP;
 import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.BottleP;
-import com.app.model.protocol.FoundUsersP;
-import com.app.model.protocol.RankP;
 import com.app.model.protocol.ShakeP;
 import com.app.model.protocol.Yf_InvateQuetionP;
 import com.app.model.protocol.Yf_YuanFensP;
@@ -56,15 +51,11 @@ import com.app.model.protocol.bean.Yf_QuestionB;
 import com.app.model.protocol.bean.AlbumPhotoB;
 import com.app.model.protocol.bean.MessageUserB;
 import com.app.model.protocol.bean.MoMentDetalsB;
-import com.app.model.protocol.UserListP;
-import com.app.model.protocol.bean.AlbumPhotoB;
 import com.app.ui.BaseActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -82,13 +73,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import android.net.Uri;
 import com.app.model.bean.SearchB;
-import com.app.model.protocol.GeneralResultP;
-import com.app.model.protocol.GreetP;
 import com.app.model.protocol.UsersP;
 import com.google.gson.JsonObject;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
 
 /**
  * The app's core: its navigator (screens, guide, login state) and its data manager. Every data
@@ -733,13 +719,13 @@ public class AppCore implements DataManager, AppNavigator {
 	}
 
 	@Override
-	public void getCharmRank(ResultCallback<RankP> callback) {
-		request("/rank/charm", null, RankP.class, callback);
+	public void getCharmRank(ResultCallback<UsersP> callback) {
+		request("/rank/charm", null, UsersP.class, callback);
 	}
 
 	@Override
-	public void getWealthRank(ResultCallback<RankP> callback) {
-		request("/rank/wealth", null, RankP.class, callback);
+	public void getWealthRank(ResultCallback<UsersP> callback) {
+		request("/rank/wealth", null, UsersP.class, callback);
 	}
 
 	@Override
@@ -748,20 +734,20 @@ public class AppCore implements DataManager, AppNavigator {
 	}
 
 	@Override
-	public void getOnlineUsers(ResultCallback<FoundUsersP> callback) {
-		request("/found/online", null, FoundUsersP.class, callback);
+	public void getOnlineUsers(ResultCallback<UsersP> callback) {
+		request("/found/online", null, UsersP.class, callback);
 	}
 
 	/** The users near the device's last known position, which goes with the request when there is one. */
 	@Override
-	public void getRadarUsers(ResultCallback<FoundUsersP> callback) {
+	public void getRadarUsers(ResultCallback<UsersP> callback) {
 		Map<String, Object> body = new HashMap<String, Object>();
 		Location location = lastLocation();
 		if (location != null) {
 			body.put("lat", location.getLatitude());
 			body.put("lng", location.getLongitude());
 		}
-		request("/found/radar", body, FoundUsersP.class, callback);
+		request("/found/radar", body, UsersP.class, callback);
 	}
 
 	/** The newest position a location provider knows, or null when none does or it may not be read. */
@@ -840,10 +826,6 @@ public class AppCore implements DataManager, AppNavigator {
 		users.put(uid, user);
 	}
 
-	public MessageUserB getUser(String uid) {
-		return users.get(uid);
-	}
-
 	public DataStore getDataStore() {
 		return dataStore;
 	}
@@ -873,9 +855,7 @@ public class AppCore implements DataManager, AppNavigator {
 
 	@Override
 	public void collectMoment(String uid, ResultCallback<GeneralResultP> callback) {
-		Map<String, Object> body = new HashMap<String, Object>();
-		body.put("uid", uid);
-		request("/user/blacklist", body, GeneralResultP.class, callback);
+		addBlacklist(uid, callback);
 	}
 
 	@Override
@@ -1074,26 +1054,22 @@ public class AppCore implements DataManager, AppNavigator {
 	}
 
 	@Override
-	public void getVisitors(ResultCallback<UserListP> callback) {
-		request("/user/visitors", null, UserListP.class, callback);
+	public void getVisitors(ResultCallback<UsersP> callback) {
+		request("/user/visitors", null, UsersP.class, callback);
 	}
 
 	@Override
-	public void getFollowers(ResultCallback<UserListP> callback) {
-		request("/user/followers", null, UserListP.class, callback);
+	public void getFollowers(ResultCallback<UsersP> callback) {
+		request("/user/followers", null, UsersP.class, callback);
 	}
 
 	// ---------------------------------------------------------------- messages
 
 	private int pushMode;
 
-	/** 1 while a chat is open (new messages then refresh it), 0 otherwise. */
+	/** The chat sets 0 as it closes; nothing reads it. */
 	public void setPushMode(int mode) {
 		pushMode = mode;
-	}
-
-	public int getPushMode() {
-		return pushMode;
 	}
 
 	@Override
@@ -1136,20 +1112,12 @@ public class AppCore implements DataManager, AppNavigator {
 		body.put("content_type", contentType);
 		body.put("duration", duration);
 		body.put("ext", path.lastIndexOf('.') > 0 ? path.substring(path.lastIndexOf('.') + 1) : "dat");
-		try {
-			FileInputStream in = new FileInputStream(path);
-			ByteArrayOutputStream data = new ByteArrayOutputStream();
-			byte[] chunk = new byte[8192];
-			int n;
-			while ((n = in.read(chunk)) > 0) {
-				data.write(chunk, 0, n);
-			}
-			in.close();
-			body.put("data", android.util.Base64.encodeToString(data.toByteArray(), android.util.Base64.NO_WRAP));
-		} catch (Exception e) {
+		String data = readBase64(path);
+		if (data == null) {
 			callback.onResult(null);
 			return;
 		}
+		body.put("data", data);
 		request("/message/send", body, SendMessageP.class, callback);
 	}
 

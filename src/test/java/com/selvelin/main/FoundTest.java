@@ -25,9 +25,7 @@ import android.widget.RadioGroup;
 import com.app.core.AppCore;
 import com.app.core.ResultCallback;
 import com.app.foundwidget.ResourceIds.ViewIds;
-import com.app.model.bean.LoginB;
 import com.app.model.form.Form;
-import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.bean.MessageItemB;
 import com.app.model.protocol.bean.MessageItemB.MessageType;
 import com.app.ui.BaseActivity;
@@ -51,7 +49,6 @@ import com.selvelin.main.activity.YfAnswerActivity;
 import com.selvelin.main.activity.YfScoreActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -64,14 +61,6 @@ import java.util.List;
  * radar, the nearby page and the yuanfen questions.
  */
 public class FoundTest extends AppTest {
-
-	private static <T extends Activity> T open(Class<T> cls) {
-		return Robolectric.buildActivity(cls).setup().get();
-	}
-
-	private static String uid(JsonObject user) {
-		return user.get("uid").getAsString();
-	}
 
 	/** The class the app asked to open next, and the uid of its form if any. */
 	private static String opened() {
@@ -312,22 +301,6 @@ public class FoundTest extends AppTest {
 		assertEquals("DetailsActivity " + uid(far), opened());
 	}
 
-	/** Logs in an account already on the server, as loginAs does for a new one. */
-	private static void switchTo(JsonObject user) {
-		LoginB login = new LoginB();
-		login.userName = uid(user);
-		login.password = "secret";
-		final UserDetailP[] reply = new UserDetailP[1];
-		AppCore.getInstance().login(login, new ResultCallback<UserDetailP>() {
-			@Override
-			public void onResult(UserDetailP result) {
-				reply[0] = result;
-			}
-		});
-		waitUntil(() -> reply[0] != null);
-		AppCore.getInstance().saveLoginUser(reply[0], login);
-	}
-
 	private static Activity openChat(JsonObject with) {
 		Form form = new Form();
 		form.setUid(uid(with));
@@ -349,6 +322,13 @@ public class FoundTest extends AppTest {
 			return false;
 		});
 		return list.getAdapter().getView(at[0], null, list);
+	}
+
+	/** The score screen with the scores handed over as a chat's score row hands them. */
+	private static YfScoreActivity scoresWith(JsonObject user) {
+		AppCore.getInstance().requestMatchScores(uid(user), result -> AppCore.getInstance().setTempData("yf_yuanfens", result));
+		waitUntil(() -> AppCore.getInstance().getTempData("yf_yuanfens") != null);
+		return open(YfScoreActivity.class);
 	}
 
 	private static void choose(Activity activity, int layoutId, int row, int option) {
@@ -442,8 +422,7 @@ public class FoundTest extends AppTest {
 		answered.addProperty("answer_uid", uid(woman));
 		answered.addProperty("score", 100);
 		server.store.yfAnswers.add(answered);
-		AppCore.getInstance().setTempData("yf_uid", uid(man));
-		final YfScoreActivity score = open(YfScoreActivity.class);
+		final YfScoreActivity score = scoresWith(man);
 		waitUntil(() -> texts(score).contains("请TA回答我的问题"));
 		score.findViewById(R.id.btn_yf_send_answer).performClick();
 		waitUntil(() -> server.store.messages.size() == 1);
@@ -452,8 +431,7 @@ public class FoundTest extends AppTest {
 		assertEquals(1, server.store.messages.size());
 
 		server.store.yfQuestions.put(uid(man), question("q3", 4, 0, 6, 1));
-		AppCore.getInstance().setTempData("yf_uid", uid(man));
-		final YfScoreActivity changed = open(YfScoreActivity.class);
+		final YfScoreActivity changed = scoresWith(man);
 		waitUntil(() -> texts(changed).contains("回答TA的问题"));
 		changed.findViewById(R.id.btn_yf_send_answer).performClick();
 		final Activity answer = openNext();

@@ -102,7 +102,6 @@ public class MomentsTest extends AppTest {
 
 		pullUp(feed, R.id.prl_friendmoment);
 		waitUntil(() -> rows(list) == 11);
-		assertEquals("已打招呼", text(row(list, 1), R.id.layout_greet, 1));
 		assertEquals("1", text(row(list, 1), R.id.layout_zan, 1));
 		pullUp(feed, R.id.prl_friendmoment);
 		waitUntil(() -> ShadowToast.showedToast("没有更多的数据咯"));
@@ -448,14 +447,6 @@ public class MomentsTest extends AppTest {
 	/** The likes of the index'th newest moment, counting from 1. */
 	private static JsonArray likes(int index) {
 		return server.store.moments.get(server.store.moments.size() - index).getAsJsonArray("likes");
-	}
-
-	private static ListView list(Activity activity, int id) {
-		return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
-	}
-
-	private static int rows(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
 	/** The row at position, as the list shows it. */

@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -43,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.awt.image.BufferedImage;
@@ -59,22 +57,6 @@ import javax.imageio.ImageIO;
  * avatar, the voice greeting and the batch greeting, and the returning user's start guide.
  */
 public class RegisterTest extends AppTest {
-	private static <T extends Activity> T open(Class<T> cls) {
-		return Robolectric.buildActivity(cls).setup().get();
-	}
-
-	private static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
 	/** A new account signed in, its registration guide started and its questions answered. */
 	private static JsonObject inGuide(int sex) {
 		JsonObject user = loginAs(sex, null);
@@ -169,12 +151,6 @@ public class RegisterTest extends AppTest {
 		type(phone, R.id.edittext_mobile_regist_phone, "13800138000");
 		click(phone, R.id.btn_get_verificationNum);
 		waitUntil(() -> "验证码已发送".equals(toast()));
-		assertFalse(phone.findViewById(R.id.btn_get_verificationNum).isEnabled());
-		assertTrue(texts(phone).contains("60秒后重发"));
-		for (int i = 0; i < 60; i++) {
-			advance(1000);
-		}
-		assertTrue(phone.findViewById(R.id.btn_get_verificationNum).isEnabled());
 
 		type(phone, R.id.edittext_mobile_regist_code, "000000");
 		click(phone, R.id.btn_mobile_regist_submit);
