@@ -254,7 +254,7 @@ public class FoundTest extends AppTest {
 		final OnlineActivity refused = open(OnlineActivity.class);
 		waitUntil(() -> texts(refused).contains("开通VIP后才能查看在线的用户"));
 
-		me.addProperty("can_view_online", true);
+		me.addProperty("vip", true);
 		final boolean[] refreshed = new boolean[1];
 		AppCore.getInstance().loadUserInfo(new ResultCallback<Boolean>() {
 			@Override
