@@ -1065,11 +1065,8 @@ public class AppCore implements DataManager, AppNavigator {
 
 	// ---------------------------------------------------------------- messages
 
-	private int pushMode;
-
-	/** The chat sets 0 as it closes; nothing reads it. */
+	/** The chat sets 0 as it closes; nothing here depends on it. */
 	public void setPushMode(int mode) {
-		pushMode = mode;
 	}
 
 	@Override
