@@ -105,6 +105,8 @@ public class SouyuanAdapter extends BaseListAdapter<UserSimpleB> implements View
                     presenter.onAdvClick(adv);
                 }
             });
+        } else {
+            ad.setOnClickListener(null);
         }
         return convertView;
     }
@@ -125,8 +127,8 @@ public class SouyuanAdapter extends BaseListAdapter<UserSimpleB> implements View
             holder.greetButton = (TextView) convertView.findViewById(R.id.btn_souyuan_greet);
             holder.greetLayout = (LinearLayout) convertView.findViewById(R.id.linear_souyuan_greet);
             holder.itemTouch = convertView.findViewById(R.id.layout_souyuan_item_touch);
-            // The click handler reads the ViewHolder from this view's tag, but only the row root
-            // gets the holder as its tag.
+            // The click handler reads the ViewHolder from this view's tag: the touch area is the
+            // row root (souyuan_item), which gets the holder as its tag below.
             holder.itemTouch.setOnClickListener(this);
             
             convertView.setTag(holder);

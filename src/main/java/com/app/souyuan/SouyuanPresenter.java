@@ -143,11 +143,12 @@ public class SouyuanPresenter extends BasePresenter {
                                 simpleB.setAction_type(info.getAction_type());
                                 simpleB.setUrl(info.getUrl());
                                 // Each insert adds the loop index because earlier ads have already
-                                // moved the list along; for indexes 2 and 5 the ads land at 2 and
-                                // 6. An ad past the end of the list is dropped.
-                                if(info.getPosition_index() < obj.getList().size()){
+                                // moved the list along, and so does the bound of the grown list;
+                                // for indexes 2 and 5 the ads land at 2 and 6. An ad past the end
+                                // of the list is dropped.
+                                if(info.getPosition_index() + index < obj.getList().size()){
                                     users.getList().add(info.getPosition_index() + index, simpleB);
-                                }else if(info.getPosition_index() == obj.getList().size()){
+                                }else if(info.getPosition_index() + index == obj.getList().size()){
                                     users.getList().add(simpleB);
                                 }
                             }

@@ -159,10 +159,6 @@ public class YfScoreAdapter extends BaseAdapter {
             RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(1.5f);
             scoreStyle.setSpan(relativeSizeSpan, 6, 6 + String.valueOf(yuanFensB.getResult().getScore()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_score.setText(scoreStyle);
-
-            // This plain string replaces the styled text set just above, so in this branch the
-            // score is shown without colour or size spans and without the colon.
-            tv_score.setText("TA符合我" + yuanFensB.getResult().getScore() + "%的要求");
         }
 
         // style is assigned in both branches, so the title is always set.

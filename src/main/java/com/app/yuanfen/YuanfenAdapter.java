@@ -131,7 +131,7 @@ public class YuanfenAdapter extends BaseListAdapter<UserSimpleB> implements
         // The placeholder is set before loading because a recycled row may still show another ad's
         // image.
         iv_ad.setImageResource(DrawableResources.item_adv_bg);
-        // With no image URL, only the placeholder is shown and no click listener is attached here.
+        // With no image URL, only the placeholder is shown and a recycled row's listener is removed.
         if (!TextUtils.isEmpty(simpleB.getImage_url())) {
             imageLoader.displayImage(simpleB.getImage_url(), iv_ad);
             // A new listener is attached on each bind so the click reports the ad bound to this
@@ -143,6 +143,8 @@ public class YuanfenAdapter extends BaseListAdapter<UserSimpleB> implements
                     presenter.onAdClick(simpleB);
                 }
             });
+        } else {
+            iv_ad.setOnClickListener(null);
         }
 
         return convertView;

@@ -192,8 +192,8 @@ public class YuanfenPresenter extends BasePresenter {
                                         });
                                 // position_index counts user rows only, so each ad goes in at
                                 // position_index + i. Example: ads at 2 and 5 go to index 2, then
-                                // to 6 in the grown list. An index equal to the current list size
-                                // appends; a larger one drops the ad.
+                                // to 6 in the grown list. A shifted index equal to the current list
+                                // size appends; a larger one drops the ad.
                                 for (int i = 0; i < size; i++) {
                                     AdvBaseInfo info = listAds.get(i);
                                     UserSimpleB simpleB = new UserSimpleB();
@@ -202,13 +202,14 @@ public class YuanfenPresenter extends BasePresenter {
                                     simpleB.setAction_type(info.getAction_type());
                                     simpleB.setUrl(info.getUrl());
                                     // The bound is checked against the list as it grows, because
-                                    // objs.getList() and searchResult.getList() are the same list.
-                                    if (info.getPosition_index() < objs.getList()
+                                    // objs.getList() and searchResult.getList() are the same list,
+                                    // so the index is shifted by i there too.
+                                    if (info.getPosition_index() + i < objs.getList()
                                             .size()) {
                                         searchResult.getList().add(
                                                 info.getPosition_index() + i,
                                                 simpleB);
-                                    } else if (info.getPosition_index() == objs
+                                    } else if (info.getPosition_index() + i == objs
                                             .getList().size()) {
                                         searchResult.getList().add(simpleB);
                                     }

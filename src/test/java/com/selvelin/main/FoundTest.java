@@ -403,7 +403,7 @@ public class FoundTest extends AppTest {
 		chatRow(openChat(man), MessageType.Yf_Normal).performClick();
 		final Activity mine = openNext();
 		assertEquals(YfScoreActivity.class, mine.getClass());
-		waitUntil(() -> texts(mine).contains("TA符合我50%的要求"));
+		waitUntil(() -> texts(mine).contains("TA符合我:50%的要求"));
 		assertTrue(texts(mine).contains("小王回答了小美的问题"));
 		assertEquals(View.GONE, mine.findViewById(R.id.btn_yf_send_answer).getVisibility());
 		mine.findViewById(R.id.btn_yf_mail).performClick();
