@@ -68,7 +68,7 @@ public class GiftPresenter extends BasePresenter {
 						view.hideLoading();
 						if (receiveData.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
 							GiftPresenter.this.receiveData = receiveData;
-							view.showGiftData();
+							view.showGiftData(true);
 						} else {
 							view.showError(receiveData.getError_reason());
 						}
@@ -90,7 +90,7 @@ public class GiftPresenter extends BasePresenter {
 						if (sendData.getError() == BaseProtocol.Error.ErrorNone
 								.getValue()) {
 							GiftPresenter.this.sendData = sendData;
-							view.showGiftData();
+							view.showGiftData(false);
 						} else {
 							view.showError(sendData.getError_reason());
 						}

@@ -178,15 +178,19 @@ public class GiftReceiveWidget extends BaseWidget implements GiftView {
 	}
 
 	/**
-	 * Applies to whichever tab is current. The data for that tab must be non-null here, because
-	 * its callback stores the data before calling this.
+	 * Applies to the tab whose reply came, whichever tab is current; its callback stores the data
+	 * before calling this. The count shows only while that tab is current.
 	 */
 	@Override
-	public void showGiftData() {
+	public void showGiftData(boolean received) {
 		listView.onRefreshComplete();
-		currentAdapter.appendPage();
+		GiftListAdapter adapter = received ? receiveAdapter : sendAdapter;
+		adapter.appendPage();
 
-		if (currentAdapter == receiveAdapter) {
+		if (adapter != currentAdapter) {
+			return;
+		}
+		if (received) {
 			Spanned txt_count = Html.fromHtml("<font color='red'>"
 					+ presenter.getReceiveData().getTotal_quantity() + "个</font>");
 			countText.setText("共收到礼物：");

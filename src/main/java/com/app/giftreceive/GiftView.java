@@ -6,7 +6,8 @@ import com.app.ui.BaseView;
  * What the gift presenter reports to the gift lists.
  */
 public interface GiftView extends BaseView {
-	void showGiftData();
+	/** The page just stored for the received tab (true) or the sent tab (false). */
+	void showGiftData(boolean received);
 
 	void showNoMoreData();
 

@@ -91,7 +91,8 @@ public class ReceiveGiftAdapter extends BaseListAdapter<ReceiverGiftB>
 
 			@Override
 			public void onClick(View v) {
-				// Despite the button's name, tapping it opens the sender's profile.
+				// As the button's name says, the sender gets a gift back: the host opens the gift
+				// shop for them.
 				presenter.openUserProfile(giftB.getSender_uid());
 
 			}

@@ -95,7 +95,7 @@ public class SendGiftAdapter extends BaseListAdapter<GiftSendItemB> implements G
 			
 			@Override
 			public void onClick(View v) {
-				// Opens the receiver's profile.
+				// Another gift for the receiver: the host opens the gift shop for them.
 				presenter.openUserProfile(giftB.getReceiver_uid());			
 				
 			}

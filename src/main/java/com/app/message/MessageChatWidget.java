@@ -349,19 +349,20 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 		
 		soundButton.setLongClickable(true);
 		// Each event is passed to the gesture detector, which starts recording on long press;
-		// release always calls stopRecording, even when no recording was started.
+		// release or cancel always calls stopRecording, even when no recording was started.
 		soundButton.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View arg0, MotionEvent arg1) {
-				// touchPressed is true from down until up, and every ChatTouchListener returns it,
-				// so the other input controls swallow touches while the sound button is held.
+				// touchPressed is true from down until up or cancel, and every ChatTouchListener
+				// returns it, so the other input controls swallow touches while the sound button is
+				// held.
 				if (arg1.getAction()==MotionEvent.ACTION_DOWN ) {
 					touchPressed = true;
 				}
 				if (arg1.getAction()==MotionEvent.ACTION_MOVE) {
 					touchPressed = true;
 				}
-				if (arg1.getAction()==MotionEvent.ACTION_UP) {
+				if (arg1.getAction()==MotionEvent.ACTION_UP || arg1.getAction()==MotionEvent.ACTION_CANCEL) {
 					stopRecording();
 					touchPressed = false;
 				}

@@ -46,12 +46,9 @@ public class PublishImageAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Indexing here is shifted by one except at 9 photos, unlike getView, which reads
-		// photos.get(position) directly.
-		return (photos != null && photos.size() == 9) ? photos
-				.get(position)
-				: (photos != null && (position - 1) >= 0 && position <= photos
-						.size()) ? photos.get(position - 1) : null;
+		// Indexed as getView reads photos.get(position); the add cell has no photo.
+		return (photos != null && position < photos.size()) ? photos
+				.get(position) : null;
 	}
 
 	@Override

@@ -53,9 +53,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -302,6 +304,23 @@ public class ChatTest extends AppTest {
 		assertTrue(chat.isFinishing());
 	}
 
+	/** A picture in an HTML message comes in its place; what is no picture leaves the mark of none. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void htmlMessagesShowTheirPictures() throws Exception {
+		JsonObject me = loginAs(0, "小红");
+		JsonObject him = user(1, "小王");
+		server.store.files.put("/files/in.png", png());
+		server.store.files.put("/files/not.png", "no picture".getBytes("UTF-8"));
+		message(him, me, "text_html", "<img src='" + server.url() + "/files/in.png'>和<img src='" + server.url() + "/files/not.png'>");
+		ChatActivity chat = chat(him);
+		waitUntil(() -> {
+			TextView got = shown(chat.getWindow().getDecorView(), "\uFFFC和\uFFFC");
+			ImageSpan[] pictures = got == null ? new ImageSpan[0] : ((Spanned) got.getText()).getSpans(0, got.length(), ImageSpan.class);
+			return pictures.length == 2 && pictures[0].getDrawable().getIntrinsicWidth() == 40;
+		});
+	}
+
 	@Test
 	public void chatPagesBackToOlderMessagesAndReloadsTheNewest() {
 		JsonObject me = loginAs(0, "小红");
@@ -338,6 +357,14 @@ public class ChatTest extends AppTest {
 		touch(sound, MotionEvent.ACTION_DOWN);
 		advance(1000);
 		touch(sound, MotionEvent.ACTION_UP);
+		advance(500);
+		assertEquals("录制声音过短", toast());
+		// A parent that takes the gesture cancels it: the recording stops as on release.
+		Thread.sleep(600);
+		ShadowToast.reset();
+		touch(sound, MotionEvent.ACTION_DOWN);
+		advance(1000);
+		touch(sound, MotionEvent.ACTION_CANCEL);
 		advance(500);
 		assertEquals("录制声音过短", toast());
 

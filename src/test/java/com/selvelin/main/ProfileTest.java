@@ -41,6 +41,7 @@ import com.selvelin.main.activity.LookedMeActivity;
 import com.selvelin.main.activity.UserreportActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -335,6 +336,15 @@ public class ProfileTest extends AppTest {
 		((RadioButton) screen.findViewById(R.id.rb_gift_receive)).setChecked(true);
 		assertEquals("共收到礼物：2个", text(screen, R.id.tv_receive));
 		assertEquals(1, rows(list));
+
+		// The sent tab chosen before the lists come: each reply still goes to its own tab.
+		Activity early = Robolectric.buildActivity(GiftReceiveActivity.class).create().get();
+		((RadioButton) early.findViewById(R.id.rb_gift_send)).setChecked(true);
+		finishRequests();
+		assertEquals("共送出礼物：0个", text(early, R.id.tv_receive));
+		((RadioButton) early.findViewById(R.id.rb_gift_receive)).setChecked(true);
+		assertEquals("共收到礼物：2个", text(early, R.id.tv_receive));
+		assertEquals(1, rows(list(early, R.id.prl_receive_gift)));
 	}
 
 	/** Ten gifts a page; pulling up adds the next, past the last it says so, pulling down starts over. */

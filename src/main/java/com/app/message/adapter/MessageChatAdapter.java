@@ -57,6 +57,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,6 +89,8 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 	 * again on every bind.
 	 */
 	HashMap<String, View> viewCache = new HashMap<String, View>();
+	/** The pictures of HTML messages by URL; null while one loads or when it could not. */
+	private HashMap<String, Drawable> htmlImages = new HashMap<String, Drawable>();
 	/**
 	 * Voice clips that have started playing, each paired with its animation. They are used to stop
 	 * the animations and to delete burn clips once another clip takes over.
@@ -120,25 +123,47 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 	}
 
 	/**
-	 * Loads images found in HTML message bodies by opening the URL stream directly, which blocks
-	 * the calling thread until the download ends. Any failure returns null, and Html.fromHtml then
-	 * draws a placeholder in place of the image.
+	 * Loads images found in HTML message bodies off the main thread, once per URL, and binds the
+	 * rows again when one has come. Until then, and after any failure, null is returned, and
+	 * Html.fromHtml then draws a placeholder in place of the image.
 	 */
 	private void initImageGetter() {
 		imageGetter = new ImageGetter() {
-			public Drawable getDrawable(String source) {
-				Drawable drawable = null;
-				URL url;
-				try {
-					url = new URL(source);
-					drawable = Drawable.createFromStream(url.openStream(), ""); // 获取网路图片
-				} catch (Exception e) {
-					e.printStackTrace();
-					return null;
+			public Drawable getDrawable(final String source) {
+				if (htmlImages.containsKey(source)) {
+					return htmlImages.get(source);
 				}
-				drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
-						drawable.getIntrinsicHeight());
-				return drawable;
+				htmlImages.put(source, null);
+				new Thread() {
+					public void run() {
+						Drawable drawable = null;
+						InputStream in = null;
+						try {
+							in = new URL(source).openStream();
+							drawable = Drawable.createFromStream(in, ""); // 获取网路图片
+						} catch (Exception e) {
+							e.printStackTrace();
+						} finally {
+							try {
+								if (in != null) in.close();
+							} catch (IOException e) {
+							}
+						}
+						if (drawable == null) {
+							return;
+						}
+						drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
+								drawable.getIntrinsicHeight());
+						final Drawable loaded = drawable;
+						handler.post(new Runnable() {
+							public void run() {
+								htmlImages.put(source, loaded);
+								notifyDataSetChanged();
+							}
+						});
+					}
+				}.start();
+				return null;
 			}
 		};
 	}
@@ -1002,7 +1027,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 							.equals("sound_burn")) {
 						chatPresenter
 								.deleteMessage(mediaBeans.get(i).getItem().getChat_id());
-						mediaBeans.remove(i);
+						mediaBeans.remove(i--);
 					} else {
 
 						mediaBeans.get(i).getDrawable().selectDrawable(0);

@@ -68,6 +68,7 @@ public class MainActivity extends TabActivity implements MessageView,
 	private long exitIntervalMillis = 2000;
 	private long lastBackPressTime = 0;
 	private boolean soundPlayed = false;
+	private SoundPool soundPool = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -172,6 +173,9 @@ public class MainActivity extends TabActivity implements MessageView,
 		mainPresenter.stop();
 		if (receiver != null) {
 			LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+		}
+		if (soundPool != null) {
+			soundPool.release();
 		}
 	}
 	
@@ -521,7 +525,11 @@ public class MainActivity extends TabActivity implements MessageView,
 		// banner is hidden on "SHOW_RING". Later rings still send the animation broadcast.
 		if (!soundPlayed) {
 			soundPlayed = true;
-			final SoundPool soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 100);
+			// The pool of the last ring, which has played by now, is released for the new one.
+			if (soundPool != null) {
+				soundPool.release();
+			}
+			soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 100);
 			soundPool.load(this, R.raw.notify_sound, 1);
 			// Playback waits for the load-complete callback, because a sample cannot be played
 			// before it has finished loading.
