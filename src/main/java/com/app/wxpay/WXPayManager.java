@@ -11,18 +11,25 @@ import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.PaymentWX;
 import com.app.ui.BaseActivity;
 import com.app.util.Logger;
-import com.d.a.b.g.b_2;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.selvelin.main.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * Singleton that starts a WeChat payment: it asks the server for signed order fields, sends them
- * through the SDK, and receives the result callback through the b_2 interface.
+ * through the SDK, and receives the result callback through IWXAPIEventHandler.
  */
-public class WXPayManager implements b_2{
+public class WXPayManager implements IWXAPIEventHandler{
 
     private AppNavigator appSession = null;
-    private com.d.a.b.g.a_2 wxApi;
+    private IWXAPI wxApi;
 	private static WXPayManager instance = null;
 	
 	private BaseActivity currentActivity = null;
@@ -57,17 +64,17 @@ public class WXPayManager implements b_2{
 				// Every field of the request comes from the server reply. register runs first so
 				// that wxApi exists before the request is sent.
 				if(wxpay.getError() == BaseProtocol.Error.ErrorNone.getValue()){
-					com.d.a.b.f.a_2 req = new com.d.a.b.f.a_2();
-					req.c = wxpay.getAppid();
-					req.f = wxpay.getNoncestr();
-					req.h = wxpay.getPackage_value();
-					req.i = wxpay.getSign();
-					req.d = wxpay.getPartnerid();
-					req.e = wxpay.getPrepayid();
-					req.g = wxpay.getTimestamp();
+					PayReq req = new PayReq();
+					req.appId = wxpay.getAppid();
+					req.nonceStr = wxpay.getNoncestr();
+					req.packageValue = wxpay.getPackage_value();
+					req.sign = wxpay.getSign();
+					req.partnerId = wxpay.getPartnerid();
+					req.prepayId = wxpay.getPrepayid();
+					req.timeStamp = wxpay.getTimestamp();
 					register(AppCore.getNavigator().getCurrentActivity() , wxpay.getAppid());
-					req.b();
-					boolean result = wxApi.a(req);
+					req.checkArgs();
+					boolean result = wxApi.sendReq(req);
 					MobclickAgent.onEvent(activity, "wx_02");
 					if(result){
 						Logger.log("mx", "send");
@@ -84,13 +91,13 @@ public class WXPayManager implements b_2{
 			appSession = AppCore.getNavigator();
 		}
 		// wxApi is created again on each call and bound to the app id returned by the server.
-		wxApi = com.d.a.b.g.c_2.a(mBaseActivity, null);
-		wxApi.a(appid);
-		wxApi.a(AppCore.getNavigator().getCurrentActivity().getIntent(), this);
-		if(wxApi.a()){
-			// "wxpay" is added to payTypes only when the installed SDK reports at least this
-			// level. An existing entry is detected only in the form ",wxpay".
-			if(wxApi.b() >= 570425345){
+		wxApi = WXAPIFactory.createWXAPI(mBaseActivity, null);
+		wxApi.registerApp(appid);
+		wxApi.handleIntent(AppCore.getNavigator().getCurrentActivity().getIntent(), this);
+		if(wxApi.isWXAppInstalled()){
+			// "wxpay" is added to payTypes only when the installed WeChat supports payment.
+			// An existing entry is detected only in the form ",wxpay".
+			if(wxApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT){
 				// add wxpay to the available payment types
 				if (TextUtils.isEmpty(appSession.getLaunchConfig().payTypes)){
 					appSession.getLaunchConfig().payTypes = "wxpay";
@@ -102,18 +109,18 @@ public class WXPayManager implements b_2{
 	}
 	
 	@Override
-	public void a(com.d.a.b.d.a_2 req) {
+	public void onReq(BaseReq req) {
 		
 	}
 
 	@Override
-	public void a(com.d.a.b.d.b_2 resp) {
+	public void onResp(BaseResp resp) {
 		Logger.log("wxpay" , "onResp");
 		dismissProgress();
-		// The "success" result is stored only when the response type is 5 and the code is 0; every
+		// The "success" result is stored only when the response is a payment's and its code is ERR_OK; every
 		// other case shows the failure toast.
-		if (resp.a() == 5) {
-		    if (resp.a == 0) {
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+		    if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 		    	showToast(R.string.wxpay_success);
 		    	appSession.setTempData("sdk_result",
 		                "success");

@@ -2,10 +2,13 @@ package com.selvelin.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -18,6 +21,7 @@ import com.app.core.AppCore;
 import com.app.model.MaleGuide;
 import com.app.model.form.Form;
 import com.app.ui.BaseActivity;
+import com.app.wxpay.WXPayManager;
 import com.google.gson.JsonObject;
 import com.selvelin.main.activity.DialogActivity;
 import com.selvelin.main.activity.FMUserActivity;
@@ -34,7 +38,9 @@ import com.selvelin.main.activity.UserPhotoActivity;
 import com.selvelin.main.activity.WebActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -223,11 +229,16 @@ public class MeTest extends AppTest {
 	}
 
 	@Test
-	public void aWeixinPaymentIsAnsweredUnpaid() {
+	public void aWeixinPaymentWithoutWeChatStaysUnpaid() {
 		loginAs(1, "小王");
-		open(UserMainActivity.class);
+		UserMainActivity page = open(UserMainActivity.class);
 		assertTrue(((AppRouter) AppCore.getInstance().getFunctionRouter()).payWithWeixin("weixin", "/m/vip"));
-		waitUntil(() -> "微信支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		finishRequests();
+		assertNotNull(ReflectionHelpers.getField(WXPayManager.getInstance(), "wxApi"));
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		assertEquals(page.getString(R.string.wxpay_process), shadowOf(progress).getMessage().toString());
+		assertNull(ShadowToast.getTextOfLatestToast());
 		assertEquals(null, AppCore.getInstance().getTempData("sdk_result"));
 	}
 }
