@@ -1,7 +1,5 @@
 package com.app.model.protocol;
 
-import java.util.List;
-
 import com.app.model.protocol.bean.AlbumPhotoB;
 
 import java.util.List;
