@@ -310,7 +310,7 @@ public class DetailsWidget extends BaseWidget implements View.OnClickListener,
 		// the VIP page. An online_status of 0 means offline, and any other value means online.
 		if (presenter.canSeeOnlineState()) {
 			onlineStateText
-					.setText(user.isOnline_status() == 0 ? getString(AppResources.StringRes.details_widget_user_offline)
+					.setText(user.getOnline_status() == 0 ? getString(AppResources.StringRes.details_widget_user_offline)
 							: getString(AppResources.StringRes.details_widget_user_online));
 			onlineStateText.setClickable(false);
 		} else {

@@ -153,7 +153,7 @@ public class UserDetailP extends BaseProtocol {
 		this.followed = followed;
 	}
 
-	public int isOnline_status() {
+	public int getOnline_status() {
 		return online_status;
 	}
 
