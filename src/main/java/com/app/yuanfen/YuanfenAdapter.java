@@ -238,7 +238,7 @@ public class YuanfenAdapter extends BaseListAdapter<UserSimpleB> implements
             holder.constellationText.setText(user.getConstellation());
         }
 
-        if (user.getidCard_auth_status() == true) {
+        if (user.isIdcard_auth_status() == true) {
             holder.idCardAuthText.setVisibility(View.VISIBLE);
         } else {
             holder.idCardAuthText.setVisibility(View.GONE);

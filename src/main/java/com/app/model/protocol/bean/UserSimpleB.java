@@ -68,7 +68,7 @@ public class UserSimpleB {
 		return constellation;
 	}
 
-	public boolean getidCard_auth_status() {
+	public boolean isIdcard_auth_status() {
 		return idcard_auth_status;
 	}
 
