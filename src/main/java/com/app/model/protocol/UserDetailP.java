@@ -1,7 +1,5 @@
 package com.app.model.protocol;
 
-import java.util.List;
-
 import com.app.model.protocol.bean.AlbumPhotoB;
 
 import java.util.List;
@@ -155,7 +153,7 @@ public class UserDetailP extends BaseProtocol {
 		this.followed = followed;
 	}
 
-	public int isOnline_status() {
+	public int getOnline_status() {
 		return online_status;
 	}
 
