@@ -35,8 +35,8 @@ public class SouyuanPresenter extends BasePresenter {
     private ResultCallback<GreetP> greetCallback = null;
     private SearchB searchCondition = null;
     private HashMap<String, View> pendingViews = null;
-    private final int maxRetry = 3;
-    private int retryCount = 0;
+    private final int maxGreetTips = 3;
+    private int greetTipCount = 0;
 	private Handler handler;
 
     public SouyuanPresenter(SouyuanView view) {
@@ -84,8 +84,8 @@ public class SouyuanPresenter extends BasePresenter {
                         if(obj.getError() == BaseProtocol.Error.ErrorNone.getValue()){
                             // Only the first three successful greets show the greet tip; after
                             // that the plain tip is shown instead.
-                            if(retryCount < maxRetry){
-                                retryCount ++;
+                            if(greetTipCount < maxGreetTips){
+                                greetTipCount ++;
                                 view.showGreetTip(obj.getError_reason());
                             }else{
                                 view.showTip(obj.getError_reason());
