@@ -267,14 +267,8 @@ public class SouyuanPresenter extends BasePresenter {
     }
     
     private View removePendingView(String uid) {
-        View v = null;
         // This assumes greet has already created the map.
-        Object obj = pendingViews.remove(uid);
-        if (obj != null) {
-            v = (View) obj;
-        }
-
-        return v;
+        return pendingViews.remove(uid);
     }
     
     public void clearPendingViews() {
