@@ -15,7 +15,7 @@ public interface SouyuanBaseView extends BaseView {
 
 	public void showGreetTip(String error);
 
-	public void onGreetSent(String error);
+	public void onGreetSent(String uid);
 	
     abstract public void getDataSuccess();
 

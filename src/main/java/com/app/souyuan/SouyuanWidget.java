@@ -295,8 +295,8 @@ public class SouyuanWidget extends BaseWidget implements SouyuanView {
 	}
 
 	@Override
-	public void onGreetSent(String error) {
-		view.onGreetSent(error);
+	public void onGreetSent(String uid) {
+		view.onGreetSent(uid);
 	}
 
     public void hideLoading() {
