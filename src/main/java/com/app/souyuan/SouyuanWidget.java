@@ -96,7 +96,7 @@ public class SouyuanWidget extends BaseWidget implements SouyuanView {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// Tracks vertical swipe direction to toggle the collapsed state; never consumes the event
-		if (Integer.parseInt(Build.VERSION.SDK) > 10) {
+		if (Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			if (ev.getAction()==MotionEvent.ACTION_DOWN) {
 				touchStartY=ev.getY();
 			}
