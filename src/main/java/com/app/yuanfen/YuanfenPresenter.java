@@ -42,8 +42,8 @@ public class YuanfenPresenter extends BasePresenter {
     private HashMap<String, View> pendingViews = null;
     private Handler handler;
     boolean canSearchOnline = false;
-    private final int maxGreetErrors = 3;
-    private int greetErrorCount = 0;
+    private final int maxGreetNotices = 3;
+    private int greetNoticeCount = 0;
 
     /**
      * The search callback is built before any request is made, and its fields setting is fixed
@@ -112,8 +112,8 @@ public class YuanfenPresenter extends BasePresenter {
                         if (obj.getError() == BaseProtocol.Error.ErrorNone
                                 .getValue()) {
 
-                            if (greetErrorCount < maxGreetErrors) {
-                                greetErrorCount++;
+                            if (greetNoticeCount < maxGreetNotices) {
+                                greetNoticeCount++;
                                 view.onNotice(obj.getError_reason());
                             } else {
                                 view.onWarning(obj.getError_reason());
