@@ -312,7 +312,7 @@ public class YuanfenPresenter extends BasePresenter {
         }
         // A refresh always starts from a null result, unlike loadMore, which passes the current
         // one on.
-        requestSearch((UsersP) null);
+        requestSearch(null);
     }
 
     /**
@@ -410,13 +410,8 @@ public class YuanfenPresenter extends BasePresenter {
      * Returns null when no view is waiting for this uid. pendingViews must already exist, which
      * greet makes sure of.
      */
-    private View takePendingView(String index) {
-        View v = null;
-        Object obj = pendingViews.remove(index);
-        if (obj != null) {
-            v = (View) obj;
-        }
-        return v;
+    private View takePendingView(String uid) {
+        return pendingViews.remove(uid);
     }
 
     public void clearPendingViews() {
