@@ -76,23 +76,23 @@ public class YuanfenWidget extends BaseWidget implements YuanfenWidgetView, View
 		
 		provinceSpinner=(Spinner)outView.findViewById(AppResources.IdResources.spn_souyuan_province);
 		String[] item=getContext().getResources().getStringArray(AppResources.ArrayResources.souyuan_search_province);
-		SpinnerItemAdapter spinnerAdapter = new SpinnerItemAdapter(getContext(),android.R.layout.simple_spinner_item, item);
-		provinceSpinner.setAdapter(spinnerAdapter);
+		SpinnerItemAdapter provinceAdapter = new SpinnerItemAdapter(getContext(),android.R.layout.simple_spinner_item, item);
+		provinceSpinner.setAdapter(provinceAdapter);
 		
 		ageSpinner=(Spinner)outView.findViewById(AppResources.IdResources.spn_souyuan_age);
 		item=getContext().getResources().getStringArray(AppResources.ArrayResources.souyuan_search_age);
-		SpinnerItemAdapter spinnerAdapter2 = new SpinnerItemAdapter(getContext(),android.R.layout.simple_spinner_item, item);
-		ageSpinner.setAdapter(spinnerAdapter2);
+		SpinnerItemAdapter ageAdapter = new SpinnerItemAdapter(getContext(),android.R.layout.simple_spinner_item, item);
+		ageSpinner.setAdapter(ageAdapter);
 		
 		heightSpinner=(Spinner)outView.findViewById(AppResources.IdResources.spn_souyuan_height);
 		item=getContext().getResources().getStringArray(AppResources.ArrayResources.souyuan_search_height);
-		SpinnerItemAdapter spinnerAdapter3 = new SpinnerItemAdapter(getContext(),android.R.layout.simple_spinner_item, item);
-		heightSpinner.setAdapter(spinnerAdapter3);
+		SpinnerItemAdapter heightAdapter = new SpinnerItemAdapter(getContext(),android.R.layout.simple_spinner_item, item);
+		heightSpinner.setAdapter(heightAdapter);
 		
 		incomeSpinner=(Spinner)outView.findViewById(AppResources.IdResources.spn_souyuan_income);
 		item=getContext().getResources().getStringArray(AppResources.ArrayResources.souyuan_search_income);
-		SpinnerItemAdapter spinnerAdapter4 = new SpinnerItemAdapter(getContext(),android.R.layout.simple_spinner_item, item);
-		incomeSpinner.setAdapter(spinnerAdapter4);
+		SpinnerItemAdapter incomeAdapter = new SpinnerItemAdapter(getContext(),android.R.layout.simple_spinner_item, item);
+		incomeSpinner.setAdapter(incomeAdapter);
 		
 		progressBar=(ProgressBar)findViewById(AppResources.IdResources.pgb_wait);		
 		listView=(PullToRefreshListView)findViewById(AppResources.IdResources.prl_souyuan);
