@@ -367,12 +367,12 @@ public class YuanfenWidget extends BaseWidget implements YuanfenWidgetView, View
 	}
 
 	@Override
-	public void onRequestFailed(String echo) {
+	public void onRequestFailed(String message) {
 		listView.onRefreshComplete();
 		// ignoreError starts true and is set back to true after each failure, so failures are
 		// always passed on to the view.
 		if(ignoreError){
-			view.onRequestFailed(echo);
+			view.onRequestFailed(message);
 		}
 		ignoreError=true;
 	}
