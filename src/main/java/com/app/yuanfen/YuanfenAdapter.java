@@ -325,11 +325,11 @@ public class YuanfenAdapter extends BaseListAdapter<UserSimpleB> implements
     /**
      * 改变关注按钮的状态
      * 
-     * @param isFource
+     * @param isFollowed
      * @param btn
      */
-    public void setFollowState(boolean isFource, RelativeLayout btn) {
-        if (isFource == true) {
+    public void setFollowState(boolean isFollowed, RelativeLayout btn) {
+        if (isFollowed == true) {
             TextView text = (TextView) btn.getChildAt(0);
             ImageView img = (ImageView) btn.getChildAt(1);
             text.setText(StringResources.souyuan_fourced);
