@@ -213,8 +213,8 @@ public class YuanfenAdapter extends BaseListAdapter<UserSimpleB> implements
         stringBuffer.append("</font>");
         // The monologue is HTML-escaped so user text cannot add markup to the span; none shows
         // nothing.
-        stringBuffer.append(TextUtils.htmlEncode(user.getMonologue() == null ? "" : String.valueOf(user
-                .getMonologue())));
+        stringBuffer.append(TextUtils.htmlEncode(user.getMonologue() == null ? "" : user
+                .getMonologue()));
         Spanned span = Html.fromHtml(stringBuffer.toString());
         holder.monologueText.setText(span);
         // 载入头像
