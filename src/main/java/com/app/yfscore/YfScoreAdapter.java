@@ -40,10 +40,10 @@ public class YfScoreAdapter extends BaseAdapter {
     private ImageLoader avatarLoader;
     private Animation heartAnim;
 
-    public YfScoreAdapter(Context context, YfScorePresenter p, List<Yf_YuanFensB> yfScoreP) {
+    public YfScoreAdapter(Context context, YfScorePresenter presenter, List<Yf_YuanFensB> items) {
         this.context = context;
-        this.presenter = p;
-        this.items = yfScoreP;
+        this.presenter = presenter;
+        this.items = items;
         avatarLoader = new ImageLoader(R.drawable.avatar_default);
         // A single animation instance is shared by every row, so starting it in one row restarts
         // it for every heart that holds it.
