@@ -5,6 +5,7 @@ import com.app.core.AppCore;
 import com.app.core.DataManager;
 import com.app.core.ResultCallback;
 import com.app.model.form.Form;
+import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.Yf_InvateQuetionP;
 import com.app.model.protocol.Yf_YuanFensP;
@@ -70,7 +71,7 @@ public class YfScorePresenter extends BasePresenter {
                 if (!checkResult(obj, false)) {
                     return;
                 }
-                if (obj.getError() == 0) {
+                if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
                     List<Yf_YuanFensB> lst = obj.getYuanfens();
                     for (Yf_YuanFensB yf_YuanFensB : lst) {
                         // Only entries answered by the current user are acted on. With several
@@ -102,12 +103,12 @@ public class YfScorePresenter extends BasePresenter {
                 if (!checkResult(obj, false)) {
                     return;
                 }
-                if (obj.getError() == 0) {//set question
+                if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {//set question
                     if (obj.getResults() != null && obj.getResults() != null) {
                         getAppController().setTempData("yf_setquestions", obj);
                         view.showSetQuestions();
                     }
-                } else if (obj.getError() == -2) {
+                } else if (obj.getError() == BaseProtocol.Error.ErrorForbidden.getValue()) {
                     view.onInviteRefused();
                 } else {
                     view.onRequestFailed(obj.getError_reason());
