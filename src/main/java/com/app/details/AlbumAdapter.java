@@ -88,7 +88,7 @@ public class AlbumAdapter extends BaseAdapter implements View.OnClickListener {
 					parent, false);
 			holder.photoView = (CircleImageView) convertView
 					.findViewById(AppResources.IdRes.img_details_photos_photo);
-			((CircleImageView) holder.photoView).setRadius(5, 5);
+			holder.photoView.setRadius(5, 5);
 			holder.photoView.setOnClickListener(this);
 			CircleImageHelper.applyClickEffect(holder.photoView);
 			convertView.setTag(holder);
