@@ -348,7 +348,7 @@ public class DetailsWidget extends BaseWidget implements View.OnClickListener,
 
 	public void updateVoiceIcon(UserDetailP user) {
 		// The icon follows the player's state, not the user data. The user argument is not read.
-		if ((player).isPlaying()) {
+		if (player.isPlaying()) {
 			voiceIcon
 					.setImageResource(AppResources.DrawableRes.yuanfen_voice_pause_icon);
 		} else {
@@ -365,7 +365,7 @@ public class DetailsWidget extends BaseWidget implements View.OnClickListener,
 		}
 		// A tap while playing stops playback. Otherwise the player is reset and the clip loads
 		// again from the start.
-		if ((player).isPlaying()) {
+		if (player.isPlaying()) {
 			player.stop();
 			voiceIcon
 					.setImageResource(AppResources.DrawableRes.yuanfen_voice_play_icon);
@@ -661,7 +661,7 @@ public class DetailsWidget extends BaseWidget implements View.OnClickListener,
 		// The built HTML result is discarded, so only the field masking above affects the UI.
 		Html.fromHtml(sb.toString());
 		scrollView.smoothScrollTo(0, 10);
-	};
+	}
 
 	/** 刷新presenter */
 	public void refreshPresenter() {
