@@ -92,7 +92,7 @@ public class SouyuanAdapter extends BaseListAdapter<UserSimpleB> implements View
         if(convertView == null){
             convertView = inflater.inflate(R.layout.souyuan_item_adv, parent, false);
         }
-        ImageView ad = (ImageView) ViewFinder.find(convertView, R.id.img_ad);
+        ImageView ad = ViewFinder.find(convertView, R.id.img_ad);
         // The default background is reset first because a recycled view can still show an earlier
         // ad's image.
         ad.setImageResource(R.drawable.item_adv_bg);

@@ -83,15 +83,15 @@ public class YfScoreAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.yf_score_item, null);
         }
-        TextView tv_title = (TextView) ViewFinder.find(convertView, R.id.tv_desc_title);
-        TextView tv_score = (TextView) ViewFinder.find(convertView, R.id.tv_score_num);
-        TextView tv_content = (TextView) ViewFinder.find(convertView, R.id.tv_yfscore_desc);
-        TextView tv_check_answer = (TextView) ViewFinder.find(convertView, R.id.tv_check_answer);
-        Button btn_send_answer = (Button) ViewFinder.find(convertView, R.id.btn_yf_send_answer);
-        Button btn_mail = (Button) ViewFinder.find(convertView, R.id.btn_yf_mail);
+        TextView tv_title = ViewFinder.find(convertView, R.id.tv_desc_title);
+        TextView tv_score = ViewFinder.find(convertView, R.id.tv_score_num);
+        TextView tv_content = ViewFinder.find(convertView, R.id.tv_yfscore_desc);
+        TextView tv_check_answer = ViewFinder.find(convertView, R.id.tv_check_answer);
+        Button btn_send_answer = ViewFinder.find(convertView, R.id.btn_yf_send_answer);
+        Button btn_mail = ViewFinder.find(convertView, R.id.btn_yf_mail);
 
-        final CircleImageView answer_avatar = (CircleImageView) ViewFinder.find(convertView, R.id.iv_receicer_avatar);
-        final CircleImageView question_avatar = (CircleImageView) ViewFinder.find(convertView, R.id.iv_send_avatar);
+        final CircleImageView answer_avatar = ViewFinder.find(convertView, R.id.iv_receicer_avatar);
+        final CircleImageView question_avatar = ViewFinder.find(convertView, R.id.iv_send_avatar);
         final Yf_YuanFensB yuanFensB = (Yf_YuanFensB) getItem(position);
 
         SpannableStringBuilder style;
@@ -230,7 +230,7 @@ public class YfScoreAdapter extends BaseAdapter {
             }
         });
 
-        ImageView iv_heart = (ImageView) ViewFinder.find(convertView, R.id.iv_heart);
+        ImageView iv_heart = ViewFinder.find(convertView, R.id.iv_heart);
         iv_heart.setAnimation(heartAnim);
         heartAnim.start();
         return convertView;

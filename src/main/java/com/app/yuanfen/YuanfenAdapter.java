@@ -127,7 +127,7 @@ public class YuanfenAdapter extends BaseListAdapter<UserSimpleB> implements
                     false);
 
         }
-        ImageView iv_ad = (ImageView) ViewFinder.find(convertView, IdResources.img_ad);
+        ImageView iv_ad = ViewFinder.find(convertView, IdResources.img_ad);
         // The placeholder is set before loading because a recycled row may still show another ad's
         // image.
         iv_ad.setImageResource(DrawableResources.item_adv_bg);
