@@ -104,7 +104,7 @@ public class YfScorePresenter extends BasePresenter {
                     return;
                 }
                 if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {//set question
-                    if (obj.getResults() != null && obj.getResults() != null) {
+                    if (obj.getResults() != null) {
                         getAppController().setTempData("yf_setquestions", obj);
                         view.showSetQuestions();
                     }
