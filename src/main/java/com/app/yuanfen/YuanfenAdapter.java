@@ -127,7 +127,7 @@ public class YuanfenAdapter extends BaseListAdapter<UserSimpleB> implements
                     false);
 
         }
-        ImageView iv_ad = (ImageView) ViewFinder.find(convertView, IdResources.img_ad);
+        ImageView iv_ad = ViewFinder.find(convertView, IdResources.img_ad);
         // The placeholder is set before loading because a recycled row may still show another ad's
         // image.
         iv_ad.setImageResource(DrawableResources.item_adv_bg);
@@ -213,8 +213,8 @@ public class YuanfenAdapter extends BaseListAdapter<UserSimpleB> implements
         stringBuffer.append("</font>");
         // The monologue is HTML-escaped so user text cannot add markup to the span; none shows
         // nothing.
-        stringBuffer.append(TextUtils.htmlEncode(user.getMonologue() == null ? "" : String.valueOf(user
-                .getMonologue())));
+        stringBuffer.append(TextUtils.htmlEncode(user.getMonologue() == null ? "" : user
+                .getMonologue()));
         Spanned span = Html.fromHtml(stringBuffer.toString());
         holder.monologueText.setText(span);
         // 载入头像
@@ -325,11 +325,11 @@ public class YuanfenAdapter extends BaseListAdapter<UserSimpleB> implements
     /**
      * 改变关注按钮的状态
      * 
-     * @param isFource
+     * @param isFollowed
      * @param btn
      */
-    public void setFollowState(boolean isFource, RelativeLayout btn) {
-        if (isFource == true) {
+    public void setFollowState(boolean isFollowed, RelativeLayout btn) {
+        if (isFollowed == true) {
             TextView text = (TextView) btn.getChildAt(0);
             ImageView img = (ImageView) btn.getChildAt(1);
             text.setText(StringResources.souyuan_fourced);
