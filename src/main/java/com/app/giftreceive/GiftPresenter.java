@@ -123,8 +123,8 @@ public class GiftPresenter extends BasePresenter {
 		}
 	}
 
-	public void openUserProfile(String uid) {
-		view.openUserProfile(uid);
+	public void openGiftShop(String uid) {
+		view.openGiftShop(uid);
 	}
 
 	public GiftSendP getSendData() {

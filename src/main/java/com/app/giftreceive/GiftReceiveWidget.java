@@ -211,8 +211,8 @@ public class GiftReceiveWidget extends BaseWidget implements GiftView {
 	}
 
 	@Override
-	public void openUserProfile(String uid) {
-		widgetOwner.openUserProfile(uid);
+	public void openGiftShop(String uid) {
+		widgetOwner.openGiftShop(uid);
 
 	}
 

@@ -15,5 +15,5 @@ public interface GiftView extends BaseView {
 
 	void showNetUnavailable();
 
-	void openUserProfile(String uid);
+	void openGiftShop(String uid);
 }

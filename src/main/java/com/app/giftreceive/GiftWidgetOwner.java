@@ -6,5 +6,5 @@ import com.app.ui.BaseView;
  * The screen that shows the gift lists: it opens the gift shop for a user of the lists.
  */
 public interface GiftWidgetOwner extends BaseView {
-	void openUserProfile(String uid);
+	void openGiftShop(String uid);
 }

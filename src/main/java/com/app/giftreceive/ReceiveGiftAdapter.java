@@ -93,7 +93,7 @@ public class ReceiveGiftAdapter extends BaseListAdapter<ReceiverGiftB>
 			public void onClick(View v) {
 				// As the button's name says, the sender gets a gift back: the host opens the gift
 				// shop for them.
-				presenter.openUserProfile(giftB.getSender_uid());
+				presenter.openGiftShop(giftB.getSender_uid());
 
 			}
 		});

@@ -96,7 +96,7 @@ public class SendGiftAdapter extends BaseListAdapter<GiftSendItemB> implements G
 			@Override
 			public void onClick(View v) {
 				// Another gift for the receiver: the host opens the gift shop for them.
-				presenter.openUserProfile(giftB.getReceiver_uid());			
+				presenter.openGiftShop(giftB.getReceiver_uid());			
 				
 			}
 		});

@@ -490,7 +490,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 			
 			@Override
 			public void onClick(View arg0) {
-				openUserProfile(chatPresenter.getUid());
+				openGiftShop(chatPresenter.getUid());
 				MobclickAgent.onEvent(getContext(), "10020");
 			}
 		});
@@ -1002,7 +1002,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 
 
 	@Override
-	public void openUserProfile(String uid) {
+	public void openGiftShop(String uid) {
 		chatActivityView.openGiftShop(uid);
 	}
 	@Override
@@ -1108,7 +1108,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 				
 				@Override
 				public void onClick(View arg0) {
-					openUserProfile(chatPresenter.getUid());
+					openGiftShop(chatPresenter.getUid());
 					giftDialog.cancel();
 				}
 			});

@@ -80,7 +80,7 @@ public interface ChatView extends BaseView {
 
 	void handleSpecialAction();
 
-	void openUserProfile(String uid);
+	void openGiftShop(String uid);
 
 	void showGiftDialog(GiftNormalP gift);
 }

@@ -25,7 +25,7 @@ public class GiftReceiveActivity extends YFBaseActivity implements GiftWidgetOwn
 	}
 
 	@Override
-	public void openUserProfile(String uid) {
+	public void openGiftShop(String uid) {
 		Form form = new Form();
 		form.setUid(uid);
 		openActivity(GiftShopActivity.class, form);
