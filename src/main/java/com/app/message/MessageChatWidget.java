@@ -584,8 +584,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 	public void hideChatInput() {
 		InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm.isActive()) {
-			// The flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-			imm.hideSoftInputFromWindow(faceEditText.getWindowToken(), 2);
+			imm.hideSoftInputFromWindow(faceEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
         
 		chatInputLayout.setVisibility(View.GONE);

@@ -110,9 +110,8 @@ public class PublishMomentWidget extends BaseWidget implements
 
 				InputMethodManager imm = (InputMethodManager) getContext()
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
-				// The flag 2 passed to hideSoftInputFromWindow is HIDE_NOT_ALWAYS.
 				if (imm.isActive()) {
-					imm.hideSoftInputFromWindow(input.getWindowToken(), 2);
+					imm.hideSoftInputFromWindow(input.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				}
 				// The cell at index equal to the photo count is the add button; when 9 photos are
 				// shown the adapter has no such cell, so this branch cannot fire.
