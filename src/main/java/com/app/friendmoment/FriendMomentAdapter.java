@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.app.activity.base.ImageLoader;
 import com.selvelin.main.R;
@@ -93,7 +94,7 @@ public class FriendMomentAdapter extends BaseAdapter {
 		if(photoUrls.size() == 1){//九宫格中只有1个图片
 			// One photo fills 95% of the screen width as a square. For example, 1080 px gives 1026
 			// px.
-			android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams((int)(dm.widthPixels*0.95), (int)(dm.widthPixels*0.95));
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)(dm.widthPixels*0.95), (int)(dm.widthPixels*0.95));
 			viewHolder.image.setLayoutParams(params);
 			// The default image is shown until the loader sets the real one, so a recycled cell
 			// never shows the old photo.
@@ -103,7 +104,7 @@ public class FriendMomentAdapter extends BaseAdapter {
 		}else if(photoUrls.size() == 2||photoUrls.size() == 4){
 			// Two or four photos share 95% of the width, two per row. For example, 1080 px gives
 			// 513 px each.
-			android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams((int)(dm.widthPixels*0.95/2), (int)(dm.widthPixels*0.95/2));
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)(dm.widthPixels*0.95/2), (int)(dm.widthPixels*0.95/2));
 			viewHolder.image.setLayoutParams(params);
 			viewHolder.image.setImageResource(R.drawable.avatar_default);
 			viewHolder.image.setTag(position);
@@ -111,7 +112,7 @@ public class FriendMomentAdapter extends BaseAdapter {
 		}else{
 			// Three or more photos, other than four, get a third of 95% each. For example, 1080 px
 			// gives 342 px.
-			android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams((int)(dm.widthPixels*0.95/3), (int)(dm.widthPixels*0.95/3));
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)(dm.widthPixels*0.95/3), (int)(dm.widthPixels*0.95/3));
 			viewHolder.image.setLayoutParams(params);
 			viewHolder.image.setImageResource(R.drawable.avatar_default);
 			viewHolder.image.setTag(position);

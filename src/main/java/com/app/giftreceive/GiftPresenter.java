@@ -1,6 +1,7 @@
 package com.app.giftreceive;
 
 import android.os.Handler;
+import android.os.Message;
 
 import com.app.activity.base.BasePresenter;
 import com.app.core.AppCore;
@@ -36,7 +37,7 @@ public class GiftPresenter extends BasePresenter {
 		// the view directly.
 		handler = new Handler() {
 			@Override
-			public void handleMessage(android.os.Message msg) {
+			public void handleMessage(Message msg) {
 				if (msg.what == 0) {
 					view.showNoMoreData();
 				}

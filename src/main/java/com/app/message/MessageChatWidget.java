@@ -542,7 +542,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 	}
 
 	@Override
-	public void showToast(java.lang.String result) {
+	public void showToast(String result) {
 		chatActivityView.showToast(result);
 	}
 
@@ -591,12 +591,12 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 	}
 
 	@Override
-	public void showError(java.lang.String error) {
+	public void showError(String error) {
 		chatActivityView.showSendError(error);
 	}
 
 	@Override
-	public void showNotice(java.lang.String msg) {
+	public void showNotice(String msg) {
 		chatActivityView.showToast(msg);
 	}
 

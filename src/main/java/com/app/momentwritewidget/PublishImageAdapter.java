@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.app.activity.base.ImageLoader;
+import com.app.photo.ImageItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,9 +20,9 @@ public class PublishImageAdapter extends BaseAdapter {
 
 	private Context context;
 
-	private List<com.app.photo.ImageItem> photos = new ArrayList<com.app.photo.ImageItem>();
+	private List<ImageItem> photos = new ArrayList<ImageItem>();
 
-	public PublishImageAdapter(Context context, List<com.app.photo.ImageItem> dataList) {
+	public PublishImageAdapter(Context context, List<ImageItem> dataList) {
 		this.context = context;
 		this.photos = dataList;
 
@@ -70,8 +73,8 @@ public class PublishImageAdapter extends BaseAdapter {
 			imageView.setImageResource(R2.DrawableRes.icon_addpic_unfocused);
 		} else {
 
-			com.app.photo.ImageItem item = photos.get(position);
-			com.app.activity.base.ImageLoader.getInstance(context).displayThumbnail(
+			ImageItem item = photos.get(position);
+			ImageLoader.getInstance(context).displayThumbnail(
 					imageView, item.thumbnailPath, item.imagePath);
 		}
 

@@ -24,8 +24,10 @@ import com.app.activity.base.BasePresenter;
 import com.app.core.ResultCallback;
 import com.app.model.AppContext;
 import com.app.model.protocol.bean.MoMentDetalsB;
+import com.app.photo.ImageItem;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
+import com.app.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +43,7 @@ public class PublishMomentWidget extends BaseWidget implements
      * Shared static list, reassigned from AppContext on init and on every refresh; the adapter
      * holds the list object it was built with.
      */
-    public static List<com.app.photo.ImageItem> selectedPhotos = null;
+    public static List<ImageItem> selectedPhotos = null;
 
     public int maxLength = 240;
 	/**
@@ -121,7 +123,7 @@ public class PublishMomentWidget extends BaseWidget implements
 				} else {
                     // Stores the tapped index for whatever screen shows the photo before the
                     // loading indicator appears.
-                    presenter.getAppController().setTempData(com.app.util.Constants.IMAGE_POSITION,
+                    presenter.getAppController().setTempData(Constants.IMAGE_POSITION,
                             Integer.valueOf(position));
                     showLoading();
 				}
@@ -207,7 +209,7 @@ public class PublishMomentWidget extends BaseWidget implements
         MoMentDetalsB moment =  new MoMentDetalsB();
         List<String> listPath = new ArrayList<String>();
         
-        for (com.app.photo.ImageItem item : selectedPhotos) {
+        for (ImageItem item : selectedPhotos) {
             listPath.add(item.imagePath);
         }
         
@@ -385,7 +387,7 @@ public class PublishMomentWidget extends BaseWidget implements
                             // Adds the camera shot only while under 9 photos; otherwise it is
                             // silently dropped.
                             if (PublishMomentWidget.selectedPhotos.size() < 9) {
-                                com.app.photo.ImageItem item = new com.app.photo.ImageItem();
+                                ImageItem item = new ImageItem();
                                 item.imagePath = filePath;
                                 AppContext.getInstance().getSelectedImages().add(item);
                                 refreshPhotos();

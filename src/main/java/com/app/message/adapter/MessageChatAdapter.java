@@ -45,6 +45,7 @@ import com.app.core.AppCore;
 import com.app.faceemoji.FaceEmojiParser;
 import com.app.message.MessageChatWidget;
 import com.app.model.ViewFinder;
+import com.app.model.protocol.bean.MesaageAdAction;
 import com.app.model.protocol.bean.MessageItemB;
 import com.app.model.protocol.bean.MessageItemB.MessageType;
 import com.app.ui.BaseListAdapter;
@@ -479,13 +480,13 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 			}
 		} else if (message.getContent_type().equals("text_html")) {
 			holder.burnText.setVisibility(View.GONE);
-			List<com.app.model.protocol.bean.MesaageAdAction> list = new ArrayList<com.app.model.protocol.bean.MesaageAdAction>();
+			List<MesaageAdAction> list = new ArrayList<MesaageAdAction>();
 			Pattern pattern = Pattern
 					.compile("href=['\"](\\S+)['\"] action=['\"](\\S+)['\"]");
 						
 			Matcher matcher = pattern.matcher(message.getContent());
 			while (matcher.find()) {
-				com.app.model.protocol.bean.MesaageAdAction adAction = new com.app.model.protocol.bean.MesaageAdAction();
+				MesaageAdAction adAction = new MesaageAdAction();
 				adAction.setUrl(matcher.group(1));
 				adAction.setAction_type(matcher.group(2));
 				list.add(adAction);
@@ -1074,7 +1075,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 	 * URLSpans, without action types. Pairs are matched by index.
 	 */
 	private void linkifyAdActions(
-			TextView txtView, List<com.app.model.protocol.bean.MesaageAdAction> list) {
+			TextView txtView, List<MesaageAdAction> list) {
 		if (list.size() == 0)
 			return;
 		CharSequence text = txtView.getText();
