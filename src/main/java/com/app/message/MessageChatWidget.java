@@ -911,7 +911,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 	public void replaceLastMessage(MessageItemB message) {
 		// Replaces the newest message and scrolls to it; awaitingResult makes the next onResume
 		// reload the list.
-		chatAdapter.removeItem((chatAdapter.getCount() - 1));
+		chatAdapter.removeItem(chatAdapter.getCount() - 1);
 		addMessage(message);
 		awaitingResult = true;
 	}

@@ -345,7 +345,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 					drawable.start();
 					chatPresenter.unpackGift(message.getChat_id());
 					avatarLoader.displayImage(message.getContent(), holder.giftImage);
-					handler.postDelayed((new Runnable() {
+					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							holder.giftAnim.setVisibility(View.GONE);
@@ -354,7 +354,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 							holder.giftCount.setText("x"
 									+ message.getQuantity());
 						}
-					}), 800);
+					}, 800);
 					holder.giftAnim.setClickable(false);
 				}
 			});
@@ -369,7 +369,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 	 */
 	private View bindUserMessage(int position, View convertView,
 			ViewGroup parent) {
-		final MessageItemB message = (MessageItemB) getItemAt(position);
+		final MessageItemB message = getItemAt(position);
 		Logger.log("getView", "getview.........");
 		final GiftHolder holder;
 		if (viewCache.get(message.getChat_id()) == null) {
@@ -555,9 +555,9 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 
 		ImageView imgContent = (ImageView) ViewFinder.find(convertView,
 				AppResources.IdRes.img_message_chat_content);
-		TextView view = (TextView) ViewFinder.find(convertView,
+		TextView txtContent = (TextView) ViewFinder.find(convertView,
 				AppResources.IdRes.txt_message_chat_content);
-		TextView view1 = (TextView) ViewFinder.find(convertView,
+		TextView txtBurn = (TextView) ViewFinder.find(convertView,
 				AppResources.IdRes.txt_burn);
 		View layoutNormal = ViewFinder.find(convertView, AppResources.IdRes.layout_message_nomal);
 		View layoutBurn = ViewFinder.find(convertView, AppResources.IdRes.layout_message_burn);
@@ -849,8 +849,8 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 		style.clearSpans();// should clear old spans
 		for (int i = 0; i < urls.length; i++) {
 			URLSpan urlSpan = urls[i];
-			ClickableUrlSpan urlspan = new ClickableUrlSpan(urlSpan.getURL());
-			style.setSpan(urlspan, spannable.getSpanStart(urlSpan),
+			ClickableUrlSpan clickableSpan = new ClickableUrlSpan(urlSpan.getURL());
+			style.setSpan(clickableSpan, spannable.getSpanStart(urlSpan),
 					spannable.getSpanEnd(urlSpan),
 					Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		}
@@ -993,7 +993,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 					AppResources.LayoutRes.messages_user_item_yf_buttton,
 					parent, false);
 		}
-		TextView view = (TextView) ViewFinder.find(convertView,
+		TextView txtHint = (TextView) ViewFinder.find(convertView,
 				AppResources.IdRes.txt_yf_hint);
 		Button btnContent = (Button) ViewFinder.find(convertView,
 				AppResources.IdRes.btn_yf_contnt);
@@ -1051,9 +1051,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 							public void onPrepared(MediaPlayer paramMediaPlayer) {
 								mediaPlayer.start();
 								drawable.start();
-								final MediaBean mediaBean = new MediaBean(
-										item, drawable);
-								mediaBeans.add(mediaBean);
+								mediaBeans.add(new MediaBean(item, drawable));
 								animationDrawables.add(drawable);
 							}
 						});
@@ -1090,9 +1088,9 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 		if (list.size() <= urls.length) {
 			for (int i = 0; i < list.size(); i++) {
 				URLSpan urlSpan = urls[i];
-				ClickableUrlSpan urlspan = new ClickableUrlSpan(
+				ClickableUrlSpan clickableSpan = new ClickableUrlSpan(
 						urlSpan.getURL(), list.get(i).getAction_type());
-				style.setSpan(urlspan, spannable.getSpanStart(urlSpan),
+				style.setSpan(clickableSpan, spannable.getSpanStart(urlSpan),
 						spannable.getSpanEnd(urlSpan),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			}
