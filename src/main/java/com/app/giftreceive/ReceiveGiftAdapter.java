@@ -59,21 +59,21 @@ public class ReceiveGiftAdapter extends BaseListAdapter<ReceiverGiftB>
 			convertView = View.inflate(context,
 					ResourceIds.LayoutIds.receive_gift_item, null);
 		}
-		CircleImageView avatar = (CircleImageView) ViewFinder.find(convertView, ResourceIds.ViewIds.iv_avatar);
+		CircleImageView avatar = ViewFinder.find(convertView, ResourceIds.ViewIds.iv_avatar);
 
-		ImageView iv_gift = (ImageView) ViewFinder.find(convertView, ResourceIds.ViewIds.iv_item_gift);
+		ImageView iv_gift = ViewFinder.find(convertView, ResourceIds.ViewIds.iv_item_gift);
 
-		TextView tv_username = (TextView) ViewFinder.find(convertView, ResourceIds.ViewIds.tv_username);
+		TextView tv_username = ViewFinder.find(convertView, ResourceIds.ViewIds.tv_username);
 
-		TextView tv_giftname = (TextView) ViewFinder.find(convertView, ResourceIds.ViewIds.tv_item_gift_name);
+		TextView tv_giftname = ViewFinder.find(convertView, ResourceIds.ViewIds.tv_item_gift_name);
 
-		TextView tv_giftcount = (TextView) ViewFinder.find(convertView, ResourceIds.ViewIds.tv_item_gift_count);
+		TextView tv_giftcount = ViewFinder.find(convertView, ResourceIds.ViewIds.tv_item_gift_count);
 
-		TextView tv_giftamount = (TextView) ViewFinder.find(convertView, ResourceIds.ViewIds.tv_item_gift_amount);
+		TextView tv_giftamount = ViewFinder.find(convertView, ResourceIds.ViewIds.tv_item_gift_amount);
 
-		TextView tv_time = (TextView) ViewFinder.find(convertView, ResourceIds.ViewIds.tv_time);
+		TextView tv_time = ViewFinder.find(convertView, ResourceIds.ViewIds.tv_time);
 
-		Button btn_present = (Button) ViewFinder.find(convertView, ResourceIds.ViewIds.btn_present);
+		Button btn_present = ViewFinder.find(convertView, ResourceIds.ViewIds.btn_present);
 
 		final ReceiverGiftB giftB = getItemAt(position);
 

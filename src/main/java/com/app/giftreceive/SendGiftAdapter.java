@@ -58,26 +58,26 @@ public class SendGiftAdapter extends BaseListAdapter<GiftSendItemB> implements G
 			convertView = View.inflate(context,
 					ResourceIds.LayoutIds.send_gift_item, null);
 		}
-		CircleImageView avatar = (CircleImageView) ViewFinder.find(convertView,
+		CircleImageView avatar = ViewFinder.find(convertView,
 				ResourceIds.ViewIds.iv_avatar);
 
-		ImageView iv_gift = (ImageView) ViewFinder.find(convertView,
+		ImageView iv_gift = ViewFinder.find(convertView,
 				ResourceIds.ViewIds.iv_item_gift);
 		
-		TextView tv_username=(TextView) ViewFinder.find(convertView, ResourceIds.ViewIds.tv_username);
+		TextView tv_username=ViewFinder.find(convertView, ResourceIds.ViewIds.tv_username);
 		
-		TextView tv_giftname = (TextView) ViewFinder.find(convertView,
+		TextView tv_giftname = ViewFinder.find(convertView,
 				ResourceIds.ViewIds.tv_item_gift_name);
 
-		TextView tv_giftcount = (TextView) ViewFinder.find(convertView,
+		TextView tv_giftcount = ViewFinder.find(convertView,
 				ResourceIds.ViewIds.tv_item_gift_count);
 
-		TextView tv_giftamount = (TextView) ViewFinder.find(convertView,
+		TextView tv_giftamount = ViewFinder.find(convertView,
 				ResourceIds.ViewIds.tv_item_gift_amount);
-		TextView tv_time = (TextView) ViewFinder.find(convertView,
+		TextView tv_time = ViewFinder.find(convertView,
 				ResourceIds.ViewIds.tv_time);
 		
-		Button btn_present=(Button) ViewFinder.find(convertView, ResourceIds.ViewIds.btn_present);
+		Button btn_present=ViewFinder.find(convertView, ResourceIds.ViewIds.btn_present);
 
 		
 		final GiftSendItemB giftB = getItemAt(position);

@@ -550,24 +550,24 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 			}
 		}
 
-		TextView txtTime = (TextView) ViewFinder.find(convertView,
+		TextView txtTime = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_message_chat_time);
 
-		ImageView imgContent = (ImageView) ViewFinder.find(convertView,
+		ImageView imgContent = ViewFinder.find(convertView,
 				AppResources.IdRes.img_message_chat_content);
-		TextView txtContent = (TextView) ViewFinder.find(convertView,
+		TextView txtContent = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_message_chat_content);
-		TextView txtBurn = (TextView) ViewFinder.find(convertView,
+		TextView txtBurn = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_burn);
 		View layoutNormal = ViewFinder.find(convertView, AppResources.IdRes.layout_message_nomal);
 		View layoutBurn = ViewFinder.find(convertView, AppResources.IdRes.layout_message_burn);
 		imgContent.setImageResource(AppResources.DrawableRes.image_default);
 		layoutBurn.setVisibility(View.GONE);
 		layoutNormal.setVisibility(View.VISIBLE);
-		CircleImageView imgAvatar = (CircleImageView) ViewFinder.find(convertView,
+		CircleImageView imgAvatar = ViewFinder.find(convertView,
 				AppResources.IdRes.img_message_chat_avatar);
 		imgAvatar.setRadius(5, 5);
-		ProgressBar progressBar = (ProgressBar) ViewFinder.find(convertView, AppResources.IdRes.pb_img);
+		ProgressBar progressBar = ViewFinder.find(convertView, AppResources.IdRes.pb_img);
 		progressBar.setVisibility(View.VISIBLE);
 		txtTime.setText(message.strFormatedTime);
 		imgAvatar.setImageResource(AppResources.DrawableRes.avatar_default);
@@ -812,7 +812,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 					AppResources.LayoutRes.messages_user_item_guide, parent,
 					false);
 		}
-		Button btnGuide = (Button) ViewFinder.find(convertView,
+		Button btnGuide = ViewFinder.find(convertView,
 				AppResources.IdRes.btn_message_chat_guide);
 		btnGuide.setOnClickListener(this);
 		return convertView;
@@ -825,11 +825,11 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 					AppResources.LayoutRes.messages_user_item_tip, parent,
 					false);
 		}
-		ImageView imgClose = (ImageView) ViewFinder.find(convertView,
+		ImageView imgClose = ViewFinder.find(convertView,
 				AppResources.IdRes.img_message_chat_tip_close);
 		imgClose.setOnClickListener(this);
 
-		TextView txtContent = (TextView) ViewFinder.find(convertView,
+		TextView txtContent = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_message_chat_tip);
 		txtContent.setText(AppResources.StringRes.widget_message_chat_tip);
 
@@ -896,9 +896,9 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 					AppResources.LayoutRes.messages_user_item_yf_wait, parent,
 					false);
 		}
-		TextView txtTime = (TextView) ViewFinder.find(convertView,
+		TextView txtTime = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_message_chat_time);
-		TextView txtContent = (TextView) ViewFinder.find(convertView,
+		TextView txtContent = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_yf_content);
 		txtTime.setText(message.strFormatedTime);
 		if (!TextUtils.isEmpty(message.getContent())) {
@@ -914,11 +914,11 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 					AppResources.LayoutRes.messages_user_item_yf_nomal, parent,
 					false);
 		}
-		TextView txtTime = (TextView) ViewFinder.find(convertView,
+		TextView txtTime = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_message_chat_time);
-		TextView txtHint = (TextView) ViewFinder.find(convertView,
+		TextView txtHint = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_yf_hint);
-		TextView txtContent = (TextView) ViewFinder.find(convertView,
+		TextView txtContent = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_yf_content);
 		txtTime.setText(message.strFormatedTime);
 		if (!TextUtils.isEmpty(message.getHint())) {
@@ -949,11 +949,11 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 							AppResources.LayoutRes.messages_user_item_yf_nomal_answer,
 							parent, false);
 		}
-		TextView txtTime = (TextView) ViewFinder.find(convertView,
+		TextView txtTime = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_message_chat_time);
-		TextView txtHint = (TextView) ViewFinder.find(convertView,
+		TextView txtHint = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_yf_hint);
-		TextView txtContent = (TextView) ViewFinder.find(convertView,
+		TextView txtContent = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_yf_content);
 		txtTime.setText(message.strFormatedTime);
 		if (!TextUtils.isEmpty(message.getHint())) {
@@ -993,9 +993,9 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 					AppResources.LayoutRes.messages_user_item_yf_buttton,
 					parent, false);
 		}
-		TextView txtHint = (TextView) ViewFinder.find(convertView,
+		TextView txtHint = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_yf_hint);
-		Button btnContent = (Button) ViewFinder.find(convertView,
+		Button btnContent = ViewFinder.find(convertView,
 				AppResources.IdRes.btn_yf_contnt);
 		// Sex 0 picks the male-pronoun label, and any other value picks the female one.
 		if (AppCore.getInstance().getCurrentUser().getSex() == 0) {
