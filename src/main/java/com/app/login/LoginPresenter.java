@@ -107,7 +107,7 @@ public class LoginPresenter extends BasePresenter {
 
 	}
 
-	public void saveUser(UserDetailP user) {
+	public void removeUser(UserDetailP user) {
 		dataManager.removeUser(user);
 	}
 

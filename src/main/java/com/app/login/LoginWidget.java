@@ -322,7 +322,7 @@ public class LoginWidget extends BaseWidget implements View.OnClickListener, Log
 
 	@Override
 	public void deleteAccount(UserDetailP user) {
-		presenter.saveUser(user);
+		presenter.removeUser(user);
 	}
 
 	@Override
