@@ -100,7 +100,7 @@ public class ZoomImageWidget extends BaseWidget implements ZoomView {
 					viewPager.removeAllViews();
 					// Keeps the adapter's view list aligned with the image list; both lose the
 					// same index.
-					pagerAdapter.removeView2(currentPosition);
+					pagerAdapter.removePage(currentPosition);
 					// With getItemPosition returning POSITION_NONE, this rebuilds every page
 					// against the shortened lists.
 					pagerAdapter.notifyDataSetChanged();
@@ -201,7 +201,7 @@ public class ZoomImageWidget extends BaseWidget implements ZoomView {
 		/**
 		 * Removes a prebuilt view by index; out-of-range positions are ignored.
 		 */
-		public void removeView2(int position) {
+		public void removePage(int position) {
 			if (position+1 <= views.size())
 				views.remove(position);
 		}
@@ -231,10 +231,10 @@ public class ZoomImageWidget extends BaseWidget implements ZoomView {
 	};
 	
 	@Override
-	public void showImages(List<ImageItem> images, int positon) {
+	public void showImages(List<ImageItem> images, int position) {
 		// Appends rather than replaces, so calling this twice would show duplicates.
 		this.images.addAll(images);
-		currentPosition = positon;
+		currentPosition = position;
 		pagerAdapter = new PhotoPagerAdapter(this.images);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(currentPosition);
