@@ -31,7 +31,7 @@ public class ImageBucketWidget extends BaseWidget implements BucketView {
 	 * Shared with the adapter, so filling it and notifying is enough to refresh the list.
 	 */
 	private List<ImageBucket> buckets = new ArrayList<ImageBucket>();
-	private AlbumHelper imageLoader;
+	private AlbumHelper albumHelper;
 
 	public ImageBucketWidget(Context context) {
 		super(context);
@@ -51,7 +51,7 @@ public class ImageBucketWidget extends BaseWidget implements BucketView {
 		bucketList = (ListView) findViewById(R.id.listview);
 		adapter = new BucketAdapter(getContext(), buckets);
 		bucketList.setAdapter(adapter);
-		imageLoader = AlbumHelper.getInstance(getContext());
+		albumHelper = AlbumHelper.getInstance(getContext());
 	}
 	
 	@Override
@@ -118,7 +118,7 @@ public class ImageBucketWidget extends BaseWidget implements BucketView {
 	@Override
 	public void showBuckets() {
 		// Appends each call, so repeated loads would duplicate albums.
-		buckets.addAll(imageLoader.getImageBuckets(false));
+		buckets.addAll(albumHelper.getImageBuckets(false));
 		adapter.notifyDataSetChanged();
 	}
 
