@@ -112,8 +112,8 @@ public class FMUserPresenter extends BasePresenter {
         view.setCurrentFeedId(feed_id);
     }
 
-    public void deleteFeed(String feedID,final int positon){
-       initDeleteCallback(positon);
+    public void deleteFeed(String feedID,final int position){
+       initDeleteCallback(position);
         dataManager.deleteMoment(feedID,deleteCallback);
     }
 
@@ -147,7 +147,7 @@ public class FMUserPresenter extends BasePresenter {
      * builds a form for the moment's author and stores the moment images as album photos
      *
      * **/
-    public void prepareLikeForm(MoMentDetalsB mb,int position){
+    public void showMomentImages(MoMentDetalsB mb,int position){
         UserForm form = new UserForm();
         // This index is overwritten by position two lines below.
         form.setIndex(0);

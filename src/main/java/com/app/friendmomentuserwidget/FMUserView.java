@@ -9,7 +9,7 @@ public interface FMUserView extends FMUserBaseView {
     /**
      * Removes the row at this adapter position.
      */
-    void removeItem(int positon);
+    void removeItem(int position);
 
     @Override
     void showForm(UserForm form);

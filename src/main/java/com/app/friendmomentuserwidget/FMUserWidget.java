@@ -172,9 +172,9 @@ public class FMUserWidget extends BaseWidget implements FMUserView{
     }
 
     @Override
-    public void removeItem(int positon) {
+    public void removeItem(int position) {
         // The adapter is notified right after removal so the row disappears without a reload.
-        adapter.removeItem(positon);
+        adapter.removeItem(position);
         adapter.notifyDataSetChanged();
     }
 

@@ -126,7 +126,7 @@ public class FriendMomentAdapter extends BaseListAdapter<MoMentDetalsB> {
                                         int position, long id) {
                     // The position passed here is the index of the tapped image within this
                     // moment, not the list row.
-                    presenter.prepareLikeForm(moment, position);
+                    presenter.showMomentImages(moment, position);
 
                 }
             });
