@@ -21,7 +21,7 @@ public class PublishMomentPresenter extends BasePresenter {
     private PublishMomentDisplay view;
     private DataManager momentApi;
     private UserDetailP userDetail;
-    private ResultCallback<MomentInfoP> refreshCallback;
+    private ResultCallback<MomentInfoP> publishCallback;
     
 	public PublishMomentPresenter(PublishMomentDisplay view) {
 		this.view = view;
@@ -44,8 +44,8 @@ public class PublishMomentPresenter extends BasePresenter {
 	 * Built once and reused for every publish, so repeated submits share one handler.
 	 */
 	public void prepareCallback(){
-        if (refreshCallback == null) {
-            refreshCallback = new ResultCallback<MomentInfoP>() {
+        if (publishCallback == null) {
+            publishCallback = new ResultCallback<MomentInfoP>() {
 
                 @Override
                 public void onResult(MomentInfoP momentInfoP) {
@@ -83,6 +83,6 @@ public class PublishMomentPresenter extends BasePresenter {
 	    // Starts the request indicator before sending; the callback ends it.
 	    view.startRequestData();
 	    prepareCallback();
-	    momentApi.publishMoment(moment, null, refreshCallback);
+	    momentApi.publishMoment(moment, null, publishCallback);
 	}
 }

@@ -370,14 +370,14 @@ public class PublishMomentWidget extends BaseWidget implements
 			showAtLocation(v, Gravity.BOTTOM, 0, 0);
 			update();
 
-			Button bt1 = (Button) view
+			Button cameraButton = (Button) view
 					.findViewById(R2.IdRes.item_popupwindows_camera);
-			Button bt2 = (Button) view
+			Button albumButton = (Button) view
 					.findViewById(R2.IdRes.item_popupwindows_Photo);
-			Button bt3 = (Button) view
+			Button cancelButton = (Button) view
 					.findViewById(R2.IdRes.item_popupwindows_cancel);
 
-			bt1.setOnClickListener(new OnClickListener() {
+			cameraButton.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -398,7 +398,7 @@ public class PublishMomentWidget extends BaseWidget implements
 					dismiss();
 				}
 			});
-			bt2.setOnClickListener(new OnClickListener() {
+			albumButton.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -406,7 +406,7 @@ public class PublishMomentWidget extends BaseWidget implements
 					dismiss();
 				}
 			});
-			bt3.setOnClickListener(new OnClickListener() {
+			cancelButton.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
