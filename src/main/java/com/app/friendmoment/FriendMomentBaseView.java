@@ -12,7 +12,7 @@ public interface FriendMomentBaseView extends BaseView{
 
 	default void showPhotos(AlbumForm DetailsState) {}
 	
-	public void reloadMoments();
+	public void showNoMoreMoments();
 	default void greetFail(String message) {}
 	
 	default void greetLimitReached(String error) {}

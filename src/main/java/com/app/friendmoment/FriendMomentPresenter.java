@@ -57,13 +57,13 @@ public class FriendMomentPresenter extends BasePresenter{
         repository = AppCore.getDataManager();
         this.view = friendmoment;
         initDetailsCallback();
-        // Bound to the thread that builds the presenter, so reloadMoments runs there. Message 0 is
+        // Bound to the thread that builds the presenter, so showNoMoreMoments runs there. Message 0 is
         // the only one handled.
         handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				if(msg.what==0){
-					view.reloadMoments();
+					view.showNoMoreMoments();
 				}
 			}
 		};
@@ -93,7 +93,7 @@ public class FriendMomentPresenter extends BasePresenter{
 	
 	public void loadNextPage() {
 		if(momentDetails!=null){
-			// On the last page no request is made; the view is told to reload through the handler,
+			// On the last page no request is made; the view is told so through the handler,
 			// so it happens after this call returns.
 			if( momentDetails.getCurrent_page()==momentDetails.getTotal_pages()){
 				handler.sendEmptyMessage(0);

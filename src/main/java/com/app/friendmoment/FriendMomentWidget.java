@@ -180,9 +180,9 @@ public class FriendMomentWidget extends BaseWidget implements View.OnClickListen
 		
 	}
 	@Override
-	public void onNetworkError() {
-		view.reloadMoments();
-		// Always ends the pull gesture, even on failure, so the list is not left stuck refreshing.
+	public void onLastPage() {
+		view.showNoMoreMoments();
+		// Ends the pull gesture, so the list is not left stuck refreshing.
 		pullList.onRefreshComplete();
 	}
 	@Override

@@ -17,7 +17,7 @@ public interface MomentListener extends FriendMomentView {
 	void showMoreDialog(String uid);
 
 	/** The last page is loaded: nothing more to show. */
-	void onNetworkError();
+	void onLastPage();
 
 	void reportUser(String uid);
 
@@ -44,8 +44,8 @@ public interface MomentListener extends FriendMomentView {
 	}
 
 	@Override
-	default void reloadMoments() {
-		onNetworkError();
+	default void showNoMoreMoments() {
+		onLastPage();
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class FriendMomentActivity extends YFBaseActivity implements FriendMoment
 	}
 
 	@Override
-	public void reloadMoments() {
+	public void showNoMoreMoments() {
 		showToast("没有更多的数据咯");
 	}
 
