@@ -202,12 +202,12 @@ public class FriendMomentWidget extends BaseWidget implements View.OnClickListen
 		view.showError(uid);
 	}
 	@Override
-	public void onLoadFailed(String reason) {
+	public void onGreetLimit(String reason) {
 		view.showGreetLimit(reason);
 		pullList.onRefreshComplete();
 	}
 	@Override
-	public void showLoading(String message) {
+	public void onGreetFailed(String message) {
 		view.showGreetError(message);
 	}
 	@Override
@@ -215,7 +215,7 @@ public class FriendMomentWidget extends BaseWidget implements View.OnClickListen
 		view.showPhotoForm((PhotoForm) form);
 	}
 	@Override
-	public void onWarn(String error_reason) {
+	public void onGreeted(String error_reason) {
 		view.showGreetSuccess(error_reason);
 	}
 	@Override
@@ -223,12 +223,12 @@ public class FriendMomentWidget extends BaseWidget implements View.OnClickListen
 		
 	}
 	@Override
-	public void onError(String error_reason) {
+	public void onCollected(String error_reason) {
 		view.showCollectResult(error_reason);
 		
 	}
 	@Override
-	public void onInfo(String message) {
+	public void onDeleted(String message) {
 		view.showDeleteResult(message);
 	}
 	private void hideProgress(){

@@ -21,17 +21,19 @@ public interface MomentListener extends FriendMomentView {
 
 	void reportUser(String uid);
 
-	void onLoadFailed(String reason);
+	void onGreetLimit(String reason);
 
-	void showLoading(String message);
+	void onGreetFailed(String message);
 
 	void showForm(Form form);
 
-	void onWarn(String reason);
+	void onGreeted(String reason);
 
 	void onStart();
 
-	void onInfo(String message);
+	void onCollected(String reason);
+
+	void onDeleted(String message);
 
 	@Override
 	default void showPhotos(AlbumForm form) {
@@ -50,17 +52,17 @@ public interface MomentListener extends FriendMomentView {
 
 	@Override
 	default void greetSuccess(String reason) {
-		onWarn(reason);
+		onGreeted(reason);
 	}
 
 	@Override
 	default void greetLimitReached(String reason) {
-		onLoadFailed(reason);
+		onGreetLimit(reason);
 	}
 
 	@Override
 	default void greetFail(String reason) {
-		showLoading(reason);
+		onGreetFailed(reason);
 	}
 
 	@Override
@@ -70,12 +72,12 @@ public interface MomentListener extends FriendMomentView {
 
 	@Override
 	default void collectSuccess(String reason) {
-		onError(reason);
+		onCollected(reason);
 	}
 
 	@Override
 	default void deleteSuccess(String reason) {
-		onInfo(reason);
+		onDeleted(reason);
 	}
 
 	@Override
