@@ -9,7 +9,7 @@ import com.app.model.form.UserForm;
  */
 public class DataStore {
 	/** Starts a conversation with the user: the chat screen. */
-	public void addFriend(UserForm form) {
+	public void openChat(UserForm form) {
 		AppCore.getInstance().getFunctionRouter().openChat(form);
 	}
 

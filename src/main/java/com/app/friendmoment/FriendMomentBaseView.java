@@ -10,20 +10,20 @@ import com.app.ui.BaseView;
  */
 public interface FriendMomentBaseView extends BaseView{
 
-	default void showPhotos(AlbumForm DetailsState) {}
+	default void showPhotos(AlbumForm form) {}
 	
 	public void showNoMoreMoments();
 	default void greetFail(String message) {}
 	
 	default void greetLimitReached(String error) {}
-	default void greetSuccess(String sa) {}
+	default void greetSuccess(String message) {}
 	default void likeSuccess(String message) {}
 	default void showMessage(String message) {}
 	default void collectSuccess(String message) {}
 	default void deleteSuccess(String message) {}
 
 	/** Reports the user with this uid. */
-	default void showLikeResult(String uid) {}
+	default void openUserReport(String uid) {}
 	default void showGreetLimit(String msg) {}
 	default void showError(String msg) {}
 	default void showGreetError(String msg) {}

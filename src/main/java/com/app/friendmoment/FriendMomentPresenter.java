@@ -129,21 +129,21 @@ public class FriendMomentPresenter extends BasePresenter{
 		}
 		
 	}
-	public void addFriendFromMoment(MoMentDetalsB bean){
+	public void openChat(MoMentDetalsB bean){
 		MessageUserB operateUser = new MessageUserB();
 		operateUser.setUid(bean.getUid());
 		operateUser.setAvatar_url(bean.getAvatar_url());
 		operateUser.setNickname(bean.getNickname());
 		
-		// The user is cached under its uid before the add-friend request, built from the moment's
+		// The user is cached under its uid before the chat opens, built from the moment's
 		// own fields.
 		getAppController().putUser(operateUser.getUid(), operateUser);
 		UserForm form=new UserForm();
 		form.setUid(operateUser.getUid()); //uid
-		getAppController().getDataStore().addFriend(form);
+		getAppController().getDataStore().openChat(form);
 	}
-	public void openUserProfile(String uid){
-		view.showUser(uid);
+	public void showMoreMenu(String uid){
+		view.showMoreMenu(uid);
 	}
 
 	public DataStore getDataStore() {
@@ -233,10 +233,10 @@ public class FriendMomentPresenter extends BasePresenter{
 	/**
 	 * 收藏
 	 */
-	public void collectMoment(String moment_id){   
+	public void collectMoment(String uid){   
 		view.startRequestData();
 		initCollectCallback();
-		repository.collectMoment(moment_id, collectCallback);
+		repository.collectMoment(uid, collectCallback);
 	}
 	private void initCollectCallback(){
 		// Unlike like and greet, collect and delete build a new callback on every request.

@@ -9,17 +9,17 @@ import com.app.model.form.AlbumForm;
 public interface FriendMomentView extends FriendMomentBaseView{
 	
 	@Override
-	public void showPhotos(AlbumForm DetailsState);
+	public void showPhotos(AlbumForm form);
 	
 	//获取到数据成功
 	public void getDataSuccess();
-	public void showUser(String uid);
+	public void showMoreMenu(String uid);
 
 	@Override
 	public void greetFail(String message);
 
 	@Override
-	public void greetSuccess(String sa);
+	public void greetSuccess(String message);
 
 	@Override
 	public void collectSuccess(String message);

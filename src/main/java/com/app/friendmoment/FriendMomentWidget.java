@@ -172,7 +172,7 @@ public class FriendMomentWidget extends BaseWidget implements View.OnClickListen
 			presenter.collectMoment(targetUid);
 			moreDialog.dismiss();
 		}else if(n== R.id.btn_fm_report){
-			view.showLikeResult(targetUid);
+			view.openUserReport(targetUid);
 			moreDialog.dismiss();
 		}else if(n== R.id.button_cancel){
 			moreDialog.dismiss();

@@ -106,7 +106,7 @@ public class MomentAdapter extends BaseListAdapter<MoMentDetalsB> implements Vie
 		holder.moreButton.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View arg0) {
-				presenter.openUserProfile(mb.getUid());
+				presenter.showMoreMenu(mb.getUid());
 				
 			}
 			
@@ -180,7 +180,7 @@ public class MomentAdapter extends BaseListAdapter<MoMentDetalsB> implements Vie
 	public void onClick(View v) {
 		if(v.getId() == R.id.layout_message){
 			MoMentDetalsB mo = (MoMentDetalsB)v.getTag();
-			presenter.addFriendFromMoment(mo);
+			presenter.openChat(mo);
 			
 		}else if(v.getId() == R.id.layout_greet){
 			// The greet button switches to the pressed state right away, without waiting for the

@@ -41,7 +41,7 @@ public interface MomentListener extends FriendMomentView {
 	}
 
 	@Override
-	default void showUser(String uid) {
+	default void showMoreMenu(String uid) {
 		showMoreDialog(uid);
 	}
 

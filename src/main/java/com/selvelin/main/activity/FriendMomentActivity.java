@@ -39,7 +39,7 @@ public class FriendMomentActivity extends YFBaseActivity implements FriendMoment
 	}
 
 	@Override
-	public void showLikeResult(String uid) {
+	public void openUserReport(String uid) {
 		Form form = new Form();
 		form.setUid(uid);
 		openActivity(UserreportActivity.class, form);
