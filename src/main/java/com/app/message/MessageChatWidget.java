@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -949,7 +950,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 		builder.setSpan(colorSpan, 4, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
 		title.setText(builder);
 		TextView messageTxt = (TextView) contentView.findViewById(R.id.txt_vipserver_power);
-		messageTxt.setText(""+  message );
+		messageTxt.setText(message);
 		TextView ok = (TextView) contentView.findViewById(R.id.btn_pay_ok);
 		ok.setText("确定");
 		ok.setTextColor(0xFFFF9900);
@@ -987,15 +988,15 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 
 	public void updateTextColors() {
 		if (burnMode){
-			albumText.setTextColor(0xFFFFFFFF);
-			photoText.setTextColor(0xFFFFFFFF);
-			soundHintText.setTextColor(0xFFFFFFFF);
-			giftTextView.setTextColor(0xFFFFFFFF);
+			albumText.setTextColor(Color.WHITE);
+			photoText.setTextColor(Color.WHITE);
+			soundHintText.setTextColor(Color.WHITE);
+			giftTextView.setTextColor(Color.WHITE);
 		} else{
-			giftTextView.setTextColor(0xFF000000);
-			albumText.setTextColor(0xFF000000);
-			photoText.setTextColor(0xFF000000);
-			soundHintText.setTextColor(0xFF000000);
+			giftTextView.setTextColor(Color.BLACK);
+			albumText.setTextColor(Color.BLACK);
+			photoText.setTextColor(Color.BLACK);
+			soundHintText.setTextColor(Color.BLACK);
 		}
 	}
 
@@ -1005,26 +1006,26 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 		chatActivityView.openGiftShop(uid);
 	}
 	@Override
-	public void showGiftDialog(final GiftNormalP itemB) {
+	public void showGiftDialog(final GiftNormalP gift) {
 		// The quantity set here is overwritten just below with 1, matching the count reset for a
 		// newly opened dialog.
-		sendMessage.setContent(itemB.getImage_url());
+		sendMessage.setContent(gift.getImage_url());
 		sendMessage.setContent_type("gift");
 		sendMessage.setQuantity(giftCount);
-		sendMessage.setGift_id(itemB.getId());
+		sendMessage.setGift_id(gift.getId());
 		sendMessage.setUid(chatPresenter.getUid());
 		sendMessage.setQuantity(1);
 		initGiftDialog();
-		giftNameText.setText(itemB.getName());
+		giftNameText.setText(gift.getName());
 		giftCount = 1;
 		giftNumText.setText(giftCount + "");
-		giftId = itemB.getId();
-		giftPrice = itemB.getAmount();
-		giftVipPrice =itemB.getVip_amount();
-		imageLoader.displayImage(itemB.getBig_image_url(), giftPicView);
-		hdNumText.setText(itemB.getAmount() == 0 ? "免费" : "原价" + itemB.getAmount() + "颗/");
-		vipNumText.setText(itemB.getVip_amount() == 0 ? "免费" : itemB.getVip_amount() + "颗");
-		if (itemB.getAmount() == 0 && itemB.getVip_amount() == 0) {
+		giftId = gift.getId();
+		giftPrice = gift.getAmount();
+		giftVipPrice =gift.getVip_amount();
+		imageLoader.displayImage(gift.getBig_image_url(), giftPicView);
+		hdNumText.setText(gift.getAmount() == 0 ? "免费" : "原价" + gift.getAmount() + "颗/");
+		vipNumText.setText(gift.getVip_amount() == 0 ? "免费" : gift.getVip_amount() + "颗");
+		if (gift.getAmount() == 0 && gift.getVip_amount() == 0) {
 			vipNumText.setVisibility(View.GONE);
 		} else {
 			vipNumText.setVisibility(View.VISIBLE);
