@@ -80,7 +80,7 @@ public class ReceiveGiftAdapter extends BaseListAdapter<ReceiverGiftB>
 		avatarLoader.displayImage(giftB.getSender_avatar_url(), avatar);
 		avatarLoader.displayImage(giftB.getImage_url(), iv_gift);
 		// created_at is widened to long before formatting.
-		tv_time.setText(DensityUtil.formatDate((long) giftB.getCreated_at()));
+		tv_time.setText(DensityUtil.formatDate(giftB.getCreated_at()));
 		tv_username.setText(giftB.getSender_nickname());
 		tv_giftcount.setText("x" + giftB.getQuantity());
 		// Shows the gift's value in "red beans".

@@ -85,7 +85,7 @@ public class SendGiftAdapter extends BaseListAdapter<GiftSendItemB> implements G
 		avatarLoader.displayImage(giftB.getReceiver_avatar_url(), avatar);
 		avatarLoader.displayImage(giftB.getImage_url(), iv_gift);
 		// created_at is widened to long before formatting.
-		tv_time.setText(DensityUtil.formatDate((long) giftB.getCreated_at()));
+		tv_time.setText(DensityUtil.formatDate(giftB.getCreated_at()));
 		tv_username.setText(giftB.getReceiver_nickname());
 		tv_giftcount.setText("x" + giftB.getQuantity());
 		tv_giftamount.setText("价值"+giftB.getAmount()+"颗红豆");
