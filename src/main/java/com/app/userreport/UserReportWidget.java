@@ -46,7 +46,7 @@ public class UserReportWidget extends BaseWidget {
 			@Override
 			public void onClick(View v) {
 				int checked = reasonGroup.getCheckedRadioButtonId();
-				if (checked == -1) {
+				if (checked == View.NO_ID) {
 					showToast(getString(R.string.user_report_type_tip));
 					return;
 				}
