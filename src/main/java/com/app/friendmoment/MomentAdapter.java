@@ -65,36 +65,36 @@ public class MomentAdapter extends BaseListAdapter<MoMentDetalsB> implements Vie
 	}
 
 	@Override
-	public View getView(final int position, View converView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		final MoMentDetalsB mb = getItemAt(position);
 		// Rows are recycled. Every field set below must be reset on each call, or a reused row
 		// shows the previous moment's state.
-		if (converView == null) {
+		if (convertView == null) {
 			holder = new ViewHolder();
-			converView = View.inflate(context, R.layout.fm_item, null);
-			holder.avatar = (CircleImageView) converView
+			convertView = View.inflate(context, R.layout.fm_item, null);
+			holder.avatar = (CircleImageView) convertView
 					.findViewById(R.id.iv_friendmoment_avatar);
-			holder.moreButton = (ImageView) converView
+			holder.moreButton = (ImageView) convertView
 					.findViewById(R.id.iv_friendmoment_more);
-			holder.nickname = (TextView) converView
+			holder.nickname = (TextView) convertView
 					.findViewById(R.id.txt_friendmoment_username);
-			holder.timeText = (TextView) converView
+			holder.timeText = (TextView) convertView
 					.findViewById(R.id.txt_friendmoment_strTimer);
-			holder.contentText = (TextView) converView
+			holder.contentText = (TextView) convertView
 					.findViewById(R.id.txt_user_content);
-			holder.messageLayout = (RelativeLayout) converView
+			holder.messageLayout = (RelativeLayout) convertView
 					.findViewById(R.id.layout_message);
-			holder.greetLayout = (RelativeLayout) converView
+			holder.greetLayout = (RelativeLayout) convertView
 					.findViewById(R.id.layout_greet);
-			holder.zanLayout = (RelativeLayout) converView
+			holder.zanLayout = (RelativeLayout) convertView
 					.findViewById(R.id.layout_zan);
-			holder.imageGrid = (NoScrollGridView) converView
+			holder.imageGrid = (NoScrollGridView) convertView
 					.findViewById(R.id.gv_friendmoment_photo);
-			holder.zanCount = (TextView) converView.findViewById(R.id.txt_fm_zan);
-			converView.setTag(holder);
+			holder.zanCount = (TextView) convertView.findViewById(R.id.txt_fm_zan);
+			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) converView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.messageLayout.setOnClickListener(MomentAdapter.this);
 		holder.greetLayout.setOnClickListener(MomentAdapter.this);
@@ -162,7 +162,7 @@ public class MomentAdapter extends BaseListAdapter<MoMentDetalsB> implements Vie
 		holder.zanCount.setText(String.valueOf(mb.getLike_num()==0?"":mb.getLike_num()));
 		updateZan(mb.isLike(),holder.zanLayout,mb.getLike_num());
 		holder.zanLayout.setTag(mb);
-		return converView;
+		return convertView;
 	}
 	public class ViewHolder {
 		private CircleImageView avatar;
@@ -198,16 +198,16 @@ public class MomentAdapter extends BaseListAdapter<MoMentDetalsB> implements Vie
 			// The like state and count are changed on the model first, so a rebind shows the same
 			// values even before the request finishes. For example, 5 liked becomes 4 unliked.
 			MoMentDetalsB mb = (MoMentDetalsB)v.getTag();
-			int i = mb.getLike_num();
+			int likeNum = mb.getLike_num();
 			if (mb.isLike()) {
 				mb.setLike(false);
-				mb.setLike_num(i-1);
+				mb.setLike_num(likeNum-1);
 				// Unliking goes through the same like call: the server turns a second like into an unlike.
 				presenter.likeMoment(mb.getId());
 				
 			}else {
 				mb.setLike(true);
-				mb.setLike_num(i+1);
+				mb.setLike_num(likeNum+1);
 				presenter.likeMoment(mb.getId());
 			}
 			updateZan(mb.isLike(),(RelativeLayout) v,mb.getLike_num());
@@ -217,21 +217,21 @@ public class MomentAdapter extends BaseListAdapter<MoMentDetalsB> implements Vie
 	/**
 	 * 更新点赞信息(是否已赞，点赞数量) 
 	 */
-	private void updateZan(boolean isZan,RelativeLayout v,int i) {
+	private void updateZan(boolean isZan,RelativeLayout v,int likeNum) {
 		if (isZan) {
 				ImageView iv_zan = (ImageView) v.getChildAt(0);
 				TextView txt_zan = (TextView) v.getChildAt(1);
-				txt_zan.setText(String.valueOf(i));
+				txt_zan.setText(String.valueOf(likeNum));
 				txt_zan.setTextColor(Color.parseColor("#fb9e2d"));
 				iv_zan.setImageResource(R.drawable.iv_fm_goods);
 			}
 			else {
 				ImageView iv_zan = (ImageView) v.getChildAt(0);
 				TextView txt_zan = (TextView) v.getChildAt(1);
-				if (i == 0) {
+				if (likeNum == 0) {
 					txt_zan.setText("");
 				}else{
-					txt_zan.setText(String.valueOf(i));
+					txt_zan.setText(String.valueOf(likeNum));
 				}
 				txt_zan.setTextColor(Color.parseColor("#999999"));
 				iv_zan.setImageResource(R.drawable.iv_fm_good);

@@ -66,27 +66,27 @@ public class ImageGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View conVerView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		ViewHolder holder = null;
 		// The layout is picked only when a view is first inflated. A recycled view keeps the
 		// layout it was first given even if the list has since changed size.
-		if(conVerView == null)
+		if(convertView == null)
 		{
 			holder = new ViewHolder();
 			// layout depends on how many images are shown: one, two per row or three per row
 			if(images.size() == 1){
-				conVerView = View.inflate(context, ResourceIds.LayoutIds.user_pic_item1, null);
+				convertView = View.inflate(context, ResourceIds.LayoutIds.user_pic_item1, null);
 			}else if(images.size() == 2 || images.size() == 4){
-				conVerView = View.inflate(context, ResourceIds.LayoutIds.user_pic_item2, null);
+				convertView = View.inflate(context, ResourceIds.LayoutIds.user_pic_item2, null);
 			}else if(images.size() > 2 && images.size() != 4){
-				conVerView = View.inflate(context, ResourceIds.LayoutIds.user_pic_item3, null);
+				convertView = View.inflate(context, ResourceIds.LayoutIds.user_pic_item3, null);
 			}
 			
-			holder.imageView = (ImageView) conVerView.findViewById(ResourceIds.ViewIds.iv_user_photo);
-			conVerView.setTag(holder);
+			holder.imageView = (ImageView) convertView.findViewById(ResourceIds.ViewIds.iv_user_photo);
+			convertView.setTag(holder);
 		}else {
-			holder = (ViewHolder) conVerView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 	
 
@@ -119,7 +119,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		}
 		
 		
-		return conVerView;
+		return convertView;
 	}
 	public class ViewHolder {
 		ImageView imageView;

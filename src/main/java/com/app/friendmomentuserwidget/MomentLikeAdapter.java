@@ -49,26 +49,26 @@ public class MomentLikeAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View converView,
+	public View getView(final int position, View convertView,
 			final ViewGroup parent) {
 		ViewHolder holder;
-		if (converView == null) {
+		if (convertView == null) {
 			holder = new ViewHolder();
 			// Recycled views reuse the holder stored in the tag, so only new rows are inflated and
 			// looked up.
-			converView = View.inflate(context, R.layout.gv_item_goods, null);
-			holder.avatar = (CircleImageView) converView.findViewById(R.id.gv_avatar);
+			convertView = View.inflate(context, R.layout.gv_item_goods, null);
+			holder.avatar = (CircleImageView) convertView.findViewById(R.id.gv_avatar);
 			// A default avatar is set first so a newly inflated row has an image until loading
 			// finishes.
 			holder.avatar.setImageResource(R.drawable.avatar_default);
-			converView.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) converView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
          // Runs for recycled rows too, replacing the previous user's avatar with this position's
          // image.
          imageLoader.displayImage(users.get(position).getAvatar_url(), holder.avatar);
-		return converView;
+		return convertView;
 	}
 
 	/**
