@@ -649,8 +649,8 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 		chatActivityView.finish();
 	}
 
-	public void refreshPresenter() {
-		chatPresenter.refresh();
+	public void leave() {
+		chatPresenter.leave();
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class ChatPresenter extends BasePresenter {
 	}
 
 	/** Leaving the chat. */
-	public void refresh() {
+	public void leave() {
 		view.finish();
 	}
 

@@ -33,13 +33,13 @@ public class ChatActivity extends CameraActivity implements ChatActivityView {
 	@Override
 	protected void addListeners() {
 		super.addListeners();
-		// Back does not call finish here; it only resets the widget's presenter, so closing the
-		// screen depends on the widget.
+		// Back does not call finish here; the widget leaves the chat through its presenter, which
+		// closes the screen.
 		setLeftClick(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				chatWidget.refreshPresenter();
+				chatWidget.leave();
 			}
 		});
 		
