@@ -112,7 +112,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 	private MediaPlayer mediaPlayer;
 	
 	long lastSendTime = 0, lastRefreshTime = 0;
-	private boolean awaitingResult = true;
+	private boolean reloadOnResume = true;
 	private long lastTouchDownTime = 0, lastTouchUpTime = 0;
 	private boolean burnMode = false;
 
@@ -147,9 +147,9 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 		super.onResume();
 		chatPresenter.resume();
 		chatAdapter.releasePlayer();
-		// awaitingResult is cleared before opening album or camera, so returning from them does
+		// reloadOnResume is cleared before opening album or camera, so returning from them does
 		// not wipe and reload the list; it is set again after a purchase or a replaced message.
-		if (awaitingResult) refreshChatList();
+		if (reloadOnResume) refreshChatList();
 	}
 
 	@Override
@@ -377,7 +377,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 			@Override
 			public void onClick(View v) {
 				MobclickAgent.onEvent(v.getContext(), "10009");
-				awaitingResult = false;
+				reloadOnResume = false;
 				if (chatPresenter.canUseMedia()) {
 					chatActivityView.cropPhoto(new ResultCallback<String>() {
 						
@@ -401,7 +401,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 			@Override
 			public void onClick(View v) {
 				MobclickAgent.onEvent(v.getContext(), "10008");
-				awaitingResult = false;
+				reloadOnResume = false;
 				if (chatPresenter.canUseMedia()) {
 					chatActivityView.pickPhoto(new ResultCallback<String>() {
 						
@@ -617,7 +617,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 	@Override
 	public void goToPurchase() {
 		chatPresenter.getAppController().getNavigator().openPurchase();
-		awaitingResult = true;
+		reloadOnResume = true;
 	}
 
 	@Override
@@ -910,11 +910,11 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
  
 	@Override
 	public void replaceLastMessage(MessageItemB message) {
-		// Replaces the newest message and scrolls to it; awaitingResult makes the next onResume
+		// Replaces the newest message and scrolls to it; reloadOnResume makes the next onResume
 		// reload the list.
 		chatAdapter.removeItem(chatAdapter.getCount() - 1);
 		addMessage(message);
-		awaitingResult = true;
+		reloadOnResume = true;
 	}
 
 	@Override
