@@ -57,13 +57,13 @@ public class FriendMomentPresenter extends BasePresenter{
         repository = AppCore.getDataManager();
         this.view = friendmoment;
         initDetailsCallback();
-        // Bound to the thread that builds the presenter, so reloadMoments runs there. Message 0 is
+        // Bound to the thread that builds the presenter, so showNoMoreMoments runs there. Message 0 is
         // the only one handled.
         handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				if(msg.what==0){
-					view.reloadMoments();
+					view.showNoMoreMoments();
 				}
 			}
 		};
@@ -93,7 +93,7 @@ public class FriendMomentPresenter extends BasePresenter{
 	
 	public void loadNextPage() {
 		if(momentDetails!=null){
-			// On the last page no request is made; the view is told to reload through the handler,
+			// On the last page no request is made; the view is told so through the handler,
 			// so it happens after this call returns.
 			if( momentDetails.getCurrent_page()==momentDetails.getTotal_pages()){
 				handler.sendEmptyMessage(0);
@@ -129,21 +129,21 @@ public class FriendMomentPresenter extends BasePresenter{
 		}
 		
 	}
-	public void addFriendFromMoment(MoMentDetalsB bean){
+	public void openChat(MoMentDetalsB bean){
 		MessageUserB operateUser = new MessageUserB();
 		operateUser.setUid(bean.getUid());
 		operateUser.setAvatar_url(bean.getAvatar_url());
 		operateUser.setNickname(bean.getNickname());
 		
-		// The user is cached under its uid before the add-friend request, built from the moment's
+		// The user is cached under its uid before the chat opens, built from the moment's
 		// own fields.
 		getAppController().putUser(operateUser.getUid(), operateUser);
 		UserForm form=new UserForm();
 		form.setUid(operateUser.getUid()); //uid
-		getAppController().getDataStore().addFriend(form);
+		getAppController().getDataStore().openChat(form);
 	}
-	public void openUserProfile(String uid){
-		view.showUser(uid);
+	public void showMoreMenu(String uid){
+		view.showMoreMenu(uid);
 	}
 
 	public DataStore getDataStore() {
@@ -233,10 +233,10 @@ public class FriendMomentPresenter extends BasePresenter{
 	/**
 	 * 收藏
 	 */
-	public void collectMoment(String moment_id){   
+	public void collectMoment(String uid){   
 		view.startRequestData();
 		initCollectCallback();
-		repository.collectMoment(moment_id, collectCallback);
+		repository.collectMoment(uid, collectCallback);
 	}
 	private void initCollectCallback(){
 		// Unlike like and greet, collect and delete build a new callback on every request.

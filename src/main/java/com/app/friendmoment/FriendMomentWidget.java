@@ -172,7 +172,7 @@ public class FriendMomentWidget extends BaseWidget implements View.OnClickListen
 			presenter.collectMoment(targetUid);
 			moreDialog.dismiss();
 		}else if(n== R.id.btn_fm_report){
-			view.showLikeResult(targetUid);
+			view.openUserReport(targetUid);
 			moreDialog.dismiss();
 		}else if(n== R.id.button_cancel){
 			moreDialog.dismiss();
@@ -180,9 +180,9 @@ public class FriendMomentWidget extends BaseWidget implements View.OnClickListen
 		
 	}
 	@Override
-	public void onNetworkError() {
-		view.reloadMoments();
-		// Always ends the pull gesture, even on failure, so the list is not left stuck refreshing.
+	public void onLastPage() {
+		view.showNoMoreMoments();
+		// Ends the pull gesture, so the list is not left stuck refreshing.
 		pullList.onRefreshComplete();
 	}
 	@Override
@@ -202,12 +202,12 @@ public class FriendMomentWidget extends BaseWidget implements View.OnClickListen
 		view.showError(uid);
 	}
 	@Override
-	public void onLoadFailed(String reason) {
+	public void onGreetLimit(String reason) {
 		view.showGreetLimit(reason);
 		pullList.onRefreshComplete();
 	}
 	@Override
-	public void showLoading(String message) {
+	public void onGreetFailed(String message) {
 		view.showGreetError(message);
 	}
 	@Override
@@ -215,7 +215,7 @@ public class FriendMomentWidget extends BaseWidget implements View.OnClickListen
 		view.showPhotoForm((PhotoForm) form);
 	}
 	@Override
-	public void onWarn(String error_reason) {
+	public void onGreeted(String error_reason) {
 		view.showGreetSuccess(error_reason);
 	}
 	@Override
@@ -223,12 +223,12 @@ public class FriendMomentWidget extends BaseWidget implements View.OnClickListen
 		
 	}
 	@Override
-	public void onError(String error_reason) {
+	public void onCollected(String error_reason) {
 		view.showCollectResult(error_reason);
 		
 	}
 	@Override
-	public void onInfo(String message) {
+	public void onDeleted(String message) {
 		view.showDeleteResult(message);
 	}
 	private void hideProgress(){

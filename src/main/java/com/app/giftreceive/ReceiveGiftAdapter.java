@@ -59,28 +59,28 @@ public class ReceiveGiftAdapter extends BaseListAdapter<ReceiverGiftB>
 			convertView = View.inflate(context,
 					ResourceIds.LayoutIds.receive_gift_item, null);
 		}
-		CircleImageView avatar = (CircleImageView) ViewFinder.find(convertView, ResourceIds.ViewIds.iv_avatar);
+		CircleImageView avatar = ViewFinder.find(convertView, ResourceIds.ViewIds.iv_avatar);
 
-		ImageView iv_gift = (ImageView) ViewFinder.find(convertView, ResourceIds.ViewIds.iv_item_gift);
+		ImageView iv_gift = ViewFinder.find(convertView, ResourceIds.ViewIds.iv_item_gift);
 
-		TextView tv_username = (TextView) ViewFinder.find(convertView, ResourceIds.ViewIds.tv_username);
+		TextView tv_username = ViewFinder.find(convertView, ResourceIds.ViewIds.tv_username);
 
-		TextView tv_giftname = (TextView) ViewFinder.find(convertView, ResourceIds.ViewIds.tv_item_gift_name);
+		TextView tv_giftname = ViewFinder.find(convertView, ResourceIds.ViewIds.tv_item_gift_name);
 
-		TextView tv_giftcount = (TextView) ViewFinder.find(convertView, ResourceIds.ViewIds.tv_item_gift_count);
+		TextView tv_giftcount = ViewFinder.find(convertView, ResourceIds.ViewIds.tv_item_gift_count);
 
-		TextView tv_giftamount = (TextView) ViewFinder.find(convertView, ResourceIds.ViewIds.tv_item_gift_amount);
+		TextView tv_giftamount = ViewFinder.find(convertView, ResourceIds.ViewIds.tv_item_gift_amount);
 
-		TextView tv_time = (TextView) ViewFinder.find(convertView, ResourceIds.ViewIds.tv_time);
+		TextView tv_time = ViewFinder.find(convertView, ResourceIds.ViewIds.tv_time);
 
-		Button btn_present = (Button) ViewFinder.find(convertView, ResourceIds.ViewIds.btn_present);
+		Button btn_present = ViewFinder.find(convertView, ResourceIds.ViewIds.btn_present);
 
 		final ReceiverGiftB giftB = getItemAt(position);
 
 		avatarLoader.displayImage(giftB.getSender_avatar_url(), avatar);
 		avatarLoader.displayImage(giftB.getImage_url(), iv_gift);
 		// created_at is widened to long before formatting.
-		tv_time.setText(DensityUtil.formatDate((long) giftB.getCreated_at()));
+		tv_time.setText(DensityUtil.formatDate(giftB.getCreated_at()));
 		tv_username.setText(giftB.getSender_nickname());
 		tv_giftcount.setText("x" + giftB.getQuantity());
 		// Shows the gift's value in "red beans".
@@ -93,7 +93,7 @@ public class ReceiveGiftAdapter extends BaseListAdapter<ReceiverGiftB>
 			public void onClick(View v) {
 				// As the button's name says, the sender gets a gift back: the host opens the gift
 				// shop for them.
-				presenter.openUserProfile(giftB.getSender_uid());
+				presenter.openGiftShop(giftB.getSender_uid());
 
 			}
 		});

@@ -58,26 +58,26 @@ public class SendGiftAdapter extends BaseListAdapter<GiftSendItemB> implements G
 			convertView = View.inflate(context,
 					ResourceIds.LayoutIds.send_gift_item, null);
 		}
-		CircleImageView avatar = (CircleImageView) ViewFinder.find(convertView,
+		CircleImageView avatar = ViewFinder.find(convertView,
 				ResourceIds.ViewIds.iv_avatar);
 
-		ImageView iv_gift = (ImageView) ViewFinder.find(convertView,
+		ImageView iv_gift = ViewFinder.find(convertView,
 				ResourceIds.ViewIds.iv_item_gift);
 		
-		TextView tv_username=(TextView) ViewFinder.find(convertView, ResourceIds.ViewIds.tv_username);
+		TextView tv_username=ViewFinder.find(convertView, ResourceIds.ViewIds.tv_username);
 		
-		TextView tv_giftname = (TextView) ViewFinder.find(convertView,
+		TextView tv_giftname = ViewFinder.find(convertView,
 				ResourceIds.ViewIds.tv_item_gift_name);
 
-		TextView tv_giftcount = (TextView) ViewFinder.find(convertView,
+		TextView tv_giftcount = ViewFinder.find(convertView,
 				ResourceIds.ViewIds.tv_item_gift_count);
 
-		TextView tv_giftamount = (TextView) ViewFinder.find(convertView,
+		TextView tv_giftamount = ViewFinder.find(convertView,
 				ResourceIds.ViewIds.tv_item_gift_amount);
-		TextView tv_time = (TextView) ViewFinder.find(convertView,
+		TextView tv_time = ViewFinder.find(convertView,
 				ResourceIds.ViewIds.tv_time);
 		
-		Button btn_present=(Button) ViewFinder.find(convertView, ResourceIds.ViewIds.btn_present);
+		Button btn_present=ViewFinder.find(convertView, ResourceIds.ViewIds.btn_present);
 
 		
 		final GiftSendItemB giftB = getItemAt(position);
@@ -85,7 +85,7 @@ public class SendGiftAdapter extends BaseListAdapter<GiftSendItemB> implements G
 		avatarLoader.displayImage(giftB.getReceiver_avatar_url(), avatar);
 		avatarLoader.displayImage(giftB.getImage_url(), iv_gift);
 		// created_at is widened to long before formatting.
-		tv_time.setText(DensityUtil.formatDate((long) giftB.getCreated_at()));
+		tv_time.setText(DensityUtil.formatDate(giftB.getCreated_at()));
 		tv_username.setText(giftB.getReceiver_nickname());
 		tv_giftcount.setText("x" + giftB.getQuantity());
 		tv_giftamount.setText("价值"+giftB.getAmount()+"颗红豆");
@@ -96,7 +96,7 @@ public class SendGiftAdapter extends BaseListAdapter<GiftSendItemB> implements G
 			@Override
 			public void onClick(View v) {
 				// Another gift for the receiver: the host opens the gift shop for them.
-				presenter.openUserProfile(giftB.getReceiver_uid());			
+				presenter.openGiftShop(giftB.getReceiver_uid());			
 				
 			}
 		});

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -111,7 +112,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 	private MediaPlayer mediaPlayer;
 	
 	long lastSendTime = 0, lastRefreshTime = 0;
-	private boolean awaitingResult = true;
+	private boolean reloadOnResume = true;
 	private long lastTouchDownTime = 0, lastTouchUpTime = 0;
 	private boolean burnMode = false;
 
@@ -146,9 +147,9 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 		super.onResume();
 		chatPresenter.resume();
 		chatAdapter.releasePlayer();
-		// awaitingResult is cleared before opening album or camera, so returning from them does
+		// reloadOnResume is cleared before opening album or camera, so returning from them does
 		// not wipe and reload the list; it is set again after a purchase or a replaced message.
-		if (awaitingResult) refreshChatList();
+		if (reloadOnResume) refreshChatList();
 	}
 
 	@Override
@@ -376,7 +377,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 			@Override
 			public void onClick(View v) {
 				MobclickAgent.onEvent(v.getContext(), "10009");
-				awaitingResult = false;
+				reloadOnResume = false;
 				if (chatPresenter.canUseMedia()) {
 					chatActivityView.cropPhoto(new ResultCallback<String>() {
 						
@@ -400,7 +401,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 			@Override
 			public void onClick(View v) {
 				MobclickAgent.onEvent(v.getContext(), "10008");
-				awaitingResult = false;
+				reloadOnResume = false;
 				if (chatPresenter.canUseMedia()) {
 					chatActivityView.pickPhoto(new ResultCallback<String>() {
 						
@@ -490,7 +491,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 			
 			@Override
 			public void onClick(View arg0) {
-				openUserProfile(chatPresenter.getUid());
+				openGiftShop(chatPresenter.getUid());
 				MobclickAgent.onEvent(getContext(), "10020");
 			}
 		});
@@ -542,7 +543,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 	}
 
 	@Override
-	public void showToast(java.lang.String result) {
+	public void showToast(String result) {
 		chatActivityView.showToast(result);
 	}
 
@@ -584,20 +585,19 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 	public void hideChatInput() {
 		InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm.isActive()) {
-			// The flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-			imm.hideSoftInputFromWindow(faceEditText.getWindowToken(), 2);
+			imm.hideSoftInputFromWindow(faceEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
         
 		chatInputLayout.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void showError(java.lang.String error) {
+	public void showError(String error) {
 		chatActivityView.showSendError(error);
 	}
 
 	@Override
-	public void showNotice(java.lang.String msg) {
+	public void showNotice(String msg) {
 		chatActivityView.showToast(msg);
 	}
 
@@ -617,7 +617,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 	@Override
 	public void goToPurchase() {
 		chatPresenter.getAppController().getNavigator().openPurchase();
-		awaitingResult = true;
+		reloadOnResume = true;
 	}
 
 	@Override
@@ -649,8 +649,8 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 		chatActivityView.finish();
 	}
 
-	public void refreshPresenter() {
-		chatPresenter.refresh();
+	public void leave() {
+		chatPresenter.leave();
 	}
 
 	@Override
@@ -910,11 +910,11 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
  
 	@Override
 	public void replaceLastMessage(MessageItemB message) {
-		// Replaces the newest message and scrolls to it; awaitingResult makes the next onResume
+		// Replaces the newest message and scrolls to it; reloadOnResume makes the next onResume
 		// reload the list.
-		chatAdapter.removeItem((chatAdapter.getCount() - 1));
+		chatAdapter.removeItem(chatAdapter.getCount() - 1);
 		addMessage(message);
-		awaitingResult = true;
+		reloadOnResume = true;
 	}
 
 	@Override
@@ -950,7 +950,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 		builder.setSpan(colorSpan, 4, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
 		title.setText(builder);
 		TextView messageTxt = (TextView) contentView.findViewById(R.id.txt_vipserver_power);
-		messageTxt.setText(""+  message );
+		messageTxt.setText(message);
 		TextView ok = (TextView) contentView.findViewById(R.id.btn_pay_ok);
 		ok.setText("确定");
 		ok.setTextColor(0xFFFF9900);
@@ -988,44 +988,44 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 
 	public void updateTextColors() {
 		if (burnMode){
-			albumText.setTextColor(0xFFFFFFFF);
-			photoText.setTextColor(0xFFFFFFFF);
-			soundHintText.setTextColor(0xFFFFFFFF);
-			giftTextView.setTextColor(0xFFFFFFFF);
+			albumText.setTextColor(Color.WHITE);
+			photoText.setTextColor(Color.WHITE);
+			soundHintText.setTextColor(Color.WHITE);
+			giftTextView.setTextColor(Color.WHITE);
 		} else{
-			giftTextView.setTextColor(0xFF000000);
-			albumText.setTextColor(0xFF000000);
-			photoText.setTextColor(0xFF000000);
-			soundHintText.setTextColor(0xFF000000);
+			giftTextView.setTextColor(Color.BLACK);
+			albumText.setTextColor(Color.BLACK);
+			photoText.setTextColor(Color.BLACK);
+			soundHintText.setTextColor(Color.BLACK);
 		}
 	}
 
 
 	@Override
-	public void openUserProfile(String uid) {
+	public void openGiftShop(String uid) {
 		chatActivityView.openGiftShop(uid);
 	}
 	@Override
-	public void showGiftDialog(final GiftNormalP itemB) {
+	public void showGiftDialog(final GiftNormalP gift) {
 		// The quantity set here is overwritten just below with 1, matching the count reset for a
 		// newly opened dialog.
-		sendMessage.setContent(itemB.getImage_url());
+		sendMessage.setContent(gift.getImage_url());
 		sendMessage.setContent_type("gift");
 		sendMessage.setQuantity(giftCount);
-		sendMessage.setGift_id(itemB.getId());
+		sendMessage.setGift_id(gift.getId());
 		sendMessage.setUid(chatPresenter.getUid());
 		sendMessage.setQuantity(1);
 		initGiftDialog();
-		giftNameText.setText(itemB.getName());
+		giftNameText.setText(gift.getName());
 		giftCount = 1;
 		giftNumText.setText(giftCount + "");
-		giftId = itemB.getId();
-		giftPrice = itemB.getAmount();
-		giftVipPrice =itemB.getVip_amount();
-		imageLoader.displayImage(itemB.getBig_image_url(), giftPicView);
-		hdNumText.setText(itemB.getAmount() == 0 ? "免费" : "原价" + itemB.getAmount() + "颗/");
-		vipNumText.setText(itemB.getVip_amount() == 0 ? "免费" : itemB.getVip_amount() + "颗");
-		if (itemB.getAmount() == 0 && itemB.getVip_amount() == 0) {
+		giftId = gift.getId();
+		giftPrice = gift.getAmount();
+		giftVipPrice =gift.getVip_amount();
+		imageLoader.displayImage(gift.getBig_image_url(), giftPicView);
+		hdNumText.setText(gift.getAmount() == 0 ? "免费" : "原价" + gift.getAmount() + "颗/");
+		vipNumText.setText(gift.getVip_amount() == 0 ? "免费" : gift.getVip_amount() + "颗");
+		if (gift.getAmount() == 0 && gift.getVip_amount() == 0) {
 			vipNumText.setVisibility(View.GONE);
 		} else {
 			vipNumText.setVisibility(View.VISIBLE);
@@ -1108,7 +1108,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 				
 				@Override
 				public void onClick(View arg0) {
-					openUserProfile(chatPresenter.getUid());
+					openGiftShop(chatPresenter.getUid());
 					giftDialog.cancel();
 				}
 			});

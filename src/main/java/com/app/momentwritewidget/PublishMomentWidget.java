@@ -24,8 +24,10 @@ import com.app.activity.base.BasePresenter;
 import com.app.core.ResultCallback;
 import com.app.model.AppContext;
 import com.app.model.protocol.bean.MoMentDetalsB;
+import com.app.photo.ImageItem;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
+import com.app.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +43,7 @@ public class PublishMomentWidget extends BaseWidget implements
      * Shared static list, reassigned from AppContext on init and on every refresh; the adapter
      * holds the list object it was built with.
      */
-    public static List<com.app.photo.ImageItem> selectedPhotos = null;
+    public static List<ImageItem> selectedPhotos = null;
 
     public int maxLength = 240;
 	/**
@@ -110,9 +112,8 @@ public class PublishMomentWidget extends BaseWidget implements
 
 				InputMethodManager imm = (InputMethodManager) getContext()
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
-				// The flag 2 passed to hideSoftInputFromWindow is HIDE_NOT_ALWAYS.
 				if (imm.isActive()) {
-					imm.hideSoftInputFromWindow(input.getWindowToken(), 2);
+					imm.hideSoftInputFromWindow(input.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				}
 				// The cell at index equal to the photo count is the add button; when 9 photos are
 				// shown the adapter has no such cell, so this branch cannot fire.
@@ -122,7 +123,7 @@ public class PublishMomentWidget extends BaseWidget implements
 				} else {
                     // Stores the tapped index for whatever screen shows the photo before the
                     // loading indicator appears.
-                    presenter.getAppController().setTempData(com.app.util.Constants.IMAGE_POSITION,
+                    presenter.getAppController().setTempData(Constants.IMAGE_POSITION,
                             Integer.valueOf(position));
                     showLoading();
 				}
@@ -208,7 +209,7 @@ public class PublishMomentWidget extends BaseWidget implements
         MoMentDetalsB moment =  new MoMentDetalsB();
         List<String> listPath = new ArrayList<String>();
         
-        for (com.app.photo.ImageItem item : selectedPhotos) {
+        for (ImageItem item : selectedPhotos) {
             listPath.add(item.imagePath);
         }
         
@@ -369,14 +370,14 @@ public class PublishMomentWidget extends BaseWidget implements
 			showAtLocation(v, Gravity.BOTTOM, 0, 0);
 			update();
 
-			Button bt1 = (Button) view
+			Button cameraButton = (Button) view
 					.findViewById(R2.IdRes.item_popupwindows_camera);
-			Button bt2 = (Button) view
+			Button albumButton = (Button) view
 					.findViewById(R2.IdRes.item_popupwindows_Photo);
-			Button bt3 = (Button) view
+			Button cancelButton = (Button) view
 					.findViewById(R2.IdRes.item_popupwindows_cancel);
 
-			bt1.setOnClickListener(new OnClickListener() {
+			cameraButton.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -386,7 +387,7 @@ public class PublishMomentWidget extends BaseWidget implements
                             // Adds the camera shot only while under 9 photos; otherwise it is
                             // silently dropped.
                             if (PublishMomentWidget.selectedPhotos.size() < 9) {
-                                com.app.photo.ImageItem item = new com.app.photo.ImageItem();
+                                ImageItem item = new ImageItem();
                                 item.imagePath = filePath;
                                 AppContext.getInstance().getSelectedImages().add(item);
                                 refreshPhotos();
@@ -397,7 +398,7 @@ public class PublishMomentWidget extends BaseWidget implements
 					dismiss();
 				}
 			});
-			bt2.setOnClickListener(new OnClickListener() {
+			albumButton.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -405,7 +406,7 @@ public class PublishMomentWidget extends BaseWidget implements
 					dismiss();
 				}
 			});
-			bt3.setOnClickListener(new OnClickListener() {
+			cancelButton.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {

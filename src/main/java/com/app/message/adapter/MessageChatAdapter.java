@@ -45,6 +45,7 @@ import com.app.core.AppCore;
 import com.app.faceemoji.FaceEmojiParser;
 import com.app.message.MessageChatWidget;
 import com.app.model.ViewFinder;
+import com.app.model.protocol.bean.MesaageAdAction;
 import com.app.model.protocol.bean.MessageItemB;
 import com.app.model.protocol.bean.MessageItemB.MessageType;
 import com.app.ui.BaseListAdapter;
@@ -344,7 +345,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 					drawable.start();
 					chatPresenter.unpackGift(message.getChat_id());
 					avatarLoader.displayImage(message.getContent(), holder.giftImage);
-					handler.postDelayed((new Runnable() {
+					handler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							holder.giftAnim.setVisibility(View.GONE);
@@ -353,7 +354,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 							holder.giftCount.setText("x"
 									+ message.getQuantity());
 						}
-					}), 800);
+					}, 800);
 					holder.giftAnim.setClickable(false);
 				}
 			});
@@ -368,7 +369,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 	 */
 	private View bindUserMessage(int position, View convertView,
 			ViewGroup parent) {
-		final MessageItemB message = (MessageItemB) getItemAt(position);
+		final MessageItemB message = getItemAt(position);
 		Logger.log("getView", "getview.........");
 		final GiftHolder holder;
 		if (viewCache.get(message.getChat_id()) == null) {
@@ -479,13 +480,13 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 			}
 		} else if (message.getContent_type().equals("text_html")) {
 			holder.burnText.setVisibility(View.GONE);
-			List<com.app.model.protocol.bean.MesaageAdAction> list = new ArrayList<com.app.model.protocol.bean.MesaageAdAction>();
+			List<MesaageAdAction> list = new ArrayList<MesaageAdAction>();
 			Pattern pattern = Pattern
 					.compile("href=['\"](\\S+)['\"] action=['\"](\\S+)['\"]");
 						
 			Matcher matcher = pattern.matcher(message.getContent());
 			while (matcher.find()) {
-				com.app.model.protocol.bean.MesaageAdAction adAction = new com.app.model.protocol.bean.MesaageAdAction();
+				MesaageAdAction adAction = new MesaageAdAction();
 				adAction.setUrl(matcher.group(1));
 				adAction.setAction_type(matcher.group(2));
 				list.add(adAction);
@@ -549,24 +550,24 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 			}
 		}
 
-		TextView txtTime = (TextView) ViewFinder.find(convertView,
+		TextView txtTime = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_message_chat_time);
 
-		ImageView imgContent = (ImageView) ViewFinder.find(convertView,
+		ImageView imgContent = ViewFinder.find(convertView,
 				AppResources.IdRes.img_message_chat_content);
-		TextView view = (TextView) ViewFinder.find(convertView,
+		TextView txtContent = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_message_chat_content);
-		TextView view1 = (TextView) ViewFinder.find(convertView,
+		TextView txtBurn = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_burn);
 		View layoutNormal = ViewFinder.find(convertView, AppResources.IdRes.layout_message_nomal);
 		View layoutBurn = ViewFinder.find(convertView, AppResources.IdRes.layout_message_burn);
 		imgContent.setImageResource(AppResources.DrawableRes.image_default);
 		layoutBurn.setVisibility(View.GONE);
 		layoutNormal.setVisibility(View.VISIBLE);
-		CircleImageView imgAvatar = (CircleImageView) ViewFinder.find(convertView,
+		CircleImageView imgAvatar = ViewFinder.find(convertView,
 				AppResources.IdRes.img_message_chat_avatar);
 		imgAvatar.setRadius(5, 5);
-		ProgressBar progressBar = (ProgressBar) ViewFinder.find(convertView, AppResources.IdRes.pb_img);
+		ProgressBar progressBar = ViewFinder.find(convertView, AppResources.IdRes.pb_img);
 		progressBar.setVisibility(View.VISIBLE);
 		txtTime.setText(message.strFormatedTime);
 		imgAvatar.setImageResource(AppResources.DrawableRes.avatar_default);
@@ -811,7 +812,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 					AppResources.LayoutRes.messages_user_item_guide, parent,
 					false);
 		}
-		Button btnGuide = (Button) ViewFinder.find(convertView,
+		Button btnGuide = ViewFinder.find(convertView,
 				AppResources.IdRes.btn_message_chat_guide);
 		btnGuide.setOnClickListener(this);
 		return convertView;
@@ -824,11 +825,11 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 					AppResources.LayoutRes.messages_user_item_tip, parent,
 					false);
 		}
-		ImageView imgClose = (ImageView) ViewFinder.find(convertView,
+		ImageView imgClose = ViewFinder.find(convertView,
 				AppResources.IdRes.img_message_chat_tip_close);
 		imgClose.setOnClickListener(this);
 
-		TextView txtContent = (TextView) ViewFinder.find(convertView,
+		TextView txtContent = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_message_chat_tip);
 		txtContent.setText(AppResources.StringRes.widget_message_chat_tip);
 
@@ -848,8 +849,8 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 		style.clearSpans();// should clear old spans
 		for (int i = 0; i < urls.length; i++) {
 			URLSpan urlSpan = urls[i];
-			ClickableUrlSpan urlspan = new ClickableUrlSpan(urlSpan.getURL());
-			style.setSpan(urlspan, spannable.getSpanStart(urlSpan),
+			ClickableUrlSpan clickableSpan = new ClickableUrlSpan(urlSpan.getURL());
+			style.setSpan(clickableSpan, spannable.getSpanStart(urlSpan),
 					spannable.getSpanEnd(urlSpan),
 					Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		}
@@ -895,9 +896,9 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 					AppResources.LayoutRes.messages_user_item_yf_wait, parent,
 					false);
 		}
-		TextView txtTime = (TextView) ViewFinder.find(convertView,
+		TextView txtTime = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_message_chat_time);
-		TextView txtContent = (TextView) ViewFinder.find(convertView,
+		TextView txtContent = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_yf_content);
 		txtTime.setText(message.strFormatedTime);
 		if (!TextUtils.isEmpty(message.getContent())) {
@@ -913,11 +914,11 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 					AppResources.LayoutRes.messages_user_item_yf_nomal, parent,
 					false);
 		}
-		TextView txtTime = (TextView) ViewFinder.find(convertView,
+		TextView txtTime = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_message_chat_time);
-		TextView txtHint = (TextView) ViewFinder.find(convertView,
+		TextView txtHint = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_yf_hint);
-		TextView txtContent = (TextView) ViewFinder.find(convertView,
+		TextView txtContent = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_yf_content);
 		txtTime.setText(message.strFormatedTime);
 		if (!TextUtils.isEmpty(message.getHint())) {
@@ -948,11 +949,11 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 							AppResources.LayoutRes.messages_user_item_yf_nomal_answer,
 							parent, false);
 		}
-		TextView txtTime = (TextView) ViewFinder.find(convertView,
+		TextView txtTime = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_message_chat_time);
-		TextView txtHint = (TextView) ViewFinder.find(convertView,
+		TextView txtHint = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_yf_hint);
-		TextView txtContent = (TextView) ViewFinder.find(convertView,
+		TextView txtContent = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_yf_content);
 		txtTime.setText(message.strFormatedTime);
 		if (!TextUtils.isEmpty(message.getHint())) {
@@ -992,9 +993,9 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 					AppResources.LayoutRes.messages_user_item_yf_buttton,
 					parent, false);
 		}
-		TextView view = (TextView) ViewFinder.find(convertView,
+		TextView txtHint = ViewFinder.find(convertView,
 				AppResources.IdRes.txt_yf_hint);
-		Button btnContent = (Button) ViewFinder.find(convertView,
+		Button btnContent = ViewFinder.find(convertView,
 				AppResources.IdRes.btn_yf_contnt);
 		// Sex 0 picks the male-pronoun label, and any other value picks the female one.
 		if (AppCore.getInstance().getCurrentUser().getSex() == 0) {
@@ -1050,9 +1051,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 							public void onPrepared(MediaPlayer paramMediaPlayer) {
 								mediaPlayer.start();
 								drawable.start();
-								final MediaBean mediaBean = new MediaBean(
-										item, drawable);
-								mediaBeans.add(mediaBean);
+								mediaBeans.add(new MediaBean(item, drawable));
 								animationDrawables.add(drawable);
 							}
 						});
@@ -1074,7 +1073,7 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 	 * URLSpans, without action types. Pairs are matched by index.
 	 */
 	private void linkifyAdActions(
-			TextView txtView, List<com.app.model.protocol.bean.MesaageAdAction> list) {
+			TextView txtView, List<MesaageAdAction> list) {
 		if (list.size() == 0)
 			return;
 		CharSequence text = txtView.getText();
@@ -1089,9 +1088,9 @@ public class MessageChatAdapter extends BaseListAdapter<MessageItemB> implements
 		if (list.size() <= urls.length) {
 			for (int i = 0; i < list.size(); i++) {
 				URLSpan urlSpan = urls[i];
-				ClickableUrlSpan urlspan = new ClickableUrlSpan(
+				ClickableUrlSpan clickableSpan = new ClickableUrlSpan(
 						urlSpan.getURL(), list.get(i).getAction_type());
-				style.setSpan(urlspan, spannable.getSpanStart(urlSpan),
+				style.setSpan(clickableSpan, spannable.getSpanStart(urlSpan),
 						spannable.getSpanEnd(urlSpan),
 						Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 			}
