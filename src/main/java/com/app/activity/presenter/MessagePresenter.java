@@ -87,7 +87,7 @@ public class MessagePresenter implements MessageObserver {
 	}
 
 	/** The screen goes away: banners wait, and the message service goes on by itself. */
-	public void resume() {
+	public void onBackground() {
 		foreground = false;
 		AppStarter.getInstance().start();
 	}

@@ -184,7 +184,7 @@ public class MainActivity extends TabActivity implements MessageView,
 		// Clears the shared ring flag that playRing sets, so no ring animation is counted as
 		// running while this screen is paused.
 		AppContext.getInstance().ringAnimating = false;
-		mainPresenter.resume();
+		mainPresenter.onBackground();
 	}
 
 	protected void onResume() {
