@@ -29,7 +29,6 @@ import com.app.core.AppNavigator;
 import com.app.controller.startup.AppStarter;
 import com.app.model.AccountManager;
 import com.app.model.AppContext;
-import com.app.model.MaleGuide;
 import com.app.model.form.Form;
 import com.app.model.protocol.bean.NotifiesItemB;
 import com.app.popwidget.PopQuestionWidget;
@@ -63,7 +62,7 @@ public class MainActivity extends TabActivity implements MessageView,
 	private RollWidget rollWidget = null;
 	private MessagePresenter mainPresenter = null;
 	private TextView messageBadgeView = null;
-	private AppNavigator session = null;
+	private AppNavigator navigator = null;
 	private ActionReceiver receiver = null;
 	private long exitIntervalMillis = 2000;
 	private long lastBackPressTime = 0;
@@ -77,9 +76,9 @@ public class MainActivity extends TabActivity implements MessageView,
 		// and the tab host by id.
 		setContentView(R.layout.activity_main);
 		initViews(savedInstanceState);
-		// Runs after initViews because session is assigned there; calling it earlier would throw a
+		// Runs after initViews because navigator is assigned there; calling it earlier would throw a
 		// NullPointerException.
-		session.setProcess((MaleGuide)null);
+		navigator.setProcess(null);
 		AccountManager.getInstance().addActivity(this);
 		 // Marks the main screen as live for the rest of the app; it is cleared elsewhere.
 		 AppContext.getInstance().mainFinished = false;
@@ -144,11 +143,11 @@ public class MainActivity extends TabActivity implements MessageView,
 		switchTab(0);
 		
 		// The presenter, navigator and session are created after the tabs are added. Listener
-		// callbacks that reach session before this point would find it null.
+		// callbacks that reach the navigator before this point would find it null.
 		mainPresenter = new MessagePresenter(this);
 		mainPresenter.start(this);
-		session = mainPresenter.getNavigator();
-		session.initSession();
+		navigator = mainPresenter.getNavigator();
+		navigator.initSession();
 		AppStarter.getInstance().start();
 
 		// Registers a receiver.
@@ -157,7 +156,7 @@ public class MainActivity extends TabActivity implements MessageView,
 		IntentFilter filter = new IntentFilter();
 		// The receiver listens for the navigator's main action (tab switch or badge refresh) and
 		// for "SHOW_RING" (toggle the roll banner).
-		filter.addAction(session.getMainAction());
+		filter.addAction(navigator.getMainAction());
 		filter.addAction("SHOW_RING");
 		// A local broadcast only reaches receivers in this process; it is unregistered in
 		// onDestroy.
@@ -220,7 +219,7 @@ public class MainActivity extends TabActivity implements MessageView,
 						refreshMessageBadge();
 					} else if (tabId.equals("4")) {
 						// The user info refresh is requested before the tab's look changes.
-						session.refreshUserInfo();
+						navigator.refreshUserInfo();
 						onTabSelected(4, false);
 						refreshMessageBadge();
 					}
@@ -374,7 +373,7 @@ public class MainActivity extends TabActivity implements MessageView,
 		// Only BACK key-down is intercepted. Every other key event goes through the normal
 		// dispatch.
 		if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			Activity activity = session.getCurrentActivity();
+			Activity activity = navigator.getCurrentActivity();
 			// The visible tab's activity gets the first chance to consume BACK. If it declines, or
 			// is not a YFBaseActivity, the double-press exit check runs.
 			if (activity instanceof YFBaseActivity) {
@@ -402,7 +401,7 @@ public class MainActivity extends TabActivity implements MessageView,
 			Toaster.getInstance().showToastRes(this, R.string.app_exit);
 			lastBackPressTime = currentTime;
 		} else {
-			session.exitApp();
+			navigator.exitApp();
 		}
 	}
 
@@ -442,7 +441,7 @@ public class MainActivity extends TabActivity implements MessageView,
 	 * 重置我的消息badge
 	 */
 	private void refreshMessageBadge() {
-		int counts = session.getUnreadCount();
+		int counts = navigator.getUnreadCount();
 		// Counts are capped at 99 for display; 150 shows as "99" with the large background.
 		if (counts > 99) {
 			counts = 99;
@@ -478,18 +477,18 @@ public class MainActivity extends TabActivity implements MessageView,
 	
 	@Override
 	public void onAnswerQuestion(Form form) {
-		session.getQuestionFilter().answerQuestion(form);
+		navigator.getQuestionFilter().answerQuestion(form);
 		// After an answer, queued roll notifications are discarded.
 		mainPresenter.clearRollQueue();
 	}
 	
 	@Override
 	public void onShowQuestion(Form form) {
-		session.getQuestionFilter().setQuestion(form);
+		navigator.getQuestionFilter().setQuestion(form);
 	}
 	
 	public void onSelectAttitude(String attId) {
-		session.getQuestionFilter().setAttitude(attId);
+		navigator.getQuestionFilter().setAttitude(attId);
 	}
 	
 	@Override
@@ -551,7 +550,7 @@ public class MainActivity extends TabActivity implements MessageView,
 		public void onReceive(Context context, Intent intent) {
 			// A tabIndex extra takes priority. The badge is refreshed only when there is no
 			// tabIndex but a readMessageCount of 0 or more.
-			if (intent.getAction().equals(session.getMainAction())) {
+			if (intent.getAction().equals(navigator.getMainAction())) {
 				int tabIndex = intent.getIntExtra("tabIndex", -1);
 				if (tabIndex > -1) {
 					switchTab(tabIndex);
