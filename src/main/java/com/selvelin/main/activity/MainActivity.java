@@ -517,8 +517,8 @@ public class MainActivity extends TabActivity implements MessageView,
 		Intent intent = new Intent();
 		intent.setAction("RING_ANIM");
 		// The flag is only set on API level 12 and up.
-		if (Build.VERSION.SDK_INT >= 12) {
-			intent.setFlags(0x00000020);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
+			intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		}
 		// The sound plays once until soundPlayed is reset, either when a tab changes or when the
 		// banner is hidden on "SHOW_RING". Later rings still send the animation broadcast.
@@ -565,8 +565,8 @@ public class MainActivity extends TabActivity implements MessageView,
 				AppContext.getInstance().ringAnimating = false;
 				Intent intent2 = new Intent();
 				intent2.setAction("STOP_ANIM");
-				if (Build.VERSION.SDK_INT >= 12) {
-					intent2.setFlags(0x00000020);
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
+					intent2.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 				}
 				LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(MainActivity.this);
 				lbm.sendBroadcast(intent2);
