@@ -344,7 +344,7 @@ public class MainActivity extends TabActivity implements MessageView,
 			if (tabWidget != null) {
 				// The target x is the start offset plus one tab width per index, e.g. start 10 and
 				// width 144 give 298 for index 2.
-				indicatorX = indicatorStartX + (float)index * tabWidth;
+				indicatorX = indicatorStartX + index * tabWidth;
 			}
 			
 			TranslateAnimation animation = new TranslateAnimation(lastIndicatorX, indicatorX, 0.0F, 0.0F);
