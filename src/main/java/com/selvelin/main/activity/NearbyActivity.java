@@ -53,7 +53,7 @@ public class NearbyActivity extends YFBaseActivity implements View.OnClickListen
         getWindowManager().getDefaultDisplay().getMetrics(metric);
         ViewGroup.LayoutParams params = layout_nearby_2.getLayoutParams();
         //这里主要是为了将"看约会"和"搜在线"布局占屏幕宽度的2/3（修改父布局大小，子布局会相对于父布局缩放）
-        params.width = ((int)(metric.widthPixels)) / 3 * 2;
+        params.width = metric.widthPixels / 3 * 2;
         layout_nearby_2.setLayoutParams(params);
 		// No widget is returned; this screen is made only of the clickable views above.
 		return null;
