@@ -25,7 +25,7 @@ public class DialogActivity extends Activity implements View.OnClickListener{
 	private TextView tvCancel;//取消
 	private TextView tvOk;//确定
 	
-	private AppNavigator paymentHelper;
+	private AppNavigator navigator;
 	private NotifiesItemB dialogData;//从缓存中取得失败提示信息数据
 
 	@Override
@@ -50,10 +50,10 @@ public class DialogActivity extends Activity implements View.OnClickListener{
 		tvOk.setOnClickListener(this);
 		
 		//取值
-		paymentHelper = AppCore.getInstance();
+		navigator = AppCore.getInstance();
 		// The second argument asks the cache for that entry; when it returns null the layout
 		// defaults stay and OK only closes.
-		dialogData = (NotifiesItemB)paymentHelper.getTempData("payfaild", true);
+		dialogData = (NotifiesItemB)navigator.getTempData("payfaild", true);
 		
 		if(dialogData != null){
 			if(!TextUtils.isEmpty(dialogData.getTitle())){
@@ -93,7 +93,7 @@ public class DialogActivity extends Activity implements View.OnClickListener{
 			break;
 		case R.id.btn_pay_ok://确定
 			if(dialogData != null){
-				paymentHelper.getFunctionRouter().openUrl(dialogData.getUrl());
+				navigator.getFunctionRouter().openUrl(dialogData.getUrl());
 			}
 			break;
 		}
