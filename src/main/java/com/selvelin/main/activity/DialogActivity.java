@@ -77,7 +77,7 @@ public class DialogActivity extends Activity implements View.OnClickListener{
 	private void setDialogWidth() {
 		WindowManager m = getWindowManager();
 		Display d = m.getDefaultDisplay();  //为获取屏幕宽、高  
-		android.view.WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值  
+		WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值  
 		// For example, a 1080 px wide screen gives a width of 864 px.
 		p.width = (int) (d.getWidth() * 0.8);    //宽度设置为屏幕的0.8  
 		getWindow().setAttributes(p);     //设置生效 
