@@ -84,7 +84,7 @@ public class LoginActivity extends YFBaseActivity implements LoginView {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isBack=true;
+		boolean handled=true;
 		// Back on key down marks the app for exit and closes login; the event is reported handled.
 		if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			markExit(true);
@@ -92,8 +92,8 @@ public class LoginActivity extends YFBaseActivity implements LoginView {
 		}
 		else {
 			// Every other key, and back's key-up, goes to the base class.
-			isBack = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return isBack;
+		return handled;
 	}
 }
