@@ -34,7 +34,6 @@ public class LoginActivity extends YFBaseActivity implements LoginView {
 	protected BaseWidget createWidget() {
 		loginWidget = (LoginWidget) findViewById(R.id.widget_login);
 		loginWidget.setWidgetView(this);
-		loginWidget.setWidgetView(this);
 		return loginWidget;
 	}
 
