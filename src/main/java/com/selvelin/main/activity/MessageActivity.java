@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.app.activity.YFBaseActivity;
-import com.app.activity.base.ImageLoader;
 import com.app.message.MessageWidget;
 import com.app.message.view.MessageActionView;
 import com.app.model.AccountManager;
@@ -67,6 +66,5 @@ public class MessageActivity extends YFBaseActivity implements MessageActionView
 	@Override
 	protected void onResume() {
 		super.onResume();
-		 ImageLoader imgLoader = new ImageLoader(R.drawable.avatar_default);
 	}
 }
