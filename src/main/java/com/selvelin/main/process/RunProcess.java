@@ -103,7 +103,7 @@ public class RunProcess extends MaleGuide {
 					if (AppContext.getInstance().getCurrentUser().getAge() == null) {
 						userState.loadUserInfo(new ResultCallback<Boolean>() {
 							@Override
-							public void onResult(Boolean errCode) {
+							public void onResult(Boolean loaded) {
 								handler.sendEmptyMessage(MSG_START);
 							}
 						});
