@@ -61,8 +61,7 @@ public class NearbyActivity extends YFBaseActivity implements View.OnClickListen
 	
 	@Override
 	public void onClick(View v) {
-		int indexId = v.getId();
-		switch(indexId) {
+		switch(v.getId()) {
 			case R.id.view_yaoyiyao:
 				openActivity(ShakeActivity.class, null);
 				// The flag is written after the shake screen is requested.

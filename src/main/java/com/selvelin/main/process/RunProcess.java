@@ -95,8 +95,7 @@ public class RunProcess extends MaleGuide {
 	 */
 	private void checkLoginState(){
 		navigator.prepare();
-		boolean logged = navigator.isLoggedIn();
-		if (logged) {
+		if (navigator.isLoggedIn()) {
 			if (userState.hasAccount()) {
 				if (navigator.isSessionValid()) {
 					// 年龄为空时先加载用户信息
