@@ -23,7 +23,7 @@ public class HelloVoiceActivity extends YFBaseActivity implements HelloVoiceView
         helloVoiceWidget.initWidget();
         // The right button reads "skip" during the guide flow and "save" otherwise; the text is
         // stored here because addListeners uses it after createWidget.
-        if (AppContext.getInstance().registering == true) {
+        if (AppContext.getInstance().registering) {
             rightButtonText = "跳过";
         } else {
             rightButtonText = "保存";
@@ -55,7 +55,7 @@ public class HelloVoiceActivity extends YFBaseActivity implements HelloVoiceView
         super.onResume();
         // During the guide no back arrow is set, so the user cannot leave through the title bar;
         // it is reapplied on every resume.
-        if (AppContext.getInstance().registering == false) {
+        if (!AppContext.getInstance().registering) {
             setLeftButton(R.drawable.back_arrow, new View.OnClickListener() {
 
                 @Override
