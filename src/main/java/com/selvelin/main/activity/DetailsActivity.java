@@ -126,11 +126,11 @@ public class DetailsActivity extends YFBaseActivity implements DetailsView{
 
 
 	@Override
-	public void openAvatar(UserDetailP mUserDetailP) {
+	public void openAvatar(UserDetailP user) {
 		// Puts both keys AvatarActivity reads, "name" for the title and "img" for the image.
 		Bundle bundle=new Bundle();
-		bundle.putString("name", mUserDetailP.getNickname());
-		bundle.putString("img", mUserDetailP.getBig_avatar());
+		bundle.putString("name", user.getNickname());
+		bundle.putString("img", user.getBig_avatar());
 		Intent intent = new Intent(this,AvatarActivity.class); 
 		intent.putExtras(bundle);
 		startActivity(intent);
