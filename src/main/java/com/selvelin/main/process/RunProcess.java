@@ -95,15 +95,14 @@ public class RunProcess extends MaleGuide {
 	 */
 	private void checkLoginState(){
 		navigator.prepare();
-		boolean logged = navigator.isLoggedIn();
-		if (logged) {
+		if (navigator.isLoggedIn()) {
 			if (userState.hasAccount()) {
 				if (navigator.isSessionValid()) {
 					// 年龄为空时先加载用户信息
 					if (AppContext.getInstance().getCurrentUser().getAge() == null) {
 						userState.loadUserInfo(new ResultCallback<Boolean>() {
 							@Override
-							public void onResult(Boolean errCode) {
+							public void onResult(Boolean loaded) {
 								handler.sendEmptyMessage(MSG_START);
 							}
 						});
